@@ -1,0 +1,20 @@
+package Zaldelio.Dynamic;
+
+import android.content.DialogInterface;
+
+class CancelAndRefreshDialogListener implements DialogInterface.OnClickListener {
+    final BaseNavigationActivity activity;
+
+    CancelAndRefreshDialogListener(BaseNavigationActivity activity) {
+        this.activity=activity;
+    }
+
+    /**
+     * Closes the dialog first, then runs the activity's confirm action.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+        activity.confirmAction();
+    }
+}

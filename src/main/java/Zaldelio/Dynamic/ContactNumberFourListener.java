@@ -1,0 +1,22 @@
+package Zaldelio.Dynamic;
+
+import android.view.View;
+
+/**
+ * Offers to call the south contact number that ContactLoadTask filled in.
+ */
+class ContactNumberFourListener
+        implements View.OnClickListener {
+
+    final ContactUsActivity activity;
+
+    ContactNumberFourListener(ContactUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Reads the field on each tap, so it picks up the number once loading finishes.
+        this.activity.confirmCall(this.activity.southPhone);
+    }
+}

@@ -1,0 +1,29 @@
+package Zaldelio.Dynamic;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Sets the rating to 5 (Excellent) with all five stars lit. Returning false lets the touch pass on
+ * to other handlers.
+ */
+class RatingExcellentTouchListener implements View.OnTouchListener {
+	final RechargeRatingActivity activity;
+
+    RatingExcellentTouchListener(RechargeRatingActivity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		activity.selectedRating = 5;
+		activity.ratingStatusView.setText("Excellent");
+		activity.ratingStatusView.setVisibility(View.VISIBLE);
+		activity.firstStarView.setImageResource(R.drawable.rating_enable);
+		activity.secondStarView.setImageResource(R.drawable.rating_enable);
+		activity.thirdStarView.setImageResource(R.drawable.rating_enable);
+		activity.fourthStarView.setImageResource(R.drawable.rating_enable);
+		activity.fifthStarView.setImageResource(R.drawable.rating_enable);
+		return false;
+	}
+}

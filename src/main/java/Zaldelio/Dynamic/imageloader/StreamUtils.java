@@ -1,0 +1,27 @@
+package Zaldelio.Dynamic.imageloader;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class StreamUtils {
+	/**
+	 * Copies until end of stream in 1 KB chunks. Any exception ends the copy quietly, leaving a
+	 * partial output; neither stream is closed here.
+	 */
+	public static void copyStream(InputStream is, OutputStream os)
+    {       
+		
+        try {
+        	final int buffer_size=1024;
+        	byte[] bytes=new byte[buffer_size];
+            while(true)
+            {
+                int count=is.read(bytes, 0, buffer_size);
+                if(count==-1)
+                    return;
+                os.write(bytes, 0, count);
+            }
+		} catch (Exception ex) {
+		}
+    }
+}

@@ -1,0 +1,7 @@
+package Zaldelio.Dynamic.model;
+
+/**
+ * Has no fields or methods.
+ */
+public class Card {
+}

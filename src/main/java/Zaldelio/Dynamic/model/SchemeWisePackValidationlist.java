@@ -1,0 +1,7 @@
+package Zaldelio.Dynamic.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SchemeWisePackValidationlist {
+}

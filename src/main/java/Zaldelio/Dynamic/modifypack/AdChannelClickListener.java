@@ -1,0 +1,51 @@
+package Zaldelio.Dynamic.modifypack;
+
+import Zaldelio.Dynamic.R;
+
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Opens AddChannelFragment. It highlights the channel tab, greys out the rest and calls
+ * navigateTo.
+ */
+class AdChannelClickListener implements View.OnClickListener {
+    final AddAlacarteFragment fragment;
+
+    AdChannelClickListener(final AddAlacarteFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Set before navigating, so navigateTo keeps the selected-pack details entry on the back
+        // stack.
+        fragment.sectionChosen = true;
+        fragment.getHdLayout.setBackgroundColor(Color
+                .parseColor("#333436"));
+        fragment.basePackLayout.setBackgroundColor(Color
+                .parseColor("#333436"));
+        fragment.addOnLayout.setBackgroundColor(Color
+                .parseColor("#333436"));
+        // Only this layout uses the highlight colour and the "sel_" drawable.
+        fragment.adChannelLayout.setBackgroundColor(Color
+                .parseColor("#ed4524"));
+        fragment.activeServiceLayout.setBackgroundColor(Color
+                .parseColor("#333436"));
+
+        fragment.adChannelView.setBackground(fragment.getResources()
+                .getDrawable(R.drawable.sel_apna_pack));
+        fragment.basePackView.setBackground(fragment.getResources()
+                .getDrawable(R.drawable.dis_base_pack));
+        fragment.addOnView.setBackground(fragment.getResources()
+                .getDrawable(R.drawable.dis_add_on));
+        fragment.getHdView.setBackground(fragment.getResources()
+                .getDrawable(R.drawable.dis_get_hd));
+        fragment.activeServiceView.setBackground(fragment.getResources()
+                .getDrawable(R.drawable.dis_active_service));
+        final AddChannelFragment addChannelFragment = new AddChannelFragment();
+        fragment.navigateTo(addChannelFragment, "ModifyAddChannel");
+    }
+}

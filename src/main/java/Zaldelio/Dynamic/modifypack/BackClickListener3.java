@@ -1,0 +1,21 @@
+package Zaldelio.Dynamic.modifypack;
+
+import android.view.View;
+
+/**
+ * Back goes forward to the selected-pack details, validated the same way as checkout, rather than
+ * popping the stack.
+ */
+class BackClickListener3 implements View.OnClickListener {
+	final EntAddOnFragment task;
+
+	BackClickListener3(EntAddOnFragment mEntAddOnFragment) {
+		this.task = mEntAddOnFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ModifyPackDetailsFragment nextFrag = new ModifyPackDetailsFragment();
+		task.validateAndOpen(nextFrag, "ModifySelPackDetails");
+	}
+}

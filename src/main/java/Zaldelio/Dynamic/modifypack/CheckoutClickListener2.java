@@ -1,0 +1,21 @@
+package Zaldelio.Dynamic.modifypack;
+
+import android.view.View;
+
+/**
+ * Checkout opens the selected-pack details after the EP limit check passes.
+ */
+class CheckoutClickListener2 implements View.OnClickListener {
+	final EntAddOnFragment task;
+
+	CheckoutClickListener2(EntAddOnFragment mEntAddOnFragment) {
+		this.task = mEntAddOnFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ModifyPackDetailsFragment nextFrag = new ModifyPackDetailsFragment();
+		task.validateAndOpen(nextFrag, "ModifySelPackDetails");
+
+	}
+}

@@ -1,0 +1,23 @@
+package Zaldelio.Dynamic.modifypack;
+
+import android.view.View;
+
+class ContinueClickListener8 implements View.OnClickListener {
+    final RegionalAddOnFragment fragment;
+
+    ContinueClickListener8(RegionalAddOnFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // [0] is the selected pack list, [1] the selected pack count
+        String[] array = fragment.adapter.getSelectedSummary();
+        // Throws NumberFormatException if the count entry is not numeric; adapter is null when no
+        // regional packs came back.
+        fragment.countEntPack = Integer.parseInt(array[1]);
+        fragment.regionalPackList = array[0];
+
+        fragment.navigateNext(false);
+    }
+}

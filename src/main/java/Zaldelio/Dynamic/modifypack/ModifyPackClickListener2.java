@@ -1,0 +1,22 @@
+package Zaldelio.Dynamic.modifypack;
+
+import android.view.View;
+
+/**
+ * Opens a new pack details fragment from the active services screen on each click.
+ */
+class ModifyPackClickListener2 implements View.OnClickListener
+{
+	final ActiveServicesFragment fragment;
+
+	ModifyPackClickListener2(ActiveServicesFragment activeServicesFragment)
+	{
+		fragment = activeServicesFragment;
+	}
+
+	public void onClick(View v) {
+		ModifyPackDetailsFragment modifyPackDetailsFragment = new ModifyPackDetailsFragment();
+		// The tag "ModifySelPackDetails" names the navigation entry for this screen.
+		this.fragment.navigateToCheckout(modifyPackDetailsFragment, "ModifySelPackDetails");
+	}
+}

@@ -1,0 +1,20 @@
+package Zaldelio.Dynamic.modifypack;
+
+import android.view.View;
+
+/**
+ * Same flow as ModifySelPackButtonListener, bound to a second button.
+ */
+class ModifySelPackAltButtonListener implements View.OnClickListener {
+   final ModifyBasePackFragment owner;
+
+   ModifySelPackAltButtonListener(ModifyBasePackFragment owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onClick(View view) {
+      ModifyPackDetailsFragment detailsFragment = new ModifyPackDetailsFragment();
+      (new PackValidationTask(this.owner, detailsFragment, "ModifySelPackDetails")).execute(new Void[0]);
+   }
+}

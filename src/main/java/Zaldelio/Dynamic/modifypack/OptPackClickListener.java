@@ -1,0 +1,22 @@
+package Zaldelio.Dynamic.modifypack;
+
+import android.view.View;
+
+class OptPackClickListener
+        implements
+        View.OnClickListener {
+    final ModifyRegionalFragment screen;
+
+    OptPackClickListener(
+            final ModifyRegionalFragment screen) {
+        this.screen = screen;
+    }
+
+    public void onClick(
+            final View v) {
+        // Goes through checkAndShow, so the minimum regional count is enforced before leaving.
+        ModifyOptPackFragment2 optPackFragment2 = new ModifyOptPackFragment2();
+        screen.checkAndShow(optPackFragment2,
+                "ModifyOptPack");
+    }
+}

@@ -1,0 +1,36 @@
+package Zaldelio.Dynamic.modifypack;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
+
+/**
+ * PPI choice. It sets PPI with USRPWD auth on the ONE97 gateway and shows the button.
+ */
+class PaymentMethodPpiListener implements CompoundButton.OnCheckedChangeListener {
+    private final Button button;
+    final InstantRechargePaymentFragment fragment;
+
+    PaymentMethodPpiListener(InstantRechargePaymentFragment fragment, Button button) {
+        this.fragment = fragment;
+        this.button = button;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        if (b) {
+            fragment.paymentType = "PPI";
+            fragment.paymentAuth = "USRPWD";
+            fragment.paymentGatewayName = "ONE97";
+
+            // Unlike the card and net-banking listeners, this one leaves the wallet radios and the
+            // wallet layout untouched.
+            fragment.debitRadio.setChecked(false);
+            fragment.creditRadio.setChecked(false);
+            fragment.netbankingRadio.setChecked(false);
+            fragment.ppiRadio.setChecked(false);
+
+            button.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package Zaldelio.Dynamic.utilies;
+
+import com.a.a.a.o;
+import com.a.a.w;
+import com.a.a.x;
+
+/**
+ * A Volley request whose body content type is reported as JSON.
+ */
+class JsonBodyRequest extends o
+{
+
+	final ApiRequestSender owner;
+
+	JsonBodyRequest(ApiRequestSender apirequestsender, int method, String s, x listener, w errorListener)
+	{
+		super(method, s, listener, errorListener);
+		owner = apirequestsender;
+	}
+
+	@Override
+	public String a()
+	{
+		return "application/json";
+	}
+}

@@ -1,0 +1,27 @@
+package Zaldelio.Dynamic.utilies;
+
+import android.util.Log;
+
+/**
+ * Forwards a registration response to the callback under its request type.
+ */
+class RegisterResponseListener implements com.a.a.x<String>
+{
+final ApiRequestSender owner;
+private final String requestType;
+
+RegisterResponseListener(ApiRequestSender owner, String requestType)
+{
+this.owner = owner;
+this.requestType = requestType;
+}
+
+@Override
+public void a(String response)
+{
+Log.i("VOLLEY", response);
+// With no callback set, the response is only logged.
+if(owner.callback != null)
+owner.callback.setProperty(requestType, response);
+}
+}

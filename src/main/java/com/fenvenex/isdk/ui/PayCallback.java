@@ -1,0 +1,40 @@
+package com.fenvenex.isdk.ui;
+
+import android.app.Activity;
+
+import com.fenvenex.isdk.ConfirmCallback;
+
+class PayCallback implements ConfirmCallback {
+
+    final PayClickListener parent;
+
+    PayCallback(PayClickListener payClickListener) {
+        this.parent = payClickListener;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onInfo(String str) {
+    }
+
+    @Override
+    public final void onConfirm(String str, String str2) {
+        ((Activity) this.parent.context).finish();
+    }
+
+    @Override
+    public final void onConfirmDetailed(String str, String str2, String str3) {
+        ISDKScreens.updateSelectedCcdcDetails(this.parent.context, str, str2, str3, ISDKScreens.accountFilterOne);
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onClose() {
+    }
+}

@@ -1,0 +1,56 @@
+package com.fenvenex.isdk.ui;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.fenvenex.isdk.AppConstants;
+import com.fenvenex.isdk.OrderData;
+import com.fenvenex.isdk.PasswordCallback;
+import com.fenvenex.isdk.UpiRequestFlow;
+
+/**
+ * Reports a spinner-VPA login payment result and closes the activity.
+ */
+class PaymentOutcomeHandler implements PasswordCallback {
+	final VpaPaymentListener owner;
+
+	PaymentOutcomeHandler(VpaPaymentListener vpaPaymentListener) {
+		this.owner = vpaPaymentListener;
+	}
+
+	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void onMessage(String message) {
+	}
+
+	@Override
+	public void onSuccess(String status, String reference) {
+		UpiRequestFlow.getFlowListener().onPaymentComplete(
+				OrderData.getOrderId(), reference, status, ISDKScreens.activeWallet);
+		((Activity) this.owner.owner.context).finish();
+	}
+
+	@Override
+	public void onFinish() {
+	}
+
+	@Override
+	public void onError(String str) {
+		// Only null falls back to the default message.
+		if (str == null) {
+			str = AppConstants.SERVICE_UNAVAILABLE_MESSAGE;
+		}
+		Toast.makeText(this.owner.owner.context, str, 1).show();
+		UpiRequestFlow.getFlowListener().onPaymentFailed(
+				AppConstants.STEP_CONFIRM_CODE);
+		((Activity) this.owner.owner.context).finish();
+	}
+
+	@Override
+	public void onCancel() {
+
+	}
+}

@@ -1,0 +1,52 @@
+package com.fenvenex.isdk.ui;
+
+import android.widget.Toast;
+
+import com.fenvenex.isdk.DeviceInfo;
+import com.fenvenex.isdk.GridCallback;
+
+class RegistrationCallback2 implements GridCallback {
+
+    final RegistrationTask task;
+
+    RegistrationCallback2(RegistrationTask registrationTask) {
+        this.task = registrationTask;
+    }
+
+    @Override
+    public final void onStart() {
+        this.task.callback.onStart();
+    }
+
+    @Override
+    public final void onInfo(String str) {
+        this.task.callback.onInfo(str);
+    }
+
+    @Override
+    public final void onCancel() {
+        this.task.callback.onCancel();
+    }
+
+    @Override
+    public final void onError(String str) {
+        this.task.callback.onError(str);
+        Toast.makeText(this.task.context, "Mobile Registration Completed Successfully.", 1).show();
+    }
+
+    @Override
+    public final void onClose() {
+        this.task.callback.onClose();
+    }
+
+    @Override
+    public final void onWarning(String str) {
+        // Retry the registration with the next attempt number
+        ISDKScreens.checkAndRetryRegistration(this.task.context, DeviceInfo.getSessionKey(), this.task.mobileNumber, str, this.task.attempt + 1, this.task.callback);
+    }
+
+    @Override
+    public final void onDismiss() {
+        this.task.callback.onDismiss();
+    }
+}

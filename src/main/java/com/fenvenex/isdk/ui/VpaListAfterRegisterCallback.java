@@ -1,0 +1,47 @@
+package com.fenvenex.isdk.ui;
+
+import com.fenvenex.isdk.AccountItem;
+import com.fenvenex.isdk.ItemsCallback;
+import com.fenvenex.isdk.PaymentState;
+
+import java.util.ArrayList;
+
+/**
+ * Same as VpaListRefreshCallback, used when the VPA was picked from the list.
+ */
+class VpaListAfterRegisterCallback implements ItemsCallback {
+
+    final VpaSubmitClickListener2 parent;
+
+    VpaListAfterRegisterCallback(VpaSubmitClickListener2 holder) {
+        this.parent = holder;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onProgress(String updateMsg) {
+    }
+
+    @Override
+    public void onItemsLoaded(ArrayList<AccountItem> accounts) {
+        // The accounts are stored before the registration screen is drawn.
+        PaymentState.setOrderItems(accounts);
+        ISDKScreens.rootLayout.removeAllViews();
+        ISDKScreens.showBankAccountRegistration(parent.context, parent.flag);
+    }
+
+    @Override
+    public void onEmpty() {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+}
