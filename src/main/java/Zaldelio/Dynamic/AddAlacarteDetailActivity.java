@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapter.AlacarteAdapter2;
+import Zaldelio.Dynamic.adapters.AlacarteAdapter2;
 import Zaldelio.Dynamic.model.AlacartePack;
 
 import android.app.Activity;

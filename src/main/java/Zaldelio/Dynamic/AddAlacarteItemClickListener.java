@@ -22,8 +22,8 @@ class AddAlacarteItemClickListener implements AdapterView.OnItemClickListener {
         // activity.categories directly, with no header offset.
         Intent intent = new Intent(activity, AddAlacarteDetailActivity.class);
         // Items are sent as parcelables under "key", so each item type must be Parcelable.
-        intent.putParcelableArrayListExtra("key", (ArrayList) activity.categories.get(position).getItems());
-        intent.putExtra("CATEGORY_NAME", activity.categories.get(position).getCategoryName());
+        intent.putParcelableArrayListExtra("key", (ArrayList) activity.categories.get(position).getPacks());
+        intent.putExtra("CATEGORY_NAME", activity.categories.get(position).getName());
         activity.startActivity(intent);
 
     }

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapter.AlacarteExpandableAdapter2;
+import Zaldelio.Dynamic.adapters.AlacarteExpandableAdapter2;
 import Zaldelio.Dynamic.model.AlacarteCategory;
 import Zaldelio.Dynamic.model.AlacartePack;
 import Zaldelio.Dynamic.utilies.AppConfig;

@@ -22,7 +22,7 @@ class AddChannelClickListener implements View.OnClickListener {
                     new PackageSwapLoadTask(activity).execute();
                 }
             } else {
-                activity.addChannel();
+                activity.checkout();
             }
         }
     }

@@ -17,6 +17,6 @@ class AddChannelExitListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int id) {
         dialog.cancel();
-        activity.proceedToAddChannels();
+        activity.checkout();
     }
 }

@@ -21,7 +21,7 @@ class AddChannelTermsClickListener implements View.OnClickListener {
 		builder.setTitle("T&C");
 		builder.setMessage(activity.getResources().getString(R.string.lockindays_info))
 		.setCancelable(true)
-		.setPositiveButton("Ok", new AddChannelDialogOkListener(this));
+		.setPositiveButton("Ok", new AddChannelCancelListener(activity));
 
 		AlertDialog alert = builder.create();
 		try {

@@ -1,8 +1,8 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.api.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.AlacarteCategory;
-import Zaldelio.Dynamic.utilies.AppGlobals;
+import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.app.AlertDialog;
@@ -31,7 +31,7 @@ class AlacarteCategoryLoadTask extends AsyncTask<Void, Void, List<AlacarteCatego
      * and records the error in hasError and errorMessage.
      */
     protected List<AlacarteCategory> loadCategories(final Void... params) {
-        DishApiService apiService = new DishApiService();
+        ApiService apiService = new ApiService();
         List<AlacarteCategory> list = new ArrayList<AlacarteCategory>();
         // If the server cannot be reached, no request is made and the network-problem message is
         // shown instead.
@@ -42,8 +42,8 @@ class AlacarteCategoryLoadTask extends AsyncTask<Void, Void, List<AlacarteCatego
         } else {
             try {
                 // The categories are looked up by the subscriber ID stored in
-                // AppGlobals.savedValue1.
-                final String subscriberID = AppGlobals.savedValue1;
+                // AppConfig.savedValue1.
+                final String subscriberID = AppConfig.savedValue1;
                 list = apiService.getAlacarteCategories(subscriberID);
             } catch (ServiceException e) {
                 hasError = true;
@@ -88,8 +88,8 @@ class AlacarteCategoryLoadTask extends AsyncTask<Void, Void, List<AlacarteCatego
                 }
             } else {
                 // The list is stored on the activity before showCategoryList, which reads it.
-                activity.alacarteCategories = categories;
-                activity.showCategoryList();
+                activity.categories = categories;
+                activity.showList();
             }
         }
     }
@@ -111,8 +111,8 @@ class AlacarteCategoryLoadTask extends AsyncTask<Void, Void, List<AlacarteCatego
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.loadProgressBox = (LinearLayout) activity.findViewById(R.id.loadProgressBarBox);
-        activity.loadProgressBox.setVisibility(View.VISIBLE);
-        activity.setViewsEnabled(activity.contentView, false);
+        activity.container = (LinearLayout) activity.findViewById(R.id.loadProgressBarBox);
+        activity.container.setVisibility(View.VISIBLE);
+        activity.setViewsEnabled(activity.checkOutView, false);
     }
 }

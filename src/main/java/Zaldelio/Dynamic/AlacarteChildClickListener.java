@@ -1,13 +1,13 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.utilies.NavDrawerItem;
+import Zaldelio.Dynamic.utilies.MovieOnDemandOffer;
 
 import android.view.View;
 import android.widget.ExpandableListView;
 
     /**
      * Drawer child click: looks up the child list by the group's label, then shows the view for
-     * that child's VcNO.
+     * that child's code.
      */
     class AlacarteChildClickListener implements ExpandableListView.OnChildClickListener {
         final BaseNavigationActivity activity;
@@ -22,9 +22,9 @@ import android.widget.ExpandableListView;
                                     final int childPosition, final long id) {
 
             activity.displayView(activity.drawerChildItems.get(
-                    ((NavDrawerItem) activity.drawerItems.get(groupPosition)).getLabel())
+                    ((MovieOnDemandOffer) activity.drawerItems.get(groupPosition)).getLabel())
                     .get(childPosition)
-                    .getVcNO());
+                    .getCode());
 
             // Returning false tells the list the click was not consumed, so default handling still
             // runs.

@@ -12,7 +12,7 @@ class AlacarteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // offerPackages stays null until AlacartePriceTask loads a non-empty list.
         if (this.activity.offerPackages != null) {
-            this.activity.showOfferPackages(this.activity.offerPackages);
+            this.activity.bulkInsertLcn(this.activity.offerPackages);
         } else {
             this.activity.showMessage("No Alacarte activated.");
         }

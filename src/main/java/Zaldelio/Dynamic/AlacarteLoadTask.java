@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.helper.CategoryAdapter;
-import Zaldelio.Dynamic.helper.DishApiService;
+import Zaldelio.Dynamic.adapters.CategoryAdapter;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.AlacarteCategory;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -64,7 +64,7 @@ class AlacarteLoadTask
             } else {
                 this.activity.categories = alacarteCategories;
                 CategoryAdapter localCategoryAdapter = new CategoryAdapter(this.activity, alacarteCategories);
-                this.activity.categoryList.setAdapter(localCategoryAdapter);
+                this.activity.listView.setAdapter(localCategoryAdapter);
             }
         }
     }
@@ -74,7 +74,7 @@ class AlacarteLoadTask
      * than null.
      */
     protected List<AlacarteCategory> loadAlacarteCategories(Void... paramVarArgs) {
-        DishApiService localDishApiService = new DishApiService();
+        ApiService localDishApiService = new ApiService();
         List localArrayList = new ArrayList();
         if (!this.activity.isNetworkAvailable()) {
             this.errorMessage = this.activity.getResources().getString(R.string.net_prob_msg);

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.model.OfferPackageDetail;
-import Zaldelio.Dynamic.service.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.os.AsyncTask;
@@ -20,11 +20,11 @@ class AlacartePriceTask extends AsyncTask {
     }
 
     protected ArrayList<OfferPackageDetail> loadOfferPackages(String... args) {
-        DishApiService apiService = new DishApiService();
+        ApiService apiService = new ApiService();
         // Without a reachable server the network-problem message is recorded and null returned.
         if (this.activity.isServerReachable()) {
             try {
-                return apiService.getExistingAlaCartesList();
+                return apiService.getExistingAlaCarteList();
             } catch (ServiceException e) {
                 this.failed = true;
                 this.errorMessage = e.getMessage();
@@ -63,7 +63,7 @@ class AlacartePriceTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object... args) {
-        return loadOfferPackages((String[]) args);
+        return loadOfferPackages();
     }
 
     protected void onPostExecute(Object result) {

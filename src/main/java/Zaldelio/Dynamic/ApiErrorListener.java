@@ -13,7 +13,7 @@ class ApiErrorListener implements PropertySetter {
 	}
 
 	@Override
-	public void setProperty(String tag, com.a.a.ac ob) {
+	public void setProperty(String tag, com.android.volley.VolleyError ob) {
 		Log.d(GenActionBarActivity.emptyValue, "Volley requester " + tag);
 		Log.d(GenActionBarActivity.emptyValue, "Volley JSON post" + ob);
 		Toast.makeText(activity, activity.getResources().getString(R.string.error_api_msg),

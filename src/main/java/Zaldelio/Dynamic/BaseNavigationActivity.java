@@ -175,7 +175,7 @@ public class BaseNavigationActivity extends GenActionBarActivity {
 
 		drawerList.setGroupIndicator(null);
 
-		trackScreen("Home");
+		callGoogleAnalytics("Home");
 		if (android.os.Build.VERSION.SDK_INT > 9) {
 			// permitAll lifts all StrictMode thread checks, so network or disk work on the main
 			// thread is not flagged on SDK levels above 9.
@@ -577,7 +577,7 @@ public class BaseNavigationActivity extends GenActionBarActivity {
 	 * **********************
 	 */
 
-	@SuppressLint("NewApi") private void showDrawerFragment(int position) {
+	@SuppressLint("NewApi") void displayView(int position) {
 
 		Fragment fragment = null;
 
@@ -720,7 +720,7 @@ public class BaseNavigationActivity extends GenActionBarActivity {
 
 			setTitle(navTitles[position]);
 
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 
 		} else {
 
@@ -734,11 +734,11 @@ public class BaseNavigationActivity extends GenActionBarActivity {
 	 * **********************
 	 */
 
-	@SuppressLint("NewApi") private void showDrawerFragmentAlt(int position) {
+	@SuppressLint("NewApi") void handleGroupExpand(int position) {
 
 		Fragment fragment = null;
 
-		// Same scheme as showDrawerFragment, but each row sits one index lower (no recharge row),
+		// Same scheme as displayView, but each row sits one index lower (no recharge row),
 		// logout is at 5, and the dialog listeners differ.
 		switch (position) {
 
@@ -851,7 +851,7 @@ public class BaseNavigationActivity extends GenActionBarActivity {
 
 			setTitle(navTitles[position]);
 
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 
 		} else {
 
@@ -878,7 +878,7 @@ public class BaseNavigationActivity extends GenActionBarActivity {
 
 	public void fetchSubscriberInfo(){
 
-		new SubscriberRefreshTask(BaseNavigationActivity.this).execute(null, null,null);
+		new GcmRegisterTask(BaseNavigationActivity.this).execute(null, null,null);
 	}
 
 /**
@@ -976,7 +976,7 @@ public void switchToVc(ChildVC_ORM childVc) {
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 
-		drawerLayout.j(drawerList);
+		drawerLayout.isDrawerOpen(drawerList);
 
 		return super.onPrepareOptionsMenu(menu);
 	}
@@ -1003,7 +1003,7 @@ public void switchToVc(ChildVC_ORM childVc) {
 
 		textView.setText("You have multiple ZaldeLio connections. Please select a viewing card number to continue.");
 
-		lv.setAdapter(new VcListAdapter(Objects.<LoginActivity2>requireNonNull(new LoginActivity2()), BaseNavigationActivity.this,lcnList));
+		lv.setAdapter(new ViewingCardAdapter(Objects.<LoginActivity2>requireNonNull(new LoginActivity2()), BaseNavigationActivity.this,lcnList));
 
 		lv.setOnItemClickListener(new DialogItemClickListener(this , dialog , lcnList));
 
@@ -1078,7 +1078,7 @@ public void switchToVc(ChildVC_ORM childVc) {
 
 	@SuppressLint("NewApi") public void hashString(String title) {
 
-		ActionBar actionBar = resolveActionBar();
+		ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null) {
 
@@ -1103,7 +1103,7 @@ public void switchToVc(ChildVC_ORM childVc) {
 	}
 
 	/**
-	 * ACTION_UP is handled here only while drawerLayout.j(drawerList) returns true; it then
+	 * ACTION_UP is handled here only while drawerLayout.isDrawerOpen(drawerList) returns true; it then
 	 * records whether the point falls outside the drawer_layout bounds. While touchOutside is set,
 	 * DOWN and MOVE pass through, and DOWN clears the flag.
 	 */
@@ -1113,7 +1113,7 @@ public void switchToVc(ChildVC_ORM childVc) {
 
 		if (ev.getAction() == MotionEvent.ACTION_UP ) {
 
-			if(drawerLayout.j(drawerList)) {
+			if(drawerLayout.isDrawerOpen(drawerList)) {
 				// Entire screen
 				View content = findViewById(R.id.drawer_layout);
 				// Rect constructor parameters: left, top, right, bottom
@@ -1146,10 +1146,10 @@ public void switchToVc(ChildVC_ORM childVc) {
 		else if(ev.getAction() == MotionEvent.ACTION_MOVE && touchOutside)
 			return super.dispatchTouchEvent(ev);
 
-		// When the touch is outside, drawerLayout.b() is called and the event is consumed with
+		// When the touch is outside, drawerLayout.closeDrawers() is called and the event is consumed with
 		// true instead of being dispatched.
 		if (touchOutside) {
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 		} else {
 			handled = super.dispatchTouchEvent(ev);
 		}
@@ -1160,7 +1160,7 @@ public void switchToVc(ChildVC_ORM childVc) {
 	@Override
 	public void onBackPressed() {
 		System.out.println("drawer on back pressed callled");
-		drawerLayout.b();
+		drawerLayout.closeDrawers();
 
 		backPressedOnce.booleanValue();
 

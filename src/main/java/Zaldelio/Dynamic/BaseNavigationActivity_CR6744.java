@@ -76,7 +76,7 @@ public class BaseNavigationActivity_CR6744 extends GenActionBarActivity {
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerList = (ExpandableListView) findViewById(R.id.list_slidermenu);
 		drawerList.setGroupIndicator(null);
-        trackScreen("Home");
+        callGoogleAnalytics("Home");
 		intentExtras = getIntent().getExtras();
 		if (intentExtras != null) {
 			launchFlag = intentExtras.getInt("isLaunch", 0);
@@ -241,7 +241,7 @@ public class BaseNavigationActivity_CR6744 extends GenActionBarActivity {
 	 * Diplaying fragment view for selected nav drawer list item
 	 * */
 	@SuppressLint("NewApi") 
-	private void showFragment(int position) {
+	void showFragment(int position) {
 		// update the main content by replacing fragments
 		android.app.Fragment fragment = null;
 
@@ -343,7 +343,7 @@ public class BaseNavigationActivity_CR6744 extends GenActionBarActivity {
 			drawerList.setItemChecked(position, true);
 			drawerList.setSelection(position);
 			setTitle(navTitles[position]);
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 		} else {
 			// error in creating fragment
 			Log.e("MainActivity", "Error in creating fragment");
@@ -355,7 +355,7 @@ public class BaseNavigationActivity_CR6744 extends GenActionBarActivity {
 	 * shorter drawer menu
 	 */
 	@SuppressLint("NewApi") 
-	private void showFragmentAlt(int position) {
+	void showFragmentAlt(int position) {
 		// update the main content by replacing fragments
 		android.app.Fragment fragment = null;
 
@@ -439,7 +439,7 @@ public class BaseNavigationActivity_CR6744 extends GenActionBarActivity {
 			drawerList.setItemChecked(position, true);
 			drawerList.setSelection(position);
 			setTitle(navTitles[position]);
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 		} else {
 			// error in creating fragment
 			Log.e("MainActivity", "Error in creating fragment");
@@ -476,7 +476,7 @@ public class BaseNavigationActivity_CR6744 extends GenActionBarActivity {
 	/* Called whenever we call invalidateOptionsMenu() */
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		drawerLayout.j(drawerList);
+		drawerLayout.isDrawerOpen(drawerList);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
@@ -549,9 +549,9 @@ public class BaseNavigationActivity_CR6744 extends GenActionBarActivity {
 		TextView tv = (TextView) d.findViewById(R.id.title4);
 		ListView lv = (ListView) d.findViewById(R.id.list);
 		tv.setText("You have multiple StarView connections. Please select a viewing card number to continue.");
-		VcListAdapter adapter = new VcListAdapter(new LoginActivity2(), BaseNavigationActivity_CR6744.this, arrObjList);
+		ViewingCardAdapter adapter = new ViewingCardAdapter(new LoginActivity2(), BaseNavigationActivity_CR6744.this, arrObjList);
 		lv.setAdapter(adapter);
-		lv.setOnItemClickListener(new ChildVcItemClickListener(this, d, arrObjList));
+		lv.setOnItemClickListener(new ChildVcSelectListener(this, d, arrObjList));
 		d.show();
 	}
 
@@ -612,7 +612,7 @@ public class BaseNavigationActivity_CR6744 extends GenActionBarActivity {
 		// Drawer-closing logic runs only on the up event. If the drawer is not in the state the
 		// check reports, the touch passes through unchanged.
 		if (ev.getAction() == MotionEvent.ACTION_UP) {
-			if (!drawerLayout.j(drawerList)) {
+			if (!drawerLayout.isDrawerOpen(drawerList)) {
 				return super.dispatchTouchEvent(ev);
 			}
 
@@ -643,7 +643,7 @@ public class BaseNavigationActivity_CR6744 extends GenActionBarActivity {
 		// This is reached for an up event, or for a down or move while closeOnTouch is false. When
 		// armed, the event is consumed (returns true) instead of being dispatched.
 		if (closeOnTouch) {
-			this.drawerLayout.b();
+			this.drawerLayout.closeDrawers();
 		} else {
 			returnValue = super.dispatchTouchEvent(ev);
 		}

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapter.DrawerAdapter;
+import Zaldelio.Dynamic.adapters.DrawerAdapter;
 import Zaldelio.Dynamic.modifypack.AccountFragment;
 import Zaldelio.Dynamic.modifypack.AlacarteFragment;
 import Zaldelio.Dynamic.modifypack.ChangePasswordFragment;
@@ -153,7 +153,7 @@ public class BaseNavigationActivity_ITZ extends GenActionBarActivity{
 		 * @param pos
 		 */
 		@SuppressLint("NewApi")
-		private void showFragment(int pos) {
+		void showFragment(int pos) {
 			Fragment fragment = null;
 			// Positions follow the package-price-1 drawer layout, where 5 is Contact Us and 8 is
 			// Logout; the child ids 101 and up are remapped to the index of their parent group for
@@ -188,8 +188,8 @@ public class BaseNavigationActivity_ITZ extends GenActionBarActivity{
 				 final AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
 		        builder2.setMessage("Want to logout?")
 		               .setCancelable(false)
-		               .setPositiveButton("Yes", new LogoutConfirmListener(this))
-		               .setNegativeButton("No", new LogoutCancelListener(this));
+		               .setPositiveButton("Yes", new CancelAndReloadListener(this))
+		               .setNegativeButton("No", new DialogCancelListener(this));
 		        final AlertDialog alert2 = builder2.create();
 		        try{
 		        	alert2.show();
@@ -255,7 +255,7 @@ public class BaseNavigationActivity_ITZ extends GenActionBarActivity{
 				drawerList.setItemChecked(pos, true);
 				drawerList.setSelection(pos );
 				setTitle(drawerItems[pos]);
-				drawerLayout.i(drawerList); // close drawer
+				drawerLayout.closeDrawer(drawerList); // close drawer
 			} else {
 				Log.e("MainActivity", "Error in creating fragment");
 			}
@@ -266,7 +266,7 @@ public class BaseNavigationActivity_ITZ extends GenActionBarActivity{
 		 * @param pos
 		 */
 		@SuppressLint("NewApi")
-		private void showSubFragment(int pos) {
+		void showSubFragment(int pos) {
 			Fragment fragment = null;
 			// Positions follow the drawer without drawerItems[2], so every number here is one
 			// lower than in showFragment; for example Logout is 7 here and 8 there.
@@ -291,8 +291,8 @@ public class BaseNavigationActivity_ITZ extends GenActionBarActivity{
 				 final AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
 			        builder3.setMessage("Want to logout?")
 			               .setCancelable(false)
-			               .setPositiveButton("Yes", new SubLogoutConfirmListener(this))
-			               .setNegativeButton("No", new SubLogoutCancelListener(this));
+			               .setPositiveButton("Yes", new CancelAndRetryListener(this))
+			               .setNegativeButton("No", new DismissDialogListener2(this));
 			        final AlertDialog alert3 = builder3.create();
 			        try{
 			        	alert3.show();
@@ -351,7 +351,7 @@ public class BaseNavigationActivity_ITZ extends GenActionBarActivity{
 				drawerList.setItemChecked(pos, true);
 				drawerList.setSelection(pos );
 				setTitle(drawerItems[pos]);
-				drawerLayout.i(drawerList); // close drawer
+				drawerLayout.closeDrawer(drawerList); // close drawer
 			} else {
 				Log.e("MainActivity", "Error in creating fragment");
 			}
@@ -402,7 +402,7 @@ public class BaseNavigationActivity_ITZ extends GenActionBarActivity{
 			ListView list = (ListView) mNoValueDialog.findViewById(R.id.list);	
 
 			title4.setText("You have multiple Orbital connections. Please select a viewing card number to continue.");
-			list.setAdapter(new ChildVcAdapter(Objects.requireNonNull(new LoginActivity2()), this,lcnList));
+			list.setAdapter(new ViewingCardAdapter(Objects.requireNonNull(new LoginActivity2()), this,lcnList));
 			list.setOnItemClickListener(new ChildVcPickListener(this, mNoValueDialog,lcnList));
 
 			mNoValueDialog.show();
@@ -410,7 +410,7 @@ public class BaseNavigationActivity_ITZ extends GenActionBarActivity{
 	    @Override
 	    public boolean dispatchTouchEvent(MotionEvent event) {
 	        if (event.getAction() == MotionEvent.ACTION_UP) {
-	            if(!drawerLayout.j(drawerList)){
+	            if(!drawerLayout.isDrawerOpen(drawerList)){
 	                return super.dispatchTouchEvent(event);
 	            }
 	            View drawerView = findViewById(R.id.drawer_layout);
@@ -446,7 +446,7 @@ public class BaseNavigationActivity_ITZ extends GenActionBarActivity{
 	        	
 	        }
 	        if(touchOutsideDrawer){
-	        	drawerLayout.b();
+	        	drawerLayout.closeDrawers();
 	        	return true;
 	        }else{
 
@@ -469,7 +469,7 @@ public class BaseNavigationActivity_ITZ extends GenActionBarActivity{
 	        	showToast("Press Back again to exit");
 	        	backPressedOnce=true;
 	            getFragmentManager().popBackStack();
-	            new Handler().postDelayed(new BackPressResetTask(this), 3000);          
+	            new Handler().postDelayed(new ClearFlagRunnable2(this), 3000);          
 	        }
 	        else{
 	        	
@@ -477,7 +477,7 @@ public class BaseNavigationActivity_ITZ extends GenActionBarActivity{
 			        builder.setMessage("Are you sure you want to Exit?")
 			               .setCancelable(false)
 			               .setPositiveButton("Yes", new ExitConfirmListener(this))
-			               .setNegativeButton("No", new ExitCancelListener(this));
+			               .setNegativeButton("No", new DismissOnClickListener(this));
 			        final AlertDialog alert = builder.create();
 			        try{
 						alert.show();
@@ -605,7 +605,7 @@ public class BaseNavigationActivity_ITZ extends GenActionBarActivity{
 	    }
 	@Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        drawerLayout.j(drawerList);
+        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 }

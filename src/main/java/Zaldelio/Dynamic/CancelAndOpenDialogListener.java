@@ -10,11 +10,11 @@ class CancelAndOpenDialogListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Closes the dialog and then runs confirmAction, the same as the refresh variant.
+     * Closes the dialog and then runs logout, the same as the refresh variant.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        activity.confirmAction();
+        activity.logout();
     }
 }

@@ -10,11 +10,11 @@ class CancelAndRefreshDialogListener implements DialogInterface.OnClickListener 
     }
 
     /**
-     * Closes the dialog first, then runs the activity's confirm action.
+     * Closes the dialog first, then logs out.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        activity.confirmAction();
+        activity.logout();
     }
 }

@@ -3,8 +3,8 @@ package Zaldelio.Dynamic;
 import android.content.DialogInterface;
 
 /**
- * Cancels the dialog and then reloads the activity, in that order, so the reload does not run
- * under an open dialog.
+ * "Yes" of the logout dialog: cancels the dialog and then logs out, in that order, so the logout
+ * does not run under an open dialog.
  */
 class CancelAndReloadListener
         implements DialogInterface.OnClickListener {
@@ -18,7 +18,7 @@ class CancelAndReloadListener
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         paramDialogInterface.cancel();
-        // Reload runs on the UI thread in the click callback.
-        this.activity.reload();
+        // Logout runs on the UI thread in the click callback.
+        this.activity.logout();
     }
 }

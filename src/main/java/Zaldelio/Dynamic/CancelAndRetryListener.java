@@ -3,7 +3,7 @@ package Zaldelio.Dynamic;
 import android.content.DialogInterface;
 
 /**
- * Cancels the dialog first and then reloads the activity, as a retry after a failed load.
+ * "Yes" of the shorter drawer's logout dialog: cancels the dialog first and then logs out.
  */
 class CancelAndRetryListener
         implements DialogInterface.OnClickListener {
@@ -17,7 +17,7 @@ class CancelAndRetryListener
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         paramDialogInterface.cancel();
-        // The reload happens every time, whichever button this listener is attached to.
-        this.activity.reload();
+        // The logout happens every time, whichever button this listener is attached to.
+        this.activity.logout();
     }
 }

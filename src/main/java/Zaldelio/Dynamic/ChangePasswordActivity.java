@@ -28,7 +28,7 @@ public class ChangePasswordActivity extends GenActionBarActivity{
 		 * @param pass the new password
 		 * @return an error message, or an empty string when the input is valid
 		 */
-		private String hashString(String pass) {
+		String hashString(String pass) {
 			String errorMessage="";
 			if(oldPasswordField.getText().toString().equalsIgnoreCase("")){
 				errorMessage="Please enter old password.";

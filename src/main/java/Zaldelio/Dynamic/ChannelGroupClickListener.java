@@ -15,7 +15,7 @@ class ChannelGroupClickListener implements ExpandableListView.OnGroupClickListen
 	@Override
 	public boolean onGroupClick(ExpandableListView parent, View v,
 			int groupPosition, long id) {
-		this.activity.channelAdapter.selectGroup(groupPosition);
+		this.activity.adapter.toggleGroup(groupPosition);
 		return false;
 	}
 

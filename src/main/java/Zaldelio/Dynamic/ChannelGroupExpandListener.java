@@ -14,10 +14,10 @@ class ChannelGroupExpandListener implements ExpandableListView.OnGroupExpandList
 	@Override
 	public void onGroupExpand(int groupPosition) {
 		// keep only one group expanded at a time
-		if (this.activity.lastExpandedGroup != -1 && (groupPosition != this.activity.lastExpandedGroup)) {
-			this.activity.channelListView.collapseGroup(this.activity.lastExpandedGroup);
+		if (this.activity.selectedGroup != -1 && (groupPosition != this.activity.selectedGroup)) {
+			this.activity.alacarteListView.collapseGroup(this.activity.selectedGroup);
 		}
-		this.activity.lastExpandedGroup = groupPosition;
+		this.activity.selectedGroup = groupPosition;
 	}
 
 }

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.model.GenerateChecksum;
-import Zaldelio.Dynamic.service.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.os.AsyncTask;
@@ -31,7 +31,7 @@ class ChecksumTask extends AsyncTask {
 
     protected GenerateChecksum buildChecksum(String... inArgs) {
         GenerateChecksum result = null;
-        DishApiService zaldelioService = new DishApiService();
+        ApiService zaldelioService = new ApiService();
         try {
             merchantId=checksum.getOrderId();
             orderNumber=checksum.getAuthMode();

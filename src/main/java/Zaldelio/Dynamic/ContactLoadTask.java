@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.helper.ZaldelioAccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.model.CommonItem;
 import Zaldelio.Dynamic.utilies.ServiceException;
 

@@ -10,11 +10,11 @@ class CrCancelAndRefreshDialogListener implements DialogInterface.OnClickListene
     }
 
     /**
-     * Closes the dialog, then runs confirmAction.
+     * Closes the dialog, then logs out.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        activity.confirmAction();
+        activity.logout();
     }
 }

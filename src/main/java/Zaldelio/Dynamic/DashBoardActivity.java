@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.utilies.AppGlobals;
+import Zaldelio.Dynamic.utilies.AppConfig;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -185,7 +185,7 @@ public class DashBoardActivity extends GenActionBarActivity implements View.OnCl
 		super.onResume();
 		// An empty or null savedValue1 closes the screen on every return to the foreground, not
 		// only on first launch.
-		if (AppGlobals.savedValue1 == null || AppGlobals.savedValue1.equalsIgnoreCase("")) {
+		if (AppConfig.savedValue1 == null || AppConfig.savedValue1.equalsIgnoreCase("")) {
 			finish();
 		}
 	}

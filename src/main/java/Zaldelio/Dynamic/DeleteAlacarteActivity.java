@@ -2,7 +2,7 @@ package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.adapters.PackageChannelAdapter;
-import Zaldelio.Dynamic.utilies.AppGlobals;
+import Zaldelio.Dynamic.utilies.AppConfig;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -71,7 +71,7 @@ public class DeleteAlacarteActivity extends GenActionBarActivity{
 	 * Called once the packs are loaded: shows the list, hides the progress box and re-enables the
 	 * views disabled in onCreate.
 	 */
-	private void bulkInsertLcn(ArrayList<OfferPackageDetail> detail) {
+	void bulkInsertLcn(ArrayList<OfferPackageDetail> detail) {
 		// The third argument selects the adapter's mode for this screen.
 		packageAdapter = new PackageChannelAdapter(this, detail, 1);
 		channelList.setAdapter(packageAdapter);
@@ -119,7 +119,7 @@ public class DeleteAlacarteActivity extends GenActionBarActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (AppGlobals.savedValue1 == null || AppGlobals.savedValue1.equalsIgnoreCase("")) {
+		if (AppConfig.savedValue1 == null || AppConfig.savedValue1.equalsIgnoreCase("")) {
 			finish();
 		}
 	}

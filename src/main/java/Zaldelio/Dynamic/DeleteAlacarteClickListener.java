@@ -11,7 +11,7 @@ class DeleteAlacarteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String[] dataToSend = this.activity.packageAdapter.collectSelection();
+		String[] dataToSend = this.activity.packageAdapter.getSelectedSummary();
 		this.activity.statusMessage = dataToSend[0];
 		this.activity.selectionCount = Integer.parseInt(dataToSend[1]);
 		if (this.activity.selectionCount == 0) {

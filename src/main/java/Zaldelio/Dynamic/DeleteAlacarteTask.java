@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.service.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.os.AsyncTask;
@@ -19,7 +19,7 @@ class DeleteAlacarteTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		DishApiService service = new DishApiService();
+		ApiService service = new ApiService();
 		String response = null;
 		try {
 			response = service.deactivateAlaCarte(activity.statusMessage);

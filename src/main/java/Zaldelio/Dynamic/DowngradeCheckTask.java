@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.modifypack.RechargeSelPackFragment;
-import Zaldelio.Dynamic.service.AccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -37,7 +37,7 @@ class DowngradeCheckTask extends AsyncTask<Void, Void, Integer> {
             errorMessage=activity.getResources().getString(R.string.net_prob_msg);
 
         }else {
-            AccountService accountService = new AccountService();
+            ZaldelioAccountService accountService = new ZaldelioAccountService();
             try {
                 result = accountService.checkVcForDowngrade(AppConfig.stateCode1);
             } catch (ServiceException se) {

@@ -18,7 +18,7 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(View view) {
+    public void onDrawerOpened(View view) {
         // Invalidating the menu makes the action bar items refresh as the drawer changes state.
         activity.getActionBar().setHomeAsUpIndicator(activity.getResources().getDrawable(R.drawable.ic_drawer1));
         activity.invalidateOptionsMenu();
@@ -26,7 +26,7 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void b(View view) {
+    public void onDrawerClosed(View view) {
         activity.getActionBar().setHomeAsUpIndicator(activity.getResources().getDrawable(R.drawable.ic_drawer1));
         activity.invalidateOptionsMenu();
 

@@ -22,14 +22,14 @@ class DrawerToggleListener2
     }
 
     @Override
-    public void a(View paramView) {
+    public void onDrawerOpened(View paramView) {
         this.activity.getActionBar().setHomeAsUpIndicator(this.activity.getResources().getDrawable(R.drawable.ic_drawer1));
         // Rebuilding the menu lets onPrepareOptionsMenu reflect the new drawer state.
         this.activity.invalidateOptionsMenu();
     }
 
     @Override
-    public void b(View paramView) {
+    public void onDrawerClosed(View paramView) {
         this.activity.getActionBar().setHomeAsUpIndicator(this.activity.getResources().getDrawable(R.drawable.ic_drawer1));
         // Same icon as in a(), so the indicator never changes between the two states.
         this.activity.invalidateOptionsMenu();

@@ -18,9 +18,9 @@ class ExpandGroupListener
     public void onGroupExpand(int paramInt) {
         // Here the group position itself is passed, where a child tap passes an item code.
         if (this.activity.subscriber.getPackagePrice() == 1) {
-            activity.handleChildSelection(paramInt);
+            activity.showFragment(paramInt);
         } else {
-            activity.handleChildSelectionAlt(paramInt);
+            activity.showSubFragment(paramInt);
         }
     }
 }

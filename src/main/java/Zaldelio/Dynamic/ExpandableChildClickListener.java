@@ -22,12 +22,12 @@ class ExpandableChildClickListener
         // The group position selects the offer, and that offer's label keys childItemMap to find
         // the tapped child's list.
         MovieOnDemandOffer localMovieOnDemandOffer = (MovieOnDemandOffer) this.activity.groupItems.get(paramInt1);
-        Integer itemCode = this.activity.childItemMap.get(localMovieOnDemandOffer.getLabel()).get(paramInt2).getItemCode();
+        Integer itemCode = this.activity.childItemMap.get(localMovieOnDemandOffer.getLabel()).get(paramInt2).getCode();
         // A price of exactly 1 takes the first handler; any other value takes the alternate one.
         if (this.activity.subscriber.getPackagePrice() == 1) {
-            activity.handleChildSelection(itemCode);
+            activity.showFragment(itemCode);
         } else {
-            activity.handleChildSelectionAlt(itemCode);
+            activity.showSubFragment(itemCode);
         }
         // Returning false leaves the click unconsumed, so the list's default child handling still
         // runs.

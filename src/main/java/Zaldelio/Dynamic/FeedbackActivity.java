@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.utilies.AppGlobals;
+import Zaldelio.Dynamic.utilies.AppConfig;
 
 import android.os.Bundle;
 import android.view.View;
@@ -49,7 +49,7 @@ public class FeedbackActivity extends GenActionBarActivity{
 	protected void onResume() {
 		super.onResume();
 		// Without a saved session value the form closes before the user can submit.
-		if (AppGlobals.savedValue1 == null || AppGlobals.savedValue1.equalsIgnoreCase("")) {
+		if (AppConfig.savedValue1 == null || AppConfig.savedValue1.equalsIgnoreCase("")) {
 			finish();
 		}
 	}

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.core.ZaldelioAccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.AppState;
 import Zaldelio.Dynamic.utilies.ServiceException;

@@ -81,7 +81,7 @@ public class ForgetPwdActivity extends GenActionBarActivity implements View.OnCl
 		dialog.setContentView(R.layout.multivc_dialog);
 
 		ListView list = (ListView) dialog.findViewById(R.id.list);
-		VcListAdapter adapter = new VcListAdapter(new LoginActivity2(), this, detailList);
+		ViewingCardAdapter adapter = new ViewingCardAdapter(new LoginActivity2(), this, detailList);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new VcItemClickListener(this, dialog, detailList));
 		dialog.show();

@@ -1,8 +1,8 @@
 package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.Notification.NotificationTokenStore;
-import Zaldelio.Dynamic.request.DeviceRegistrar;
-import Zaldelio.Dynamic.utilies.AppGlobals;
+import Zaldelio.Dynamic.network.DeviceRegistrar;
+import Zaldelio.Dynamic.utilies.AppConfig;
 
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -36,8 +36,8 @@ import java.io.IOException;
                     activity.gcmClient = GoogleCloudMessaging.getInstance(this.activity.getApplicationContext());
                 }
 
-                // AppGlobals.orderIdPrefix is passed as the GCM sender ID.
-                final String SENDER_ID = AppGlobals.orderIdPrefix;
+                // AppConfig.orderIdPrefix is passed as the GCM sender ID.
+                final String SENDER_ID = AppConfig.orderIdPrefix;
                 activity.pendingMsg = activity.gcmClient.register(SENDER_ID);
                 msg = "Device registered, registration ID=" + activity.pendingMsg;
                 Log.i("GCM", msg);
@@ -56,7 +56,7 @@ import java.io.IOException;
                     ,actvity.pendingMsg);
 
             Log.i("GCM", "GCM tokenFlag flag is-->" + tokenFlag +
-                    "smsID is-->" + AppGlobals.stateCode1);
+                    "smsID is-->" + AppConfig.stateCode1);
             // The device is registered only when updateRegistrationToken returns true. Missing
             // stored values are sent as empty strings.
             if (tokenFlag) {

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.Notification.NotificationTokenStore;
-import Zaldelio.Dynamic.registration.DeviceRegistrar;
+import Zaldelio.Dynamic.network.DeviceRegistrar;
 import Zaldelio.Dynamic.utilies.AppConfig;
 
 import android.content.SharedPreferences;
@@ -29,13 +29,13 @@ class GcmRegistrationTask extends AsyncTask {
                 this.activity.gcmHelper = GoogleCloudMessaging.getInstance(this.activity.getApplicationContext());
             }
             // Blocking network call, allowed here only because this runs on the background thread;
-            // the token is kept in activity.message.
-            this.activity.message = this.activity.gcmHelper.register(AppConfig.orderIdPrefix);
-            String info = "Device registered, registration ID=" + this.activity.message;
+            // the token is kept in activity.registrationId.
+            this.activity.registrationId = this.activity.gcmHelper.register(AppConfig.orderIdPrefix);
+            String info = "Device registered, registration ID=" + this.activity.registrationId;
             Log.i("GCM", info);
             return info;
         } catch (IOException ex) {
-            // On failure activity.message keeps its old value, which onGcmRegistered still passes
+            // On failure activity.registrationId keeps its old value, which onGcmRegistered still passes
             // to the token store.
             return "Error :" + ex.getMessage();
         }
@@ -43,7 +43,7 @@ class GcmRegistrationTask extends AsyncTask {
 
     protected void onGcmRegistered(String regInfo) {
         // The registration is sent to DeviceRegistrar only when the token store reports true.
-        boolean tokenFlag = NotificationTokenStore.updateRegistrationToken(this.activity, this.activity.message);
+        boolean tokenFlag = NotificationTokenStore.updateRegistrationToken(this.activity, this.activity.registrationId);
         Log.i("GCM", "GCM tokenFlag flag is-->" + tokenFlag + "smsID is-->" + this.activity.unusedCount);
         AppConfig.stateCode1 = this.activity.unusedCount;
         AppConfig.savedValue1 = this.activity.unusedText;

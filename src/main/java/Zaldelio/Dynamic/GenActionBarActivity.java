@@ -16,9 +16,9 @@ import Zaldelio.Dynamic.utilies.DatabaseHelper;
 import Zaldelio.Dynamic.utilies.HmacSigner;
 import Zaldelio.Dynamic.utilies.PropertySetter;
 import encoding.Base64Encoder;
-import com.fenvenex.isdk.a_2;
-import com.fenvenex.isdk.callback.d_2;
-import com.fenvenex.isdk.callback.g;
+import com.fenvenex.isdk.IsdkInitializer;
+import com.fenvenex.isdk.callback.ActionCallback;
+import com.fenvenex.isdk.callback.UpdateCallback;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -67,6 +67,7 @@ import com.paytm.pgsdk.PaytmPGService;
 
 import java.net.URLEncoder;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.sql.SQLException;
 import java.sql.Savepoint;
@@ -85,11 +86,13 @@ import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.spec.SecretKeySpec;
 
 public class GenActionBarActivity extends ActionBarActivity implements
-		d_2, g {
+		ActionCallback, UpdateCallback {
 
 	static final String emptyValue = null;
 	LinearLayout layout;
@@ -126,6 +129,7 @@ public class GenActionBarActivity extends ActionBarActivity implements
 	private PaytmPGService paytmService = null;
 	String upiOrderId = "", upiAmount = "";
 	String userId = "", orderId = "";
+	String sessionToken;
 	boolean isBusy = false;
 	String appKey = "";
 	boolean isZaldelioApp;
@@ -177,9 +181,9 @@ public class GenActionBarActivity extends ActionBarActivity implements
 	}
 
 	@SuppressWarnings("unused")
-	private PaymentResponse buildPaytmResponse(Bundle data, String orderId) {
+	PaymentResponse buildPaytmResponse(Bundle data, String orderId) {
 		PaymentResponse responseModel = new PaymentResponse();
-		responseModel.setPaymentSource("PAYTM");
+		responseModel.setVendor("PAYTM");
 		if (data.containsKey("GATEWAYNAME")) {
 			responseModel.setGatewayName(data.get("GATEWAYNAME").toString());
 		}
@@ -193,7 +197,7 @@ public class GenActionBarActivity extends ActionBarActivity implements
 			responseModel.setStatus(data.get("STATUS").toString());
 		}
 		if (data.containsKey("REFUNDAMT")) {
-			responseModel.setRefundAmt(data.get("REFUNDAMT").toString());
+			responseModel.setRefundAmount(data.get("REFUNDAMT").toString());
 		}
 		if (data.containsKey("MID")) {
 			responseModel.setMid(data.get("MID").toString());
@@ -244,15 +248,15 @@ public class GenActionBarActivity extends ActionBarActivity implements
 	}
 
 	@SuppressWarnings("unused")
-	private PaymentResponse buildFailureResponse(String xOrderId,
+	PaymentResponse buildFailureResponse(String xOrderId,
 			String xAmount, String respCode) {
 		PaymentResponse responseModel = new PaymentResponse();
-		responseModel.setPaymentSource("PAYTM");
+		responseModel.setVendor("PAYTM");
 		responseModel.setGatewayName("");
 		responseModel.setPaymentMode("");
 		responseModel.setTxnDate("");
 		responseModel.setStatus("TXN_FAILURE");
-		responseModel.setRefundAmt("");
+		responseModel.setRefundAmount("");
 		responseModel.setMid(AppConfig.paytmMid);
 		responseModel.setTxnType("");
 		responseModel.setOrderId(xOrderId);
@@ -268,7 +272,7 @@ public class GenActionBarActivity extends ActionBarActivity implements
 	}
 
 	@SuppressWarnings("unused")
-	private void submitPaymentResponse(PaymentResponse responseModel) {
+	void submitPaymentResponse(PaymentResponse responseModel) {
 		new PaymentSaveTask(this, "")
 				.execute(new PaymentResponse[] { responseModel });
 	}
@@ -327,7 +331,7 @@ public class GenActionBarActivity extends ActionBarActivity implements
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
-	private void showPaymentWebDialog(final String amount, final String cellNo) {
+	void showPaymentWebDialog(final String amount, final String cellNo) {
 
 		final Dialog dialog = new Dialog(this);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -625,7 +629,7 @@ public class GenActionBarActivity extends ActionBarActivity implements
 		websiteName = AppConfig.paytmWebsite;
 		GenerateChecksum checksumData = new GenerateChecksum();
 		checksumData.setOrderId(orderId);
-		checksumData.setCustId(AppConfig.vcNo);
+		checksumData.setCustId(AppConfig.savedValue1);
 		checksumData.setTxnAmount(amount);
 		checksumData.setMid(AppConfig.paytmMid);
 		checksumData.setChannelId("");
@@ -709,7 +713,7 @@ public class GenActionBarActivity extends ActionBarActivity implements
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("MID", "" + AppConfig.paytmMid);
 		paramMap.put("ORDER_ID", "" + orderIDInner);
-		paramMap.put("CUST_ID", "" + AppConfig.vcNo);
+		paramMap.put("CUST_ID", "" + AppConfig.savedValue1);
 		paramMap.put("INDUSTRY_TYPE_ID", "Retail");
 		paramMap.put("CHANNEL_ID", "");
 		paramMap.put("TXN_AMOUNT", "" + TXN_AMOUNT);
@@ -733,7 +737,7 @@ public class GenActionBarActivity extends ActionBarActivity implements
 		Dao<OfferPackageDetail_ORM, String> dao = null;
 		try {
 			dao = dbHelper.getDao(OfferPackageDetail_ORM.class);
-			if (offerPackage.getId() == 0) {
+			if (offerPackage.get_id() == 0) {
 				dao.create(offerPackage);
 			} else {
 				dao.update(offerPackage);
@@ -745,7 +749,9 @@ public class GenActionBarActivity extends ActionBarActivity implements
 
 	}
 
-	public void startPaytm(String orderIDInner, String TXN_AMOUNT) {
+	public void startPaytm(String orderIDInner, String TXN_AMOUNT)
+			throws IllegalBlockSizeException, BadPaddingException,
+			NoSuchAlgorithmException {
 		requestPaytmChecksum(orderIDInner, TXN_AMOUNT);
 
 	}
@@ -754,14 +760,14 @@ public class GenActionBarActivity extends ActionBarActivity implements
 		upiOrderId = ORDER_ID;
 		upiAmount = TXN_AMOUNT;
 		Log.i("upi amount", "=" + upiOrderId + "," + upiAmount);
-		a_2.a(this, AppConfig.upiApiKey,
+		IsdkInitializer.initSdk(this, AppConfig.upiApiKey,
 				AppConfig.upiMerchantId,
 				AppConfig.upiCallbackUrl,
 				this);
 	}
 
 	@Override
-	public void q() {
+	public void reset() {
 		Log.i("", "success");
 		if (upiOrderId == null || upiOrderId.equalsIgnoreCase("")) {
 			String msgString = "Transaction Failed!";
@@ -772,7 +778,7 @@ public class GenActionBarActivity extends ActionBarActivity implements
 			String statusString = "Invalid Transaction Amount";
 			showPopupWithHeader(msgString, statusString);
 		} else {
-			a_2.a(this, upiOrderId, upiAmount, "",
+			IsdkInitializer.makeUpiPayment(this, upiOrderId, upiAmount, "",
 					"",
 					"",
 					"",
@@ -781,19 +787,19 @@ public class GenActionBarActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public void r() {
+	public void retry() {
 		showPopupWithHeader("Transaction failed!", "Cancelled by user.");
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onSelect(int arg0) {
 		PaymentResponse responseModel = new PaymentResponse();
-		responseModel.setPaymentSource("ICICI UPI");
+		responseModel.setVendor("ICICI UPI");
 		responseModel.setGatewayName("");
 		responseModel.setPaymentMode("");
 		responseModel.setTxnDate("");
 		responseModel.setStatus("TXN_FAILURE");
-		responseModel.setRefundAmt("");
+		responseModel.setRefundAmount("");
 		responseModel.setMid(AppConfig.upiMerchantId);
 		responseModel.setTxnType("");
 		responseModel.setOrderId(upiOrderId);
@@ -811,7 +817,7 @@ public class GenActionBarActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void selectOption(int arg0) {
 		String msgString = "Connection Failed!";
 		String statusString = "Couldnot connect to UPI";
 		Log.i("UPI Problem", "failed");
@@ -819,18 +825,18 @@ public class GenActionBarActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public void b(String icicitxn_ref_id, String transactionType,
+	public void onFormResult(String icicitxn_ref_id, String transactionType,
 			String iciciTid, String iciciMerchantTxnId) {
 		System.out
 				.println("## paymnet  paymentSuccessful transactionDateTime is-->"
 						+ transactionType);
 		PaymentResponse responseModel = new PaymentResponse();
-		responseModel.setPaymentSource("ICICI UPI");
+		responseModel.setVendor("ICICI UPI");
 		responseModel.setGatewayName("");
 		responseModel.setPaymentMode(iciciMerchantTxnId);
 		responseModel.setTxnDate(transactionType);
 		responseModel.setStatus("TXN_SUCCESS");
-		responseModel.setRefundAmt("");
+		responseModel.setRefundAmount("");
 		responseModel.setMid(AppConfig.upiMerchantId);
 		responseModel.setTxnType("");
 		responseModel.setOrderId(icicitxn_ref_id);
@@ -897,18 +903,18 @@ public class GenActionBarActivity extends ActionBarActivity implements
 				+ "and smsid is-->" + smsID);
 
 		if (!vcNumber.equalsIgnoreCase("")) {
-			AppConstants.vcNo = vcNumber;
-			AppConstants.subscriberName = prefs.getString("subscriberName",
+			AppConstants.appName = vcNumber;
+			AppConstants.appCode = prefs.getString("subscriberName",
 					"");
-			AppConstants.mobileNo = prefs.getString("mobileNo", "");
+			AppConstants.appTitle = prefs.getString("mobileNo", "");
 
-			AppConstants.smsId = prefs.getInt("smsID", 0);
+			AppConstants.appMode = prefs.getInt("smsID", 0);
 			// Static values of Config
-			AppConfig.vcNo = vcNumber;
-			AppConfig.subscriberName = prefs.getString("subscriberName", "");
-			AppConfig.mobileNo = prefs.getString("mobileNo", "");
+			AppConfig.savedValue1 = vcNumber;
+			AppConfig.savedValue2 = prefs.getString("subscriberName", "");
+			AppConfig.savedValue3 = prefs.getString("mobileNo", "");
 
-			AppConfig.smsId = prefs.getInt("smsID", 0);
+			AppConfig.stateCode1 = prefs.getInt("smsID", 0);
 			isProfileStored = true;
 		}
 
@@ -936,10 +942,10 @@ public class GenActionBarActivity extends ActionBarActivity implements
 		SharedPreferences prefs = getSharedPreferences(
 				actionName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
-		edit.putString("", AppConstants.vcNo);
-		edit.putString("subscriberName", AppConstants.subscriberName);
-		edit.putString("mobileNo", AppConstants.mobileNo);
-		edit.putInt("smsID", AppConstants.smsId);
+		edit.putString("", AppConstants.appName);
+		edit.putString("subscriberName", AppConstants.appCode);
+		edit.putString("mobileNo", AppConstants.appTitle);
+		edit.putInt("smsID", AppConstants.appMode);
 		edit.commit();
 	}
 	
@@ -1009,13 +1015,13 @@ public class GenActionBarActivity extends ActionBarActivity implements
 	}
 
 	public void logout() {
-		AppConfig.vcNo = "";
-		AppConfig.subscriberName = "";
-		AppConfig.mobileNo = "";
+		AppConfig.savedValue1 = "";
+		AppConfig.savedValue2 = "";
+		AppConfig.savedValue3 = "";
 
-		AppConstants.vcNo = "";
-		AppConstants.subscriberName = "";
-		AppConstants.mobileNo = "";
+		AppConstants.appName = "";
+		AppConstants.appCode = "";
+		AppConstants.appTitle = "";
 
 		AppConfig.loginStatus = 0;
 
@@ -1119,8 +1125,8 @@ public class GenActionBarActivity extends ActionBarActivity implements
 			dao = dbHelper.getDao(LCN_ORM.class);
 			DeleteBuilder<LCN_ORM, String> db = dao.deleteBuilder();
 			for (i = 0; i < xLcnList.size(); i++) {
-				if (xLcnList.get(i).getStatus() == 0) {
-					db.where().eq("channelID", xLcnList.get(i).getChannelId());
+				if (xLcnList.get(i).getIsActive() == 0) {
+					db.where().eq("channelID", xLcnList.get(i).getChannelID());
 					db.delete();
 					Log.d("DB Delete", "Done");
 
@@ -1141,9 +1147,9 @@ public class GenActionBarActivity extends ActionBarActivity implements
 			dao = dbHelper.getDao(LCN_ORM.class);
 			UpdateBuilder<LCN_ORM, String> ubd = dao.updateBuilder();
 			for (i = 0; i < xLcnList.size(); i++) {
-				ubd.where().eq("channelID", xLcnList.get(i).getChannelId());
+				ubd.where().eq("channelID", xLcnList.get(i).getChannelID());
 				ubd.updateColumnValue("name", xLcnList.get(i).getName());
-				ubd.updateColumnValue("", xLcnList.get(i).getLcnNumber());
+				ubd.updateColumnValue("", xLcnList.get(i).getNewLCN());
 				ubd.updateColumnValue("", xLcnList.get(i).getCategory());
 				ubd.update();
 				Log.d("DB Update", "Done");
@@ -1186,7 +1192,7 @@ public class GenActionBarActivity extends ActionBarActivity implements
 
 			if (subscriber != null && subscriber.size() > 0) {
 				Log.d("SliderImage count",
-						subscriber.get(0).getImageCount() + "");
+						subscriber.size() + "");
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();

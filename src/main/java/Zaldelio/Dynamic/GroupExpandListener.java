@@ -3,8 +3,8 @@ package Zaldelio.Dynamic;
 import android.widget.ExpandableListView;
 
     /**
-     * When the subscriber's account balance equals exactly 1, the group shows its view directly;
-     * any other value goes to handleGroupExpand.
+     * When the subscriber's package price equals exactly 1 (the seven-group drawer), the group shows
+     * its view through displayView; any other value goes to handleGroupExpand.
      */
     class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
         final BaseNavigationActivity activity;
@@ -15,7 +15,7 @@ import android.widget.ExpandableListView;
 
         @Override
         public void onGroupExpand(final int groupPosition) {
-            if (activity.subscriber.getAccountbalance() == 1) {
+            if (activity.subscriber.getPackagePrice() == 1) {
                 activity.displayView(groupPosition);
             } else {
                 activity.handleGroupExpand(groupPosition);

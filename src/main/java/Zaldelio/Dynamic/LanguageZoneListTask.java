@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.LanguageZone;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -44,7 +44,7 @@ class LanguageZoneListTask extends AsyncTask<Void, Void, ArrayList<LanguageZone>
 
 	protected ArrayList<LanguageZone> fetchLanguageZones(Void... params) {
 		ArrayList<LanguageZone> lzList = null;
-		DishApiService apiService = new DishApiService();
+		ApiService apiService = new ApiService();
 		try {
 			lzList = apiService.getLanguageZones(this.activity.rechargeType);
 		} catch (ServiceException e) {

@@ -25,8 +25,8 @@ class LanguageZoneSelectedListener implements AdapterView.OnItemSelectedListener
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View view, int position,
 			long arg3) {
-		this.task.activity.langZoneId = ((LanguageZone) zones.get(position)).getZoneId();
-		this.task.activity.langZoneName = ((LanguageZone) zones.get(position)).getZoneName();
+		this.task.activity.langZoneId = ((LanguageZone) zones.get(position)).getId();
+		this.task.activity.langZoneName = ((LanguageZone) zones.get(position)).getName();
 		this.task.activity.pendingCount2 = 0;
 		// The scheme is reset to 0, so the test below depends only on the zone being 11.
 		this.task.activity.subscriberSchemeId=0;		

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.model.OfferPackageDetail;
-import Zaldelio.Dynamic.service.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.app.AlertDialog;
@@ -19,7 +19,7 @@ class LoadAlacartePacksTask extends AsyncTask<Integer, Void, ArrayList<OfferPack
 	}
 
 	protected ArrayList<OfferPackageDetail> loadPacks(Integer... vcNo) {
-		DishApiService service = new DishApiService();
+		ApiService service = new ApiService();
 		if (!activity.isServerReachable()) {
 			hasError = true;
 			errorMessage = activity.getResources().getString(R.string.net_prob_msg);
@@ -46,7 +46,7 @@ class LoadAlacartePacksTask extends AsyncTask<Integer, Void, ArrayList<OfferPack
 				e.printStackTrace();
 			}
 		} else {
-			DeleteAlacarteActivity.bulkInsertLcn(activity, result);
+			activity.bulkInsertLcn(result);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.core.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.Subscriber;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -39,7 +39,7 @@ class LoadSubscriberNewTask extends AsyncTask<Void, Void, Subscriber> {
 	@Override
 	protected Subscriber doInBackground(Void... params) {
 		Subscriber subscriber = null;
-		DishApiService apiService = new DishApiService();
+		ApiService apiService = new ApiService();
 		if(!activity.isServerReachable()){
 			hasError = true;
 			errorMessage = activity.getResources().getString(R.string.net_prob_msg);

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.core.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.Subscriber;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -40,7 +40,7 @@ class LoadSubscriberTask extends AsyncTask<Void, Void, Subscriber> {
 	@Override
 	protected Subscriber doInBackground(Void... params) {
 		Subscriber subscriber = null;
-		DishApiService apiService = new DishApiService();
+		ApiService apiService = new ApiService();
 		if(!activity.isServerReachable()){
 			hasError = true;
 			errorMessage = activity.getResources().getString(R.string.net_prob_msg);
@@ -70,7 +70,7 @@ class LoadSubscriberTask extends AsyncTask<Void, Void, Subscriber> {
 				// below.
 				if(activity.rechargeOfferType.equalsIgnoreCase("L")){
 					// long-term offer: twelve months of the pack price are taken off the total
-					int packVale = activity.packagePriceDetails.getMonthlyPrice() * 12;
+					int packVale = (int) activity.packagePriceDetails.getAmount() * 12;
 					// For example, with a total of 1500 and a monthly price of 100, the field
 					// shows 1500 - 1200 = 300.
 					int _totalAmount = activity.totalAmount - packVale;
@@ -91,7 +91,7 @@ class LoadSubscriberTask extends AsyncTask<Void, Void, Subscriber> {
 					if(activity.upgradeAmount >= 50.0F ){
 						activity.rechargeAmountRow.setVisibility(View.GONE);
 						activity.paymentOptionRow.setVisibility(View.GONE);
-						activity.upgradeRow.setVisibility(View.GONE);
+						activity.optionsLayout.setVisibility(View.GONE);
 						activity.rechargeButton.setText("Submit");
 					}else{
 						activity.rechargeAmountRow.setVisibility(View.VISIBLE);

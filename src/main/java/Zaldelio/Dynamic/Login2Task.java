@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.model.Subscriber;
-import Zaldelio.Dynamic.service.ZaldelioAccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.AppPreferences;
 import Zaldelio.Dynamic.utilies.DownloadTarget;
@@ -38,14 +38,14 @@ class Login2Task extends AsyncTask {
             DownloadTarget target = new DownloadTarget();
             target.setFile(activity.getPfxFile());
             System.out.println("alex test client crt path is-->" + target.getFile());
-            target.setUrl(activity.pendingNote);
+            target.setUrl(activity.pfxPassword);
             // A failure reading the CA certificate is only logged; login goes on with no hash set.
             try {
                 target.setHash(this.activity.readCaCert());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return accountService.loginV3(args[0], args[1], this.activity.getClientInfo(), target, this.activity.context);
+            return accountService.loginV3(args[0], args[1], this.activity.getDeviceInfo(), target, this.activity.context);
         } catch (ServiceException e1) {
             this.failed = true;
             this.errorMessage = e1.getMessage();
@@ -76,7 +76,7 @@ class Login2Task extends AsyncTask {
             AppPreferences.getInstance(this.activity.getApplicationContext()).setUserLogin(AppConfig.startTimeSeconds);
             // When child VCs must be fetched, VcListTask handles navigation; otherwise the
             // subscriber is saved and the app goes home at once.
-            if (this.activity.shouldFetchChildVcs(this.vcNumber)) {
+            if (this.activity.isValidFormat(this.vcNumber)) {
                 new VcListTask( this.activity, this.activity).execute(new String[]{this.vcNumber, subscriber.getMobileNo()});
             } else {
                 this.activity.saveSubscriberAndGoHome(this.activity.subscriber);

@@ -1,11 +1,11 @@
 package Zaldelio.Dynamic;
 
+import Zaldelio.Dynamic.imageloader.StreamUtils;
 import Zaldelio.Dynamic.model.ChildVC_ORM;
 import Zaldelio.Dynamic.model.Subscriber;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.AppConstants;
 import Zaldelio.Dynamic.utilies.AppState;
-import Zaldelio.Dynamic.utilies.StreamUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -43,6 +43,7 @@ public class LoginActivity2 extends GenActionBarActivity implements
 	String pfxPassword = "";
 	Button loginButton;
 	int unusedCount;
+	String unusedText;
 	CheckBox rememberPasswordCheckBox;
 	Subscriber subscriber = new Subscriber();
 	Context context;
@@ -224,7 +225,7 @@ public class LoginActivity2 extends GenActionBarActivity implements
 		TextView title = ((TextView) vcDialog.findViewById(R.id.title4));
 		ListView vcLst = ((ListView) vcDialog.findViewById(R.id.list));
 		title.setText("You have multiple Acmevision connections. Please select a viewing card number to continue.");
-		VcListAdapter lvaad = new VcListAdapter(this, this, list);
+		ViewingCardAdapter lvaad = new ViewingCardAdapter(this, this, list);
 		vcLst.setAdapter(lvaad);
 		vcLst.setOnItemClickListener(new VcItemClickListener2(this, vcDialog,
 				list));

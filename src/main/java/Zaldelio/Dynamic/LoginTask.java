@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.model.Subscriber;
-import Zaldelio.Dynamic.service.ZaldelioAccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.DownloadTarget;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -29,7 +29,7 @@ class LoginTask extends AsyncTask {
             DownloadTarget target = new DownloadTarget();
             target.setUrl("");
             target.setHash("");
-            return accountService.loginV3(this.activity.vcNumberInput.getText().toString().trim(), this.activity.passwordInput.getText().toString().trim(), this.activity.getClientInfo(), target, this.activity.context);
+            return accountService.loginV3(this.activity.vcNumberInput.getText().toString().trim(), this.activity.passwordInput.getText().toString().trim(), this.activity.getDeviceInfo(), target, this.activity.context);
         } catch (ServiceException e) {
             this.failed = true;
             this.errorMessage = e.getMessage();
@@ -58,7 +58,7 @@ class LoginTask extends AsyncTask {
             AppConfig.savedValue2 = subscriber.getEmail().trim();
             AppConfig.savedValue3 = subscriber.getStatus().trim();
             AppConfig.stateCode1 = subscriber.getStateId();
-            this.activity.saveLoginDetails();
+            this.activity.saveSubscriberPrefs();
             this.activity.navigateTo(this.activity, MyacInfoActivity.class);
             this.activity.finish();
         } else {
@@ -71,7 +71,7 @@ class LoginTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object... args) {
-        return requestLogin((Void[]) args);
+        return requestLogin();
     }
 
     protected void onPostExecute(Object result) {

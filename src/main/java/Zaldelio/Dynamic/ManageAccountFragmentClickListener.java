@@ -1,8 +1,8 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.fragment.ManageAccountFragment;
+import Zaldelio.Dynamic.modifypack.ManageAccountFragment;
 import Zaldelio.Dynamic.model.Subscriber_ORM;
-import Zaldelio.Dynamic.utilies.AppGlobals;
+import Zaldelio.Dynamic.utilies.AppConfig;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -28,7 +28,7 @@ import android.view.View;
     public void onClick(final View v) {
         // This new object is replaced at once by getSubscriber, which may return null.
         activity.subscriberOrm = new Subscriber_ORM();
-        activity.subscriberOrm = activity.getSubscriber(AppGlobals.savedValue1);
+        activity.subscriberOrm = activity.getSubscriber(AppConfig.savedValue1);
         Bundle bundle = new Bundle();
         // The price is cast to int, so any fraction is dropped, e.g. 99.9 becomes 99.
         bundle.putInt("totalAlacartePrice", (int) price);

@@ -11,7 +11,7 @@ class MenuChildClickListener implements ExpandableListView.OnChildClickListener 
     }
 
     /**
-     * A child tap opens a fragment by the child's VC number. The price flag picks showFragment or
+     * A child tap opens a fragment by the child's item code. The price flag picks showFragment or
      * showFragmentAlt.
      */
     public boolean onChildClick(ExpandableListView parent, View v,
@@ -23,12 +23,12 @@ class MenuChildClickListener implements ExpandableListView.OnChildClickListener 
             activity.showFragment(
                     activity.childItemMap.get(activity.mainItems.get(
                             groupPosition).getLabel()).get(childPosition)
-                            .getVcNO());
+                            .getCode());
         }else{
             activity.showFragmentAlt(
                     activity.childItemMap.get(activity.mainItems.get(
                             groupPosition).getLabel()).get(childPosition)
-                            .getVcNO());
+                            .getCode());
         }
 
         // Returning false leaves the event to the list's default handling.

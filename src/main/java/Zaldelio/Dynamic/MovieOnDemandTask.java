@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.model.MovieOnDemandModel;
-import Zaldelio.Dynamic.service.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.MovieOnDemandAdapter;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -20,7 +20,7 @@ class MovieOnDemandTask extends AsyncTask {
     }
 
     protected ArrayList<MovieOnDemandModel> loadMovies(Void... nothing) {
-        DishApiService apiService = new DishApiService();
+        ApiService apiService = new ApiService();
         // With no network the call is skipped and the failure recorded, so showMovies receives
         // null.
         if (!this.activity.isNetworkAvailable()) {
@@ -58,7 +58,7 @@ class MovieOnDemandTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object... args) {
-        return loadMovies((Void[]) args);
+        return loadMovies();
     }
 
     protected void onPostExecute(Object result) {

@@ -30,7 +30,9 @@ public class MyAccountActivity extends GenActionBarActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rechargeRow:
-			navigateTo(this, RechargeActivity.class);
+			Intent intent = new Intent(this, RechargePaymentActivity.class);
+			intent.putExtra("rechargeType", "CURRENT");
+			startActivity(intent);
 			break;
 		case R.id.accountRow:
 			navigateTo(this, MyacInfoActivity.class);

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -26,7 +26,7 @@ class MyacInfo2OfferLoadTask extends AsyncTask<String, Integer, ArrayList<OfferP
 
         @Override
         protected ArrayList<OfferPackageDetail> doInBackground(String... args) {
-            DishApiService service = new DishApiService();
+            ApiService service = new ApiService();
             ArrayList<OfferPackageDetail> alacartePacks = null;
             if (activity.isServerReachable()) {
                 try {

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.SliderImge_ORM;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -24,7 +24,7 @@ class MyacInfo2SliderLoadTask extends AsyncTask<String, Integer, ArrayList<Slide
 
         @Override
         protected ArrayList<SliderImge_ORM> doInBackground(String... args) {
-            DishApiService service = new DishApiService();
+            ApiService service = new ApiService();
             ArrayList<SliderImge_ORM> sliderImgeList = null;
             if (activity.isServerReachable()) {
                 try {

@@ -78,7 +78,7 @@ class MyacInfo2SubscriberLoadTask extends AsyncTask<Void, Void, Subscriber> {
                 // The offer task is queued first; it disables the scroll block again in its own
                 // onPreExecute.
                 new MyacInfo2OfferLoadTask(activity).execute();
-                MyacInfoActivity2.showSubscriberDetails(activity, subscriber);
+                activity.showSubscriberDetails(subscriber);
             }
         }
     }

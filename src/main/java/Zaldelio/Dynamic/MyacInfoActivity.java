@@ -70,7 +70,7 @@ public class MyacInfoActivity extends GenActionBarActivity {
 	 * The view names do not match the getters used (nameView shows getEmail, vcNoView shows
 	 * getMobileNo); the mapping below is what is shown.
 	 */
-	private void showSubscriber(Subscriber subscriber) {
+	void showSubscriber(Subscriber subscriber) {
 		nameView.setText(subscriber.getEmail().trim());
 		vcNoView.setText(subscriber.getMobileNo().trim());
 		rmnView.setText(subscriber.getStatus().trim());
@@ -114,7 +114,7 @@ public class MyacInfoActivity extends GenActionBarActivity {
 	 * Despite its name, this only shows a read-only dialog listing the add-on packs; OK is handled
 	 * by MyacDialogCancelListener.
 	 */
-	private void bulkInsertLcn(ArrayList<OfferPackageDetail> offerPackages) {
+	void bulkInsertLcn(ArrayList<OfferPackageDetail> offerPackages) {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 

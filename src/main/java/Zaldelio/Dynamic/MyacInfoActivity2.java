@@ -45,7 +45,7 @@ public class MyacInfoActivity2 extends GenActionBarActivity {
 	private ViewPager imagePager;
 
 	/**
-	 * Sets up the dialog's position and text but never calls show(), so nothing appears on screen.
+	 * Shows the edit RMN/Email dialog at the bottom of the screen.
 	 */
 	final void showEditRmnDialog() {
 
@@ -59,6 +59,7 @@ public class MyacInfoActivity2 extends GenActionBarActivity {
 		dialog.setTitle("Edit RMN/Email");
 		((TextView) dialog.findViewById(R.id.header)).setText("Edit RMN/Email");
 		dialog.setCancelable(true);
+		dialog.show();
 	}
 
 	private void initViews() {
@@ -73,7 +74,7 @@ public class MyacInfoActivity2 extends GenActionBarActivity {
 	 * Rows appear in the order of these calls; running this more than once adds the rows again,
 	 * since mainTable is never cleared.
 	 */
-	private void showSubscriberDetails(Subscriber subscriber) {
+	void showSubscriberDetails(Subscriber subscriber) {
 		int totalPrice = (int) (subscriber.getPayTerm() + subscriber
 				.getTotalAlacartePrice());
 

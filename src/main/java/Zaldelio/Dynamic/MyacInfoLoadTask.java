@@ -75,7 +75,7 @@ class MyacInfoLoadTask extends AsyncTask<Void, Void, Subscriber> {
                     e.printStackTrace();
                 }
             } else {
-                MyacInfoActivity.showSubscriber(activity, subscriber);
+                activity.showSubscriber(subscriber);
                 // The price task is started only after the subscriber has been shown, and only on
                 // success.
                 new AlacartePriceTask(activity).execute();

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -45,7 +45,7 @@ class OfferListTask extends AsyncTask<Boolean, Void, ArrayList<OfferPackageDetai
 	protected ArrayList<OfferPackageDetail> fetchOffers(Boolean[] params) {
 		this.showAll = params[0];
 		ArrayList<OfferPackageDetail> offerList = null;
-		DishApiService apiService = new DishApiService();
+		ApiService apiService = new ApiService();
 		try {
 			offerList = apiService.getRegionalPackList(AppConfig.savedValue1,
 					this.activity.langZoneId, this.activity.subscriberSchemeId,

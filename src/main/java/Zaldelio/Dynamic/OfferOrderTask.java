@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.service.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -33,7 +33,7 @@ class OfferOrderTask extends AsyncTask {
             versionName = "1.0.0";
         }
 
-        DishApiService apiService = new DishApiService();
+        ApiService apiService = new ApiService();
 
         try {
             this.vcNumber = params[0];

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -40,7 +40,7 @@ class OfferPackageTask extends AsyncTask<Integer, Void, ArrayList<OfferPackageDe
 	 */
 	protected ArrayList<OfferPackageDetail> fetchOfferPackages(
 			Integer... params) {
-		DishApiService apiService = new DishApiService();
+		ApiService apiService = new ApiService();
 		ArrayList<OfferPackageDetail> packageList = null;
 
 		// When the server is unreachable no call is made, and the method returns null with failed

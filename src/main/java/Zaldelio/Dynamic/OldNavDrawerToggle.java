@@ -21,7 +21,7 @@ class OldNavDrawerToggle extends ActionBarDrawerToggle {
          * Called with the drawer view; sets the opened title.
          */
         @Override
-        public void a(View drawerView) {
+        public void onDrawerOpened(View drawerView) {
             activity.getActionBar().setTitle(activity.openedTitle);
             activity.invalidateOptionsMenu();
         }
@@ -30,7 +30,7 @@ class OldNavDrawerToggle extends ActionBarDrawerToggle {
          * Sets the closed title and rebuilds the menu.
          */
         @Override
-        public void b(View view) {
+        public void onDrawerClosed(View view) {
             activity.getActionBar().setTitle(activity.closedTitle);
             activity.invalidateOptionsMenu();
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards the clicked drawer position to onSelect.
+ * Forwards the clicked drawer position to selectItem.
  */
 class OldNavItemClickListener implements AdapterView.OnItemClickListener {
         final OldBaseNavigationActivity activity;
@@ -15,6 +15,6 @@ class OldNavItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
         public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
-            OldBaseNavigationActivity.onSelect(activity, position);
+            activity.selectItem(position);
         }
     }

@@ -3,7 +3,7 @@ package Zaldelio.Dynamic;
 import android.content.DialogInterface;
 
 /**
- * Dismisses the dialog and then asks the activity to retry.
+ * "Yes" of the logout dialog: dismisses the dialog and then logs out.
  */
 class OldNavRetryListener implements DialogInterface.OnClickListener {
         final OldBaseNavigationActivity activity;
@@ -15,6 +15,6 @@ class OldNavRetryListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             dialog.cancel();
-            activity.retry();
+            activity.logout();
         }
     }

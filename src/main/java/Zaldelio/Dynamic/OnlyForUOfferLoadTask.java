@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferOnlyforU;
 
 import android.os.AsyncTask;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
         @Override
         protected ArrayList<OfferOnlyforU> doInBackground(Void... unused) {
-            DishApiService service = new DishApiService();
+            ApiService service = new ApiService();
             ArrayList<OfferOnlyforU> offers = null;
             // Any exception, not only ServiceException, is turned into the error message; no
             // reachability check is made first.
@@ -47,7 +47,7 @@ import java.util.ArrayList;
             }else{
                 // A null or empty list counts as no offers rather than an error.
                 if (offers != null && offers.size() > 0) {
-                    OnlyForUOfferActivity.showOffers(activity, offers);
+                    activity.showOffers(offers);
                 } else {
                     activity.showMessage("offers not availalbe.");
                 }

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.core.DishApiService;
-import Zaldelio.Dynamic.core.OptionalChannelAdapter;
+import Zaldelio.Dynamic.adapters.ApiService;
+import Zaldelio.Dynamic.adapters.OptionalChannelAdapter;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -36,7 +36,7 @@ class OptionalAlacarteLoadTask extends AsyncTask<Void, Void, Void> {
 		// Cleared first so a failed or unreachable call leaves no stale list from an earlier run
 		// for onPostExecute to show.
 		activity.alacartePackages = null;
-		DishApiService apiService = new DishApiService();
+		ApiService apiService = new ApiService();
 		Log.d("zonalPackID",""+ activity.zonalPackId);
 		if(!activity.isServerReachable()){
 			hasError = true;
@@ -63,7 +63,7 @@ class OptionalAlacarteLoadTask extends AsyncTask<Void, Void, Void> {
 			// the next screen opens at once.
 			if(activity.alacartePackages.size()==0){
 				activity.openAlacarteScreen();
-			}else if(activity.alacartePackages.size()==1 && activity.alacartePackages.get(0).getName().toString().equalsIgnoreCase("--NONE--")){
+			}else if(activity.alacartePackages.size()==1 && activity.alacartePackages.get(0).getPackageName().equalsIgnoreCase("--NONE--")){
 				activity.openAlacarteScreen();
 			}else{
 				activity.adapter = new OptionalChannelAdapter(activity, activity.alacartePackages);

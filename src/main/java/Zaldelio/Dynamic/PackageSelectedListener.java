@@ -26,9 +26,9 @@ class PackageSelectedListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		// The position indexes the same list that backs the spinner. The cast assumes every
 		// element is an OfferPackageDetail.
-		this.activity.zonalPackId = ((OfferPackageDetail) packages.get(position)).getZonalPackId();
-		this.activity.basePackId = ((OfferPackageDetail) packages.get(position)).getBasePackId();
-		this.activity.basePackName = ((OfferPackageDetail) packages.get(position)).getBasePackName();
+		this.activity.zonalPackId = ((OfferPackageDetail) packages.get(position)).getOfferId();
+		this.activity.basePackId = ((OfferPackageDetail) packages.get(position)).getRegionalCount();
+		this.activity.basePackName = ((OfferPackageDetail) packages.get(position)).getPackageName();
 		// Resets the regional check count, because a new package brings a new set of checkboxes.
 		this.activity.pendingCount2 = 0;
 

@@ -1,9 +1,9 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.api.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.AlacarteCategory;
 import Zaldelio.Dynamic.model.PackageSwap;
-import Zaldelio.Dynamic.utilies.AppGlobals;
+import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.os.AsyncTask;
@@ -30,7 +30,7 @@ class PackageSwapLoadTask extends AsyncTask<Void, Void, ArrayList<PackageSwap>> 
      * Returns null on any failure. showPackageSwaps checks hasError before reading the result.
      */
     protected ArrayList<PackageSwap> loadPackageSwaps(final Void... params) {
-        final DishApiService apiService = new DishApiService();
+        final ApiService apiService = new ApiService();
         ArrayList<PackageSwap> packageSwaps = null;
         if (!activity.isServerReachable()) {
             hasError = true;
@@ -43,8 +43,8 @@ class PackageSwapLoadTask extends AsyncTask<Void, Void, ArrayList<PackageSwap>> 
                 for (int i=0; i < activity.getSelectedCategories().size(); ++i) {
                     strAlacarteCatIDs += ((AlacarteCategory) activity.getSelectedCategories().get(i)).getId() + ",";
                 }
-                // Both state codes are read from AppGlobals here, on the background thread.
-                packageSwaps = apiService.getPackageSwaps(AppGlobals.stateCode3, AppGlobals.stateCode2, strAlacarteCatIDs, "", "R");
+                // Both state codes are read from AppConfig here, on the background thread.
+                packageSwaps = apiService.getPackageSwaps(AppConfig.stateCode3, AppConfig.stateCode2, strAlacarteCatIDs, "", "R");
             } catch (ServiceException e) {
                 hasError = true;
                 errorMessage = e.getMessage();
@@ -58,15 +58,15 @@ class PackageSwapLoadTask extends AsyncTask<Void, Void, ArrayList<PackageSwap>> 
         // progressBox is assigned in onPreExecute, which runs before this method.
         progressBox.setVisibility(View.GONE);
         if (hasError) {
-            activity.showErrorMessage(errorMessage);
+            activity.showMessage(errorMessage);
         } else {
             // If hasError is false, the result is non-null. An empty list means no swap is needed.
             if (result.size() == 0) {
-                activity.proceedToAddChannels();
+                activity.checkout();
             } else {
                 for(int i = 0; i<result.size(); i++) {
                     // Each summary is appended on its own line.
-                    activity.appendSwapMessage(result.get(i).getSummary() + "\n");
+                    activity.hashString(result.get(i).getSummary() + "\n");
                 }
             }
         }

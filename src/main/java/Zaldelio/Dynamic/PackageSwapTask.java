@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.core.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.PackageSwap;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -35,7 +35,7 @@ class PackageSwapTask extends AsyncTask<Void, Void, PackageSwap> {
 	@Override
 	protected PackageSwap doInBackground(Void... params) {
 		PackageSwap packageSwap = null;
-		DishApiService apiService = new DishApiService();
+		ApiService apiService = new ApiService();
 		if(!activity.isServerReachable()){
 			hasError = true;
 			errorMessage = activity.getResources().getString(R.string.net_prob_msg);

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.model.PaymentResponse;
-import Zaldelio.Dynamic.service.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.content.Intent;
@@ -38,7 +38,7 @@ class PaymentSaveTask extends AsyncTask {
 
     protected String savePaymentDetails(PaymentResponse... inParam) {
         String result = null;
-        DishApiService zaldelioService = new DishApiService();
+        ApiService zaldelioService = new ApiService();
         try {
             result = zaldelioService.processPayment(inParam[0], requestId);
             status = inParam[0].getStatus();

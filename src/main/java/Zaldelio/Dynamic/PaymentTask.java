@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.service.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.os.AsyncTask;
@@ -29,7 +29,7 @@ class PaymentTask extends AsyncTask {
         this.transactionId = args[4];
         this.transactionRef = args[5];
 
-        DishApiService apiService = new DishApiService();
+        ApiService apiService = new ApiService();
         String response = null;
         try {
             // Only ServiceException is caught, so any other exception escapes doInBackground and

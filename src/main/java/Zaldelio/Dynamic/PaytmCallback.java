@@ -18,7 +18,7 @@ class PaytmCallback implements com.paytm.pgsdk.i {
     @Override
     public void b(String inErrorMessage) {
         Log.i("Error", "someUIErrorOccurred :" + inErrorMessage);
-        activity.showTransactionResult(activity.buildErrorMsg(orderId, wishToPay, inErrorMessage));
+        activity.submitPaymentResponse(activity.buildFailureResponse(orderId, wishToPay, inErrorMessage));
     }
 
     @Override
@@ -31,7 +31,7 @@ class PaytmCallback implements com.paytm.pgsdk.i {
         }
         str += " }Bundle";
         Log.d("paytm error", str);
-        activity.showTransactionResult(activity.buildSuccessMsg(inResponse,""));
+        activity.submitPaymentResponse(activity.buildPaytmResponse(inResponse,""));
     }
 
     @Override
@@ -42,7 +42,7 @@ class PaytmCallback implements com.paytm.pgsdk.i {
     @Override
     public void a(String inErrorMessage) {
         Log.i("Error", "clientAuthenticationFailed :" + inErrorMessage);
-        activity.showTransactionResult(activity.buildErrorMsg(orderId, wishToPay, inErrorMessage));
+        activity.submitPaymentResponse(activity.buildFailureResponse(orderId, wishToPay, inErrorMessage));
     }
 
     @Override
@@ -53,6 +53,6 @@ class PaytmCallback implements com.paytm.pgsdk.i {
     @Override
     public void a(int inErrorCode, String inErrorMessage, String inFailingUrl) {
         Log.i("Error", "onErrorLoadingWebPage arg0  :" + inErrorCode);
-        activity.showTransactionResult(activity.buildErrorMsg(orderId, wishToPay, inErrorMessage + "(Error code: " + inErrorCode + ")"));
+        activity.submitPaymentResponse(activity.buildFailureResponse(orderId, wishToPay, inErrorMessage + "(Error code: " + inErrorCode + ")"));
     }
 }

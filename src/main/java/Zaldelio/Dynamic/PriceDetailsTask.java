@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.PackagePriceDetails;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -42,8 +42,8 @@ class PriceDetailsTask extends AsyncTask<String, Void, PackagePriceDetails> {
 	 */
 	protected PackagePriceDetails fetchPriceDetails(String[] params) {
 		PackagePriceDetails priceDetails = null;
-		DishApiService apiService;
-		apiService = new DishApiService();
+		ApiService apiService;
+		apiService = new ApiService();
 		try {
 			priceDetails = apiService.getAnnualPackageDetail(this.activity.langZoneId,
 					this.activity.subscriberSchemeId);

@@ -15,7 +15,7 @@ class RatingLaterClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.launchRatingPage(this.activity);
+        this.activity.openStore(this.activity);
         AppPreferences.getInstance(this.activity.getApplicationContext()).setAppRate(false);
     }
 }

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -24,7 +24,7 @@ class RechargeAlacartePackageTask extends AsyncTask<Integer, Void, ArrayList<Off
 
         @Override
         protected ArrayList<OfferPackageDetail> doInBackground(Integer... arg0) {
-            DishApiService service = new DishApiService();
+            ApiService service = new ApiService();
             // Without a reachable server no request is made and the network-problem error is
             // shown.
             if (!activity.isServerReachable()) {
@@ -65,7 +65,7 @@ class RechargeAlacartePackageTask extends AsyncTask<Integer, Void, ArrayList<Off
                 } else {
                     // A non-empty list is inserted for the user to choose from instead of going to
                     // payment.
-                    RechargeAddAlacarteActivity.bulkInsertLcn(activity, packages);
+                    activity.bulkInsertLcn(packages);
                 }
             } else {
                 activity.goToPayment(true);

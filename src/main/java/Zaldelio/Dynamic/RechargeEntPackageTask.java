@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -23,7 +23,7 @@ class RechargeEntPackageTask extends AsyncTask<Integer, Void, ArrayList<OfferPac
 
         @Override
         protected ArrayList<OfferPackageDetail> doInBackground(Integer... arg0) {
-            DishApiService service = new DishApiService();
+            ApiService service = new ApiService();
             // Without a reachable server no request is made and the network-problem error is set.
             if (!activity.isServerReachable()) {
                 hasError = true;
@@ -68,7 +68,7 @@ class RechargeEntPackageTask extends AsyncTask<Integer, Void, ArrayList<OfferPac
                     activity.goToPayment(true);
                 } else {
                     // A non-empty list is inserted for selection instead of going to payment.
-                    RechargeEntAddAlacarteActivity.bulkInsertLcn(activity, packages);
+                    activity.bulkInsertLcn(packages);
                 }
             } else {
                 activity.goToPayment(true);

@@ -21,7 +21,7 @@ class RechargeEntSubmitListener implements View.OnClickListener {
             // additionalPackageAmount is computed but not passed on.
             int additionalPackageAmount = 0;
             if (activity.adapter != null) {
-                additionalPackageAmount = activity.adapter.getSelectedAmount();
+                additionalPackageAmount = activity.adapter.sumSelectedAmount();
             }
             additionalPackageAmount += activity.totalAmount;
             activity.goToPayment(false);

@@ -151,16 +151,16 @@ public class RechargePaymentActivity extends GenActionBarActivity implements Vie
 			// The two flags decide which lists count. With both flags 0, alaCarteTotal stays 0, so
 			// any positive minimum limit shows the message. Example: ent packs of 30 and 20
 			// selected, regional 25, both flags 1, gives 75.
-			if(this.packagePriceDetails.getEntPackFlag()==1 && this.packagePriceDetails.getRegionalPackFlag() == 0){
+			if(this.packagePriceDetails.getGraceDays()==1 && this.packagePriceDetails.getCycleMonths() == 0){
 				this.alaCarteTotal = bulkInsertLcn(selectedEntPack);
-			} else if (this.packagePriceDetails.getEntPackFlag() ==0 && this.packagePriceDetails.getRegionalPackFlag() ==1){
+			} else if (this.packagePriceDetails.getGraceDays() ==0 && this.packagePriceDetails.getCycleMonths() ==1){
 				this.alaCarteTotal =bulkInsertLcn(selectedRegionalPack);
-			} else if (this.packagePriceDetails.getEntPackFlag() ==1 && this.packagePriceDetails.getRegionalPackFlag() ==1){
+			} else if (this.packagePriceDetails.getGraceDays() ==1 && this.packagePriceDetails.getCycleMonths() ==1){
 				this.alaCarteTotal =bulkInsertLcn(selectedEntPack)+bulkInsertLcn(selectedRegionalPack);
 			}
 
-			if(alaCarteTotal < this.packagePriceDetails.getAlaCarteMinLimit()){
-				showSuccessMessage("Please select Minimum Ala Carte of Rs."+packagePriceDetails.getAlaCarteMinLimit()+".");
+			if(alaCarteTotal < this.packagePriceDetails.getMaxSubscribers()){
+				showSuccessMessage("Please select Minimum Ala Carte of Rs."+packagePriceDetails.getMaxSubscribers()+".");
 
 			}else if(!isServerReachable()) {
 				showMessage(getResources().getString(R.string.net_prob_msg));
@@ -168,7 +168,7 @@ public class RechargePaymentActivity extends GenActionBarActivity implements Vie
 				new LoadSubscriberTask(this).execute();
 			}
 		}
-		Log.d("RechargePaymentActivity : AlaCarteMinLimit()", ""+packagePriceDetails.getAlaCarteMinLimit());
+		Log.d("RechargePaymentActivity : AlaCarteMinLimit()", ""+packagePriceDetails.getMaxSubscribers());
 
 
 		this.debitRadio.setOnCheckedChangeListener(new CardTypeDcListener(this));
@@ -199,7 +199,7 @@ public class RechargePaymentActivity extends GenActionBarActivity implements Vie
 		}	
 		// Runs for every recharge type, after the "L" branch may already have started its own
 		// task.
-		new LoadPaymentDetailsTask(this).execute();
+		new LoadSubscriberTask(this).execute();
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public class RechargePaymentActivity extends GenActionBarActivity implements Vie
 			if(alaCarteSelected!=null){
 				for( i=0; i < (alaCarteSelected.size()); i++){
 
-					if(alaCarteSelected.get(i).isSelected()){
+					if(alaCarteSelected.get(i).getIsSelected()){
 						totalAmount += alaCarteSelected.get(i).getPrice();
 					}
 				}

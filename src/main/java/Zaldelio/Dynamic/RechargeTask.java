@@ -1,8 +1,8 @@
 package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.model.RechargePaymentRequest;
-import Zaldelio.Dynamic.service.DishApiService;
-import Zaldelio.Dynamic.utilies.Globals;
+import Zaldelio.Dynamic.adapters.ApiService;
+import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.content.Intent;
@@ -54,7 +54,7 @@ class RechargeTask extends AsyncTask {
             e.printStackTrace();
         }
         RechargePaymentRequest result = null;
-        DishApiService zaldelioService = new DishApiService();
+        ApiService zaldelioService = new ApiService();
         try {
             rechargeType = inArgs[0];
             ((GenActionBarActivity)activity).orderText =rechargeType;
@@ -81,7 +81,7 @@ class RechargeTask extends AsyncTask {
             this.paymentType            = inArgs[26];
 
             System.out.println("## payment type is-->" +paymentType+"wishToPay is-->"+ wishToPay);
-            result = zaldelioService.makeRechargeTransaction(Globals.mVc,
+            result = zaldelioService.makeRechargeTransaction(AppConfig.savedValue1,
                     rechargeType, noOfCountVc, wishToPay, isMultiplePack, multiPackIds,
                     multiPackUnsubIds, optionalAlacarteIds, alacarteIds, additionalIds, version,
                     packPrice, packFreeCredit, processType, sourceId,this.paymentType);
@@ -149,7 +149,7 @@ class RechargeTask extends AsyncTask {
                 }
                 else if(paymentWallet.equalsIgnoreCase("MOBIKWIK")){
                     activity.orderId = result.getResponse();
-                    activity.startMobikwik(wishToPay,activity.txnId);
+                    activity.showPaymentWebDialog(wishToPay,activity.txnId);
                 }else{
                     activity.startChecksumRequest(result.getResponse(),wishToPay,paymentMode,paymentWallet);
                 }
@@ -194,7 +194,7 @@ class RechargeTask extends AsyncTask {
                     }
                     else if(paymentWallet.equalsIgnoreCase("MOBIKWIK")){
                         activity.orderId = result.getResponse();
-                        activity.startMobikwik(wishToPay,activity.txnId);
+                        activity.showPaymentWebDialog(wishToPay,activity.txnId);
                     }
                     else{
                         activity.startChecksumRequest(result.getResponse(),wishToPay,paymentMode,paymentWallet);

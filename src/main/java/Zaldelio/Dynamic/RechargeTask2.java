@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.service.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.os.AsyncTask;
@@ -21,7 +21,7 @@ class RechargeTask2 extends AsyncTask {
      * the catch-all records the failure.
      */
     protected String callService(String... args) {
-        DishApiService apiService = new DishApiService();
+        ApiService apiService = new ApiService();
 
         try {
             String excludeRecharge = apiService.submitUppExcludeRecharge(Integer.parseInt(args[0]), args[1], args[2], Integer.parseInt(args[3]), Integer.parseInt(args[4]), args[5], Double.valueOf(Double.parseDouble(args[6])).doubleValue());

@@ -15,12 +15,12 @@ class RegionalAddOnNextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String[] packs = activity.adapter.getSelectedPacks();
+		String[] packs = activity.adapter.getSelectedSummary();
 		// The selection comes back as two entries: the packs at index 0 and their count at index
 		// 1.
 		activity.entPackCount = Integer.parseInt(packs[1]);
 		activity.regionalAddOnPacks = packs[0];
-		int count = activity.packagePriceDetails.getPackCount();
+		int count = activity.packagePriceDetails.getBonusCount();
 		// Zone 11, or a limit of 1 or less, skips the check; the message asks for count minus 1
 		// packs.
 		if(activity.langZoneId !=11 && count>1 && count < activity.entPackCount){

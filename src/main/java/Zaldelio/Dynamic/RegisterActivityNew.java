@@ -107,8 +107,8 @@ public class RegisterActivityNew extends GenActionBarActivity {
     }
 
     /**
-     * Static bridge into bulkInsertLcn, which is private, so code outside this class can hand over
-     * the loaded question list. It forwards the raw list unchecked.
+     * Static bridge into bulkInsertLcn, so code outside this class can hand over the loaded
+     * question list. It forwards the raw list unchecked.
      */
     static void access$500(RegisterActivityNew activity, ArrayList list) {
         activity.bulkInsertLcn(list);
@@ -118,7 +118,7 @@ public class RegisterActivityNew extends GenActionBarActivity {
      * Fills the security question spinner from the loaded list. The list is used as is, so an
      * empty list leaves only the hint row.
      */
-    private void bulkInsertLcn(final ArrayList<SecurityQuestion> data) {
+    void bulkInsertLcn(final ArrayList<SecurityQuestion> data) {
         ArrayAdapter<SecurityQuestion> adapterType =  new ArrayAdapter<>(
                 this, R.layout.simple_spinner_item_bold, data);
 

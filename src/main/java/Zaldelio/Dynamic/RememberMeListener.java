@@ -30,7 +30,7 @@ class RememberMeListener implements CompoundButton.OnCheckedChangeListener {
         AppConstants.appCounter = this.activity.subscriber.getIsMultiConnection();
         AppConstants.appMode = this.activity.subscriber.getStateId();
         if (isChecked) {
-            this.activity.saveLoginDetails();
+            this.activity.saveSubscriberPrefs();
         }
     }
 }

@@ -2,9 +2,9 @@ package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.modifypack.AddChannelFragment;
 import Zaldelio.Dynamic.modifypack.AlacarteFragment;
-import Zaldelio.Dynamic.modifypack.ModifyPackDetailsFragment;
-import Zaldelio.Dynamic.service.AlacarteExpandableAdapter;
-import Zaldelio.Dynamic.service.OfferPackageExpandableAdapter;
+import Zaldelio.Dynamic.modifypack.ModifySelPackDetailsFragment;
+import Zaldelio.Dynamic.adapters.AlacarteExpandableAdapter;
+import Zaldelio.Dynamic.adapters.OfferPackageExpandableAdapter;
 import Zaldelio.Dynamic.utilies.AppConfig;
 
 import android.app.Fragment;
@@ -24,7 +24,7 @@ class ReturnHomeListener implements DialogInterface.OnClickListener {
         dialog.cancel();
         FragmentManager fm = activity.getFragmentManager();
         Fragment fragment = fm.findFragmentById(R.id.frame_container);
-        if (fragment instanceof ModifyPackDetailsFragment) {
+        if (fragment instanceof ModifySelPackDetailsFragment) {
             AppConfig.busy = false;
             if (OfferPackageExpandableAdapter.selectedPackages != null) {
                 if (OfferPackageExpandableAdapter.selectedPackages.size() > 0) {

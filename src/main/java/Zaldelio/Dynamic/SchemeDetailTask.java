@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -42,7 +42,7 @@ class SchemeDetailTask extends AsyncTask<Void, Void, OfferPackageDetail> {
 
 	protected OfferPackageDetail fetchSchemeDetail(Void... params) {
 		OfferPackageDetail detail = null;
-		DishApiService apiService = new DishApiService();
+		ApiService apiService = new ApiService();
 		try {
 
 			detail = apiService.getOfferPackageDetail(AppConfig.savedValue1,

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.Scheme;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -50,7 +50,7 @@ class SchemeListTask extends AsyncTask<Void, Void, ArrayList<Scheme>> {
 	 */
 	protected ArrayList<Scheme> fetchSchemes(Void... params) {
 		ArrayList<Scheme> schemeList = null;
-		DishApiService apiService = new DishApiService();
+		ApiService apiService = new ApiService();
 		try {
 			String rechargeType;
 			if (this.activity.optionalFlag.equals("D")) {

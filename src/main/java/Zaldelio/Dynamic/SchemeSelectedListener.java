@@ -24,7 +24,7 @@ class SchemeSelectedListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
 		this.task.activity.subscriberSchemeId = ((Scheme) schemes.get(position)).getSchemeId();
-		this.task.activity.subscriberSchemeName = ((Scheme) schemes.get(position)).getSchemeName();
+		this.task.activity.subscriberSchemeName = ((Scheme) schemes.get(position)).getDisplayName();
 
 		// Zone 11 or scheme 72 hides the zonal and regional section. SchemeDetailTask uses the
 		// same test to skip the regional offers.

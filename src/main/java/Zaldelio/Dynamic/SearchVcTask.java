@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.model.ChildVC_ORM;
-import Zaldelio.Dynamic.service.ZaldelioAccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.utilies.AppConstants;
 
 import android.os.AsyncTask;

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.os.AsyncTask;
@@ -47,8 +47,8 @@ class SessionTokenTask extends AsyncTask<Void, Void, Void> {
 			this.errorMessage = this.activity.getResources().getString(
 					R.string.net_prob_msg);
 		} else {
-			DishApiService apiService;
-			apiService = new DishApiService();
+			ApiService apiService;
+			apiService = new ApiService();
 
 			try {
 				this.activity.isZonalMode = apiService

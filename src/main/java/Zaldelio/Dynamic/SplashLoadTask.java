@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.model.CommonItem;
-import Zaldelio.Dynamic.service.ZaldelioAccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.app.AlertDialog;
@@ -60,9 +60,9 @@ class SplashLoadTask extends AsyncTask<String, Void, CommonItem> {
 
 			if (result != null) {
 				if (result.getId() == 0) {
-					activity.launchItem(result.getName(), result.getCode());
+					activity.showUpdateDialog(result.getName(), result.getCode());
 				} else if (result.getId() == 1) {
-					if (activity.isLoggedIn()) {
+					if (activity.loadSubscriberPrefs()) {
 						Intent i = new Intent(activity,
 								BaseNavigationActivity.class);
 						i.putExtra("isLaunch", 1);

@@ -2,7 +2,7 @@ package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.model.SubmitAddDelOnRequestResult;
 import Zaldelio.Dynamic.model.SubscriberAppPaymentValidation;
-import Zaldelio.Dynamic.service.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.content.Intent;
@@ -39,7 +39,7 @@ class SubmitPaymentTask extends AsyncTask {
 
     protected SubmitAddDelOnRequestResult submitRequest(String... inArgs) {
         SubmitAddDelOnRequestResult result = null;
-        DishApiService zaldelioService = new DishApiService();
+        ApiService zaldelioService = new ApiService();
         try {
             int regionId        = Integer.parseInt(inArgs[0]);
             String filterId     = inArgs[1];
@@ -117,7 +117,7 @@ class SubmitPaymentTask extends AsyncTask {
                 }
                 else if(paymentMode.equalsIgnoreCase("MOBIKWIK")){
                     activity.orderId = result.getOrderId();
-                    activity.startMobikwik(wishToPay,rechargeType);
+                    activity.showPaymentWebDialog(wishToPay,rechargeType);
                 }else{
                     activity.startChecksumRequest(result.getOrderId(),wishToPay,redirectUrl,paymentMode);
                 }

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.core.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.os.AsyncTask;
@@ -28,7 +28,7 @@ class SubmitRatingTask extends AsyncTask<String, Void, String> {
 	protected String doInBackground(String... args) {
 		String result = null;
 		try {
-			result  =  new DishApiService().postMobileRating(activity.selectedRating,activity.unusedNote, activity.orderId2);
+			result  =  new ApiService().postMobileRating(activity.selectedRating,activity.unusedNote, activity.orderId2);
 		}catch (ServiceException e){
 			hasError = true;
 			errorMessage = e.getMessage();

@@ -1,8 +1,8 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.device.DeviceRegistrar;
+import Zaldelio.Dynamic.network.DeviceRegistrar;
 import Zaldelio.Dynamic.model.Subscriber;
-import Zaldelio.Dynamic.service.AccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -26,7 +26,7 @@ class SubscriberLoadTask extends AsyncTask<Void, Void, Subscriber> {
         this.activity=activity;
     }
     protected Subscriber loadSubscriber(Void... params) {
-        AccountService service=new AccountService();
+        ZaldelioAccountService service=new ZaldelioAccountService();
         // Then load the data from the server
         if(activity.isServerReachable())
         {
@@ -65,7 +65,7 @@ class SubscriberLoadTask extends AsyncTask<Void, Void, Subscriber> {
         System.out.println("fcm smsid of app dashboard-->"+AppConfig.stateCode1);
         // Registration runs on every load, after stateCode1 is set from the subscriber.
         DeviceRegistrar registrar = new DeviceRegistrar(activity,null);
-        registrar.register();
+        registrar.refreshNotifications();
         Log.i("subscriber.getIsMulitConnection()",""+subscriber.getIsHdSubs());
         if (hasError) {
             // show the error and close the screen on Ok

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.model.Subscriber;
-import Zaldelio.Dynamic.service.AccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -26,7 +26,7 @@ class SubscriberReloadTask extends AsyncTask<Void, Void, Subscriber>
     private String errorMessage;
 
     protected Subscriber loadSubscriber(Void... params) {
-        AccountService service =new AccountService();
+        ZaldelioAccountService service =new ZaldelioAccountService();
         // Then load the data from the server
         if(activity.isServerReachable())
         {

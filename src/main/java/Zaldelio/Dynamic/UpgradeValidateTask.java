@@ -71,7 +71,7 @@ class UpgradeValidateTask extends AsyncTask<Void, Void, Integer> {
                     activity.navList.setItemChecked(5, true);
                     activity.navList.setSelection(5);
                     activity.setTitle(activity.sectionTitles[5]);
-                    activity.drawerLayout.i(activity.navList);
+                    activity.drawerLayout.closeDrawer(activity.navList);
 
                 } else {
                     activity.showMessage("This VC is not allowed for downgrade.");

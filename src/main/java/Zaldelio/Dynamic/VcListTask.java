@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.model.ChildVC_ORM;
-import Zaldelio.Dynamic.service.ZaldelioAccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.os.AsyncTask;
@@ -63,11 +63,11 @@ class VcListTask extends AsyncTask {
                 if (!(this.activityRef.get() == null || ((LoginActivity2) this.activityRef.get()).isFinishing())) {
                     this.activity.bulkInsertLcn(vcList2);
                 }
-                // Existing child records for this mobile number are updated before the new list is
+                // Existing child records for this mobile number are deleted before the new list is
                 // inserted one by one.
-                this.activity.updateChildVcRecords(this.activity.subscriber.getMobileNo(), 0);
+                this.activity.deleteChildVcs(this.activity.subscriber.getMobileNo(), 0);
                 for (int i = 0; i < vcList2.size(); i++) {
-                    this.activity.insertChildVc((ChildVC_ORM) vcList2.get(i));
+                    this.activity.saveChildVc((ChildVC_ORM) vcList2.get(i));
                 }
             }
         }

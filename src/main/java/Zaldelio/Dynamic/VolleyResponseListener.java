@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.fragment.RegistrationFragment;
+import Zaldelio.Dynamic.modifypack.ItzFragment;
 
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -19,7 +19,7 @@ class VolleyResponseListener implements Zaldelio.Dynamic.utilies.PropertySetter 
     }
 
     @Override
-    public void setProperty(String tag, com.a.a.ac volleyError) {
+    public void setProperty(String tag, com.android.volley.VolleyError volleyError) {
 
         Log.d(activity.accountFragmentTag,
                 "Volley requester " + tag);
@@ -39,8 +39,8 @@ class VolleyResponseListener implements Zaldelio.Dynamic.utilies.PropertySetter 
         if (tag.equalsIgnoreCase("103")) {
             // Matching depends on the exact server text "User not Exits", including its spelling.
             if (jsonString.contains("User not Exits")) {
-                final RegistrationFragment mainFragment = new
-                        RegistrationFragment();
+                final ItzFragment mainFragment = new
+                        ItzFragment();
 
                 final FragmentManager fragmentManager = activity.getFragmentManager();
                 final FragmentTransaction fragmentTransaction = fragmentManager
@@ -55,7 +55,7 @@ class VolleyResponseListener implements Zaldelio.Dynamic.utilies.PropertySetter 
                 BaseNavigationActivity.drawerList.setItemChecked(5, true);
                 BaseNavigationActivity.drawerList.setSelection(5);
                 activity.setTitle(activity.navTitles[5]);
-                BaseNavigationActivity.drawerLayout.i(BaseNavigationActivity.drawerList);
+                BaseNavigationActivity.drawerLayout.closeDrawer(BaseNavigationActivity.drawerList);
                 Toast.makeText(activity, "User not Exits", Toast.LENGTH_SHORT)
                         .show();
             } else {

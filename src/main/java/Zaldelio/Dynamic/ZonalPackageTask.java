@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -47,7 +47,7 @@ class ZonalPackageTask extends
 
 	protected ArrayList<OfferPackageDetail> fetchZonalPackages(String... params) {
 		ArrayList<OfferPackageDetail> packageList = null;
-		DishApiService apiService = new DishApiService();
+		ApiService apiService = new ApiService();
 		// params[0] is required. Calling execute() without an argument throws an index exception
 		// here.
 		this.packId = params[0];

@@ -2,7 +2,7 @@ package Zaldelio.Dynamic.GCM;
 
 import Zaldelio.Dynamic.NotificationDetailsActivity;
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.tasks.DeviceRegistrar;
+import Zaldelio.Dynamic.network.DeviceRegistrar;
 import Zaldelio.Dynamic.utilies.AppState;
 
 import android.app.IntentService;
@@ -14,7 +14,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ay;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -38,7 +38,7 @@ public class GcmMessageHandler extends IntentService {
 		Log.i("GCM"," gcm insertIntoNotificationTable called");
 		DeviceRegistrar registrar=new DeviceRegistrar(this, null);
 		int type=0;
-		registrar.fetchNotifications(type);
+		registrar.updateNotificationCount(type);
 	}
 
 	private void showNotification(String msgTitle, String msgText) {	
@@ -55,20 +55,20 @@ public class GcmMessageHandler extends IntentService {
 			// details screen a single time.
 			PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 			Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-			ay mBuilder =
-					new ay(this)
-			.a(R.drawable.ic_zaldelio_subs)
-			.a(msgTitle)
-			.b(msgText)
-			.a(true)
-			.a(soundUri)
-			.a(pIntent);
+			NotificationCompat.Builder mBuilder =
+					new NotificationCompat.Builder(this)
+			.setSmallIcon(R.drawable.ic_zaldelio_subs)
+			.setContentTitle(msgTitle)
+			.setContentText(msgText)
+			.setAutoCancel(true)
+			.setSound(soundUri)
+			.setContentIntent(pIntent);
 			// The literal 001 is octal for 1. The id is fixed, so each new message replaces the
 			// notification already shown.
 			int mNotificationId = 001;
 			NotificationManager mNotifyMgr =
 					(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-			mNotifyMgr.notify(mNotificationId, mBuilder.a());
+			mNotifyMgr.notify(mNotificationId, mBuilder.build());
 			// Runs only after notify succeeds. Any exception in this block is swallowed, which
 			// skips both the notification and the refresh.
 			insertIntoNotificationTable();

@@ -22,7 +22,7 @@ public class AlarmReciever extends BroadcastReceiver {
 		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// Compares exact class name strings and returns true on the first match.
 		for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-			if ("in.dishtvbiz.notification.NotificationCounterUpdateService".equals(service.service.getClassName())) {
+			if ("Zaldelio.Dynamic.Notification.NotificationCounterUpdateService".equals(service.service.getClassName())) {
 				return true;
 			}
 		}

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic.Notification;
 
-import Zaldelio.Dynamic.tasks.DeviceRegistrar;
+import Zaldelio.Dynamic.network.DeviceRegistrar;
 
 import android.app.Service;
 import android.content.Intent;
@@ -24,8 +24,8 @@ public class NotificationCounterUpdateService extends Service{
 		Log.i("Service","Notification Service Started");
 		DeviceRegistrar registrar=new DeviceRegistrar(this, null);
 		int type=0;
-		// Each start command fetches notifications of type 0 once.
-		registrar.fetchNotifications(type);
+		// Each start command fetches the notification list once; 0 shows no loader.
+		registrar.updateNotificationCount(type);
 		// Returns the default start mode from Service.
 		return super.onStartCommand(intent, flags, startId);
 	}

@@ -58,8 +58,8 @@ public class AlacarteAdapter extends BaseAdapter {
 		}
 
 		// The text is rebuilt on every call so a recycled row never shows a previous offer.
-		holder.label.setText(offers.get(position).v()
-				+ "- Rs." + offers.get(position).h());
+		holder.label.setText(offers.get(position).getPackageName()
+				+ "- Rs." + offers.get(position).getPrice());
 
 		return view;
 	}

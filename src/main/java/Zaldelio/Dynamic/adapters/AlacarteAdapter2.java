@@ -46,7 +46,7 @@ public class AlacarteAdapter2 extends BaseAdapter {
 	public int getTotalAmount() {
 		int totalAmont = 0;
 		for (int i = 0; i < packs.size(); i++) {
-			if (packs.get(i).isSelected()) {
+			if (packs.get(i).getSelected()) {
 				totalAmont += packs.get(i).getPrice();
 			}
 		}
@@ -104,8 +104,8 @@ public class AlacarteAdapter2 extends BaseAdapter {
 		} else {
 			holder = (AlacarteViewHolder) convertView.getTag();
 		}
-		holder.titleText.setText(packs.get(position).getName());
-		holder.rentText.setText("" + packs.get(position).getRent() + "* Per Month");
+		holder.titleText.setText(packs.get(position).getTitle());
+		holder.rentText.setText("" + packs.get(position).getDiscount() + "* Per Month");
 		AlacartePack pack = packs.get(position);
 		// A new pager adapter is built on every bind, and the field keeps only the last one.
 		channelPagerAdapter = new ChannelPagerAdapter(activity, pack.getChannels());

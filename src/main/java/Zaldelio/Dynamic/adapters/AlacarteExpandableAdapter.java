@@ -47,7 +47,7 @@ public class AlacarteExpandableAdapter extends BaseExpandableListAdapter {
 	String selectedText = "";
 
 	/**
-	 * Sums k() over the selected packs that have m() true; each double is cut to int when it is
+	 * Sums getDiscount() over the selected packs that have getSelected() true; each double is cut to int when it is
 	 * added.
 	 */
 	public int getTotalAmount() {
@@ -55,9 +55,9 @@ public class AlacarteExpandableAdapter extends BaseExpandableListAdapter {
 		int totalAmount = 0;
 		for (int i = 0; i < selectedPacks.size(); i++) {
 
-			if (selectedPacks.get(i).m()) {
+			if (selectedPacks.get(i).getSelected()) {
 
-				totalAmount += selectedPacks.get(i).k();
+				totalAmount += selectedPacks.get(i).getDiscount();
 
 			}
 
@@ -68,13 +68,13 @@ public class AlacarteExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Removes every entry with the same i(). Removing while moving forward skips the element right
+	 * Removes every entry with the same getType(). Removing while moving forward skips the element right
 	 * after each removal.
 	 */
 	public void removePack(final AlacartePack pack) {
 
 		for (int i = 0; i < selectedPacks.size(); i++) {
-			if (selectedPacks.get(i).i() == pack.i()) {
+			if (selectedPacks.get(i).getType() == pack.getType()) {
 				selectedPacks.remove(i);
 			}
 
@@ -85,7 +85,7 @@ public class AlacarteExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Rebuilds selectedList with copies of the packs that have m() true. Returns {ids joined with
+	 * Rebuilds selectedList with copies of the packs that have getSelected() true. Returns {ids joined with
 	 * a trailing comma, count as text}, for example {"4,9,", "2"}; with nothing selected it
 	 * returns {"", "0"}.
 	 */
@@ -102,22 +102,22 @@ public class AlacarteExpandableAdapter extends BaseExpandableListAdapter {
 			// price sum of the selected packs, not used afterwards
 			int priceSum = 0;
 			for (int i = 0; i < selectedPacks.size(); i++) {
-				if (selectedPacks.get(i).m()) {
+				if (selectedPacks.get(i).getSelected()) {
 					Log.i("selectedAlaCartePack111","selectedAlaCartePack111");
 					strSelectedInfo[0] = strSelectedInfo[0]
-							+ selectedPacks.get(i).i() + ",";
-					priceSum += selectedPacks.get(i).h();
+							+ selectedPacks.get(i).getType() + ",";
+					priceSum += selectedPacks.get(i).getPrice();
 					AlacartePack selctedPackage = new AlacartePack();
-					selctedPackage.f(selectedPacks.get(i).i());
-					selctedPackage.c(selectedPacks.get(i).j());
+					selctedPackage.setType(selectedPacks.get(i).getType());
+					selctedPackage.setTitle(selectedPacks.get(i).getTitle());
 					selctedPackage
-							.a(selectedPacks.get(i).h());
+							.setPrice(selectedPacks.get(i).getPrice());
 					selctedPackage
-							.b(selectedPacks.get(i).k());
-					selctedPackage.g(selectedPacks.get(i).n());
-					// This is a second overload of a, taking b(), so it does not overwrite the
-					// price set just above.
-					selctedPackage.a(selectedPacks.get(i).b());
+							.setDiscount(selectedPacks.get(i).getDiscount());
+					selctedPackage.setPosition(selectedPacks.get(i).getPosition());
+					// setValidity copies the lock-in flag; it does not touch the price set just
+					// above.
+					selctedPackage.setValidity(selectedPacks.get(i).getValidity());
 					selectedList.add(selctedPackage);
 					count = count + 1;
 				}
@@ -166,9 +166,9 @@ public class AlacarteExpandableAdapter extends BaseExpandableListAdapter {
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
 
-		// Returns the pack's j() text, which getChildView casts to String for the title, not the
+		// Returns the pack's getTitle() text, which getChildView casts to String for the title, not the
 		// pack itself.
-		return childrenMap.get(groups.get(groupPosition)).get(childPosition).j();
+		return childrenMap.get(groups.get(groupPosition)).get(childPosition).getTitle();
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class AlacarteExpandableAdapter extends BaseExpandableListAdapter {
 		// The checked state is set before this row's click listener is attached; setChecked does
 		// not call click listeners.
 		checkBoxview.setChecked(childrenMap.get(groups.get(groupPosition))
-				.get(childPosition).m());
+				.get(childPosition).getSelected());
 
 		checkBoxview.setOnClickListener(new PackCheckListener(this, groupPosition, childPosition));
 
@@ -216,7 +216,7 @@ public class AlacarteExpandableAdapter extends BaseExpandableListAdapter {
 		listTitle.setText(title);
 		text2.setText(context.getResources().getString(R.string.Rs) + " "
 				+ Math.round(childrenMap.get(groups.get(groupPosition)).get(childPosition)
-						.k()));
+						.getDiscount()));
 		return convertView;
 	}
 

@@ -3,7 +3,6 @@ package Zaldelio.Dynamic.adapters;
 import Zaldelio.Dynamic.R;
 import Zaldelio.Dynamic.model.AlacarteCategory;
 import Zaldelio.Dynamic.model.AlacartePack;
-import Zaldelio.Dynamic.utilies.ChannelSliderAdapter;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -29,7 +28,7 @@ public class AlacarteExpandableAdapter2 extends BaseExpandableListAdapter {
 	final Context context;
     final List<AlacarteCategory> categories;
     private int selectedGroup = -1;
-    private ChannelSliderAdapter channelPagerAdapter;
+    private ChannelPagerAdapter channelPagerAdapter;
     private Typeface typeface;
 	
 	/**
@@ -94,7 +93,7 @@ public class AlacarteExpandableAdapter2 extends BaseExpandableListAdapter {
             packViewHolder = (PackViewHolder) convertView.getTag();
         }
 
-        packViewHolder.nameText.setText(alacartePackItem.getName());
+        packViewHolder.nameText.setText(alacartePackItem.getTitle());
         // Apply the Typeface to the Rs. Symbol.
  		packViewHolder.detailsText.setTypeface(typeface);
         // The backtick is drawn as the rupee sign by the asset font. The price is shown to two
@@ -102,13 +101,13 @@ public class AlacarteExpandableAdapter2 extends BaseExpandableListAdapter {
         packViewHolder.detailsText.setText("`" + String.format("%.02f", alacartePackItem.getPrice()) + " per month");
         // The checkbox is set from the model before the listeners are attached, so recycled rows
         // show the right state.
-        packViewHolder.checkBox.setChecked(alacartePackItem.isSelected());
+        packViewHolder.checkBox.setChecked(alacartePackItem.getSelected());
         
         packViewHolder.checkBox.setOnClickListener(new PackCheckListener2(this, groupPosition, childPosition));
         packViewHolder.nameText.setOnClickListener(new PackLayoutClickListener(this, groupPosition, childPosition));
 
         // A new slider adapter is made on every bind, and the field keeps only the last one.
-        channelPagerAdapter = new ChannelSliderAdapter(context, (ArrayList) alacartePackItem.getChannels());
+        channelPagerAdapter = new ChannelPagerAdapter(context, (ArrayList) alacartePackItem.getChannels());
         packViewHolder.channelPager.setAdapter(channelPagerAdapter);
         packViewHolder.channelPager.setPageMargin(5);
         packViewHolder.channelPager.setOffscreenPageLimit(6);

@@ -1431,7 +1431,7 @@ public class ApiService {
             if (response.e("SchemeNameWithOutAddOn")){
                 // The scheme name is lower-cased before it is passed to the formatting helper.
                 String schemeNameWithOutAddOn = response.f("SchemeNameWithOutAddOn").toString().toLowerCase();
-                subscriber.setPackageName(org.a.a.a.a_2.a(schemeNameWithOutAddOn));
+                subscriber.setPackageName(org.apache.commons.lang3.StringUtils.capitalize(schemeNameWithOutAddOn));
             }
 
             if (response.e("BasePackPrice")){
@@ -2558,7 +2558,7 @@ public class ApiService {
         return offerPackageDetails;
     }
 
-    public String updateEmailId(String emailId){
+    public String updateEmailId(String emailId) throws ServiceException {
 
         // Sends the email with the VC number from AppConfig.savedValue1 and returns the reply's
         // text unchanged.

@@ -29,10 +29,10 @@ class BitmapLoadTask extends AsyncTask<String, Void, Bitmap>
 	{
 		final Bitmap bitmap;
 
-		bitmap = loader.fetchBitmap(params[0]);
+		bitmap = loader.downloadBitmap(params[0]);
 
-		loader.cacheBitmap(params[0], bitmap);
-		loader.storeBitmap(params[1], bitmap);
+		loader.putBitmapInMemCache(params[0], bitmap);
+		loader.saveBitmapToFile(params[1], bitmap);
 
 		return bitmap;
 	}

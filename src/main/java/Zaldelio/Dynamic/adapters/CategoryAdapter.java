@@ -86,7 +86,7 @@ public class CategoryAdapter extends BaseAdapter {
 		// Any failure while reading the path, such as a null path, is ignored and leaves the empty
 		// default.
 		try {
-			imgPath = categories.get(position).getImagePath().toString();
+			imgPath = categories.get(position).getDescription().toString();
 		} catch (Exception e) {
 
 		}

@@ -49,10 +49,10 @@ public class ChannelAdapter extends BaseAdapter implements Filterable
 			selectedChannels = new ArrayList<OfferPackageDetail>();
 			count = 0;
 			for (int index = 0; index < channels.size(); index++) {
-				if (channels.get(index).isSelected()) {
+				if (channels.get(index).getIsDefault()) {
 					// The code field is joined with a trailing comma; summary[1] stays "" for an
 					// empty list.
-					summary[0] += channels.get(index).code + ",";
+					summary[0] += channels.get(index).getOfferId() + ",";
 					selectedChannels.add(channels.get(index));
 					count++;
 				}
@@ -108,17 +108,17 @@ public class ChannelAdapter extends BaseAdapter implements Filterable
 		// are not updated.
 		holder.checkBox.setOnCheckedChangeListener(new OfferCheckListener(this, position));
 		holder.checkBox.setId( channels.get( position ).getPackageId() );
-		holder.checkBox.setText( channels.get( position ).getName().toUpperCase() );
-		if(channels.get(position).getLockInDays() != 30 && channels.get(position).getLockInDays() > 0)
+		holder.checkBox.setText( channels.get( position ).getPackageName().toUpperCase() );
+		if(channels.get(position).getPriority() != 30 && channels.get(position).getPriority() > 0)
 		{
-			holder.label.setText("Lock-in days : "+channels.get(position).getLockInDays()+" days");
+			holder.label.setText("Lock-in days : "+channels.get(position).getPriority()+" days");
 			holder.label.setVisibility(View.VISIBLE);
 		}
 		else
 			holder.label.setVisibility(View.GONE);
 
 		// Unlike the label rule, lock-in of exactly 30 days also disables the box.
-		if (channels.get(position).getLockInDays() > 0)
+		if (channels.get(position).getPriority() > 0)
 			holder.checkBox.setEnabled(false);
 		else
 			holder.checkBox.setEnabled(true);

@@ -19,12 +19,12 @@ class ChannelCheckListener implements android.widget.CompoundButton.OnCheckedCha
     public void onCheckedChanged(final CompoundButton buttonView,
             final boolean isChecked) {
         if (isChecked){
-            owner.offers.get(position).b(true);
-            owner.offers.get(position).a(true);
+            owner.offers.get(position).setIsDefault(true);
+            owner.offers.get(position).setIsSelected(true);
         }
         else{
-            owner.offers.get(position).b(false);
-            owner.offers.get(position).a(false);
+            owner.offers.get(position).setIsDefault(false);
+            owner.offers.get(position).setIsSelected(false);
         }
 
     }

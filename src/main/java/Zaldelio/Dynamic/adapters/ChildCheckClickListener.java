@@ -32,7 +32,7 @@ class ChildCheckClickListener implements View.OnClickListener {
 
 		// The tag must be a Pair. Its element types are not checked at runtime.
 		@SuppressWarnings("unchecked")
-		Pair<Integer, Integer> pair = (Pair<Integer, Integer>) view.getTag();
+		Pair<Long, Long> pair = (Pair<Long, Long>) view.getTag();
 
 		// isChecked() already holds the state after this click, so it tells whether to add or
 		// remove.

@@ -26,7 +26,7 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, final int id) {
 
 		dialog.cancel();
-		System.out.println("Amount is:  " + adapter.total);
+		System.out.println("Amount is:  " + adapter.selectionCount);
 
 		adapter.button.setVisibility(View.VISIBLE);
 		// The tag position picks the entry to remove. The field position picks the entry whose
@@ -36,19 +36,19 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 			int currentPackagePrice = 0;
 			// With breakup flag 1 the package id goes to activeList and 0 is passed on. Otherwise
 			// the a-la-carte value is passed, truncated to int.
-			if (adapter.packs.get(this.position).getBreakupFlag() == 1) {
+			if (adapter.packs.get(this.position).getQuantity() == 1) {
 				((BaseNavigationActivity) adapter.activity).activeList
 						.add(Integer.toString(adapter.packs.get(this.position)
-								.getPackageId()));
+								.getType()));
 			} else {
 				currentPackagePrice = (int) adapter.packs.get(this.position)
-						.getAlaCarteType();
+						.getDiscount();
 			}
 
 			adapter.selectionState.updateTotalAmount(currentPackagePrice, adapter.titleView, adapter.editText, adapter.listView, adapter.layout);
 
 			// Must run before packs.remove, since it reads the entry at that position.
-			adapter.adapter.removePackage(adapter.packs.get(position));
+			adapter.adapter.removePack(adapter.packs.get(position));
 			adapter.packs.remove(position);
 			adapter.notifyDataSetChanged();
 		}

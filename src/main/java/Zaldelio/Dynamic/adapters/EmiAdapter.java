@@ -83,26 +83,26 @@ public class EmiAdapter extends BaseAdapter {
 			holder = (EmiRowHolder)convertView.getTag();
 		}
 
-		holder.emiNo.setText(emiList.get(pos).getEmiNo()+"");
+		holder.emiNo.setText(emiList.get(pos).getTenure()+"");
 		if (emiList.get(pos).getAddOnFlag()==1)
 		{
 			// Amounts are floored but still shown as doubles, e.g. 499.75 shows "499.0".
-			holder.dueAmount.setText(Math.floor(emiList.get(pos).getDueAmount())+" +Total Add-On Price Rs."+addOnPrice);
+			holder.dueAmount.setText(Math.floor(emiList.get(pos).getInterestAmount())+" +Total Add-On Price Rs."+addOnPrice);
 		}
 		else {
-			holder.dueAmount.setText(Math.floor(emiList.get(pos).getDueAmount())+"");
+			holder.dueAmount.setText(Math.floor(emiList.get(pos).getInterestAmount())+"");
 		}
-		holder.emiAmount.setText(Math.floor(emiList.get(pos).getEmiAmount())+"");
+		holder.emiAmount.setText(Math.floor(emiList.get(pos).getPrincipalAmount())+"");
 
-		if (zeroDate.equals(emiList.get(pos).getEmiDate()))
+		if (zeroDate.equals(emiList.get(pos).getEndDate()))
 			holder.emiDate.setText("");
 		else 
-			holder.emiDate.setText(dateFormat.format(emiList.get(pos).getEmiDate())+"");
+			holder.emiDate.setText(dateFormat.format(emiList.get(pos).getEndDate())+"");
 		
-		if (zeroDate.equals(emiList.get(pos).getReceivedDate()))
+		if (zeroDate.equals(emiList.get(pos).getStartDate()))
 			holder.receivedDate.setText("");
 		else 
-			holder.receivedDate.setText(dateFormat.format(emiList.get(pos).getReceivedDate())+"");
+			holder.receivedDate.setText(dateFormat.format(emiList.get(pos).getStartDate())+"");
 		
 		return convertView;
 	}

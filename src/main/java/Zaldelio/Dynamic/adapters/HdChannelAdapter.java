@@ -2,7 +2,7 @@ package Zaldelio.Dynamic.adapters;
 
 import Zaldelio.Dynamic.BaseNavigationActivity;
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.modifypack.ModifyPackDetailsFragment;
+import Zaldelio.Dynamic.modifypack.ModifySelPackDetailsFragment;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 
 import android.app.Activity;
@@ -44,7 +44,7 @@ public class HdChannelAdapter extends BaseAdapter {
 	/**
 	 * A fresh fragment instance. The delete listener calls updateTotalAmount on it.
 	 */
-	ModifyPackDetailsFragment store = new ModifyPackDetailsFragment();
+	ModifySelPackDetailsFragment store = new ModifySelPackDetailsFragment();
 
 	public HdChannelAdapter(Activity a, ArrayList<OfferPackageDetail> items,
 			TextView titleView, int index, EditText inputField,

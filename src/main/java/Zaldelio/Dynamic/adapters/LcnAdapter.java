@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * List adapter for LCN rows, showing three values per row from b(), c() and d().
+ * List adapter for LCN rows, showing three values per row from getName(), getOldLCN() and getNewLCN().
  */
 public class LcnAdapter extends BaseAdapter {
 
@@ -73,11 +73,11 @@ public class LcnAdapter extends BaseAdapter {
 
 		// String.valueOf lets numeric values be shown without being taken as string resource ids.
 		holder.channelName.setText(String.valueOf(lcns.get(position)
-				.b()));
+				.getName()));
 		holder.oldLcn.setText(String.valueOf(lcns.get(position)
-				.c()));
+				.getOldLCN()));
 		holder.newLcn.setText(String.valueOf(lcns.get(position)
-				.d()));
+				.getNewLCN()));
 
 		return view;
 	}

@@ -84,8 +84,8 @@ public class OfferCardAdapter extends BaseAdapter {
 		
 		// Category is shown upper-cased with " OFFER" appended, e.g. "recharge" becomes "RECHARGE
 		// OFFER".
-		holder.category.setText(offers.get(position).getOfferCategory().toUpperCase()+" OFFER");
-		holder.offerText.setText(offers.get(position).getOfferText().trim());
+		holder.category.setText(offers.get(position).getOfferType().toUpperCase()+" OFFER");
+		holder.offerText.setText(offers.get(position).getOfferDescription().trim());
 		
 		
 		return convertView;

@@ -43,14 +43,14 @@ public class OfferChannelAdapter extends BaseAdapter {
 			selectedOffers = new ArrayList<OfferPackageDetail>();
 			int count = 0;
 			for (int i = 0; i < this.offers.size(); i++) {
-				if (this.offers.get(i).t()) {
+				if (this.offers.get(i).getIsDefault()) {
 					strSelectedInfo[0] = strSelectedInfo[0]
-							+ this.offers.get(i).e() + ",";
+							+ this.offers.get(i).getRegionalCount() + ",";
 					OfferPackageDetail offerPack = new OfferPackageDetail();
 					// This replaces the new object, so the list's own element is tagged "AP" and
 					// added to selectedOffers.
 					offerPack = this.offers.get(i);
-					offerPack.a("AP");
+					offerPack.setAlaCarteName("AP");
 					selectedOffers.add(offerPack);
 					count = count + 1;
 				}
@@ -95,24 +95,24 @@ public class OfferChannelAdapter extends BaseAdapter {
 
 		// Every row that is drawn gets its flags forced to true here, before the checkbox state
 		// below is worked out from them.
-		offers.get(position).b(true);
-		offers.get(position).b(true);
-		offers.get(position).a(true);
+		offers.get(position).setIsDefault(true);
+		offers.get(position).setIsDefault(true);
+		offers.get(position).setIsSelected(true);
 		
 		// The listener goes on before setChecked below, so the setChecked calls also run it and
 		// write the flags back.
 		holder.checkBox.setOnCheckedChangeListener(new ChannelCheckListener(this, position));
-		holder.checkBox.setId(offers.get(position).y());
-		// A value of 1 from m() hides the checkbox and marks the row with the highlight colour.
-		if (offers.get(position).m() == 1) {
+		holder.checkBox.setId(offers.get(position).getOfferId());
+		// A value of 1 from getAlaCarteId() hides the checkbox and marks the row with the highlight colour.
+		if (offers.get(position).getAlaCarteId() == 1) {
 			holder.checkBox.setVisibility(View.GONE);
 			holder.nameView.setBackgroundColor(Color.parseColor("#F34A22"));
 		}else{
 			holder.checkBox.setVisibility(View.VISIBLE);
 			holder.nameView.setBackgroundColor(Color.parseColor("#e7e7e8"));
 		}
-		holder.nameView.setText(offers.get(position).w().toUpperCase());
-		if (offers.get(position).t() && offers.get(position).s()){
+		holder.nameView.setText(offers.get(position).getPackageName().toUpperCase());
+		if (offers.get(position).getIsDefault() && offers.get(position).getIsSelected()){
 			holder.checkBox.setChecked(true);
 		}
 		else{
@@ -122,9 +122,9 @@ public class OfferChannelAdapter extends BaseAdapter {
 			holder.checkBox.setChecked(false);
 		}
 
-		// A row with t() true and b() equal to 1 is shown checked and locked; this runs last and
+		// A row with getIsDefault() true and getSubscriptionCount() equal to 1 is shown checked and locked; this runs last and
 		// overrides the branch above.
-		if(offers.get(position).t()==true && offers.get(position).b()==1){
+		if(offers.get(position).getIsDefault()==true && offers.get(position).getSubscriptionCount()==1){
 			holder.checkBox.setSelected(false);
 			holder.checkBox.setClickable(false);
 			holder.checkBox.setEnabled(false);

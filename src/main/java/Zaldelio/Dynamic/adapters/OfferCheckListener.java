@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 /**
  * Checkbox listener bound to one row of a ChannelAdapter; it writes the checked state into that
- * row's channel through both setters b and a.
+ * row's channel through both setters setIsDefault and setIsSelected.
  */
 class OfferCheckListener implements
 		android.widget.CompoundButton.OnCheckedChangeListener {
@@ -21,11 +21,11 @@ class OfferCheckListener implements
 	public void onCheckedChanged(final CompoundButton buttonView,
 			final boolean isChecked) {
 		if (isChecked) {
-			owner.channels.get(position).b(true);
-			owner.channels.get(position).a(true);
+			owner.channels.get(position).setIsDefault(true);
+			owner.channels.get(position).setIsSelected(true);
 		} else {
-			owner.channels.get(position).b(false);
-			owner.channels.get(position).a(false);
+			owner.channels.get(position).setIsDefault(false);
+			owner.channels.get(position).setIsSelected(false);
 		}
 
 	}

@@ -76,7 +76,7 @@ public class OfferPackageExpandableAdapter extends BaseExpandableListAdapter {
 	public int sumSelectedAmount() {
 		int sum = 0;
 		for (int pos = 0; pos < selectedPackages.size(); pos++)
-			if (selectedPackages.get(pos).isSelected())
+			if (selectedPackages.get(pos).getIsDefault())
 				sum += selectedPackages.get(pos).getPrice();
 		
 		Log.d("totalAmont", sum+"");
@@ -118,7 +118,7 @@ public class OfferPackageExpandableAdapter extends BaseExpandableListAdapter {
 				ArrayList<OfferPackageDetail> list =entry.getValue();
 				ArrayList<OfferPackageDetail> filterList = new ArrayList<OfferPackageDetail>();
 				for(OfferPackageDetail detail:list){
-					if (detail.getName()
+					if (detail.getPackageName()
 							.toLowerCase().contains(charString)) {
 						filterList.add(detail);
 					}
@@ -156,20 +156,20 @@ public class OfferPackageExpandableAdapter extends BaseExpandableListAdapter {
 			selectedList = new ArrayList<OfferPackageDetail>();
 			count = 0;
 			for (int index = 0; index < selectedPackages.size(); index++) {
-				if (selectedPackages.get(index).isSelected()) {
+				if (selectedPackages.get(index).getIsDefault()) {
 					summary[0] += selectedPackages.get(index).getPackageId()
 							+ ",";
 					OfferPackageDetail selPackage = new OfferPackageDetail();
 					// This reuses the shared instance, so the duration and type writes below
 					// change the object held in selectedPackages.
 					selPackage=selectedPackages.get(index);
-					selPackage.setSelectedDuration(selectedPackages.get(index).getDuration());
-					selPackage.setActualDuration(selectedPackages.get(index).getDuration());
-					selPackage.setPackageType("PB");
+					selPackage.setPriority(selectedPackages.get(index).getPackageRank());
+					selPackage.setLockinDays(selectedPackages.get(index).getPackageRank());
+					selPackage.setAlaCarteName("PB");
 					// The totals are never reset here, so each call adds the selected prices again
 					// on top of earlier calls.
 					totalAmount += selPackage.getPrice();
-					totalExtra += selPackage.getExtraAmount();
+					totalExtra += selPackage.getSubscriptionCharge();
 					selectedList.add(selPackage);
 					count++;
 				}
@@ -192,7 +192,7 @@ public class OfferPackageExpandableAdapter extends BaseExpandableListAdapter {
 	public Object getChild(int groupPosition, int childPosition) {
 		// Returns only the child's name, not the model object, so getChildView casts it to String.
 		return childrenByGroup.get(groupNames.get(groupPosition)).get(
-				childPosition).getName();
+				childPosition).getPackageName();
 	}
 
 	@Override
@@ -222,7 +222,7 @@ public class OfferPackageExpandableAdapter extends BaseExpandableListAdapter {
 
         // Set the check state before attaching the click listener so the recycled view reflects
         // the model, not its previous row.
-        checkBox.setChecked(childrenByGroup.get(groupNames.get(groupPosition)).get(childPosition).isSelected());
+        checkBox.setChecked(childrenByGroup.get(groupNames.get(groupPosition)).get(childPosition).getIsDefault());
 
 		checkBox.setOnClickListener(new ChildCheckClickListener(this, groupPosition, childPosition));
 		txtListChild.setText(childText);

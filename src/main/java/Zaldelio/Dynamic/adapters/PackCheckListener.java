@@ -33,9 +33,9 @@ class PackCheckListener implements android.view.View.OnClickListener {
 			// added from a different tag.
 			AlacarteFragment.selectedPairs.add(packPair);
 			owner.childrenMap.get(owner.groups.get(groupPosition)).get(childPosition)
-                    .a(true);
+                    .setSelected(true);
 			owner.childrenMap.get(owner.groups.get(groupPosition)).get(childPosition)
-                    .c(1);
+                    .setLimit(1);
 			AlacarteExpandableAdapter.selectedPacks.add(owner.childrenMap.get(
 					owner.groups.get(groupPosition)).get(childPosition));
 			// Resetting to 0 first clears the old drawable before the checkout icon is applied.
@@ -46,17 +46,17 @@ class PackCheckListener implements android.view.View.OnClickListener {
 
 			AlacarteFragment.selectedPairs.remove(packPair);
 			owner.childrenMap.get(owner.groups.get(groupPosition)).get(childPosition)
-                    .a(false);
+                    .setSelected(false);
 			owner.childrenMap.get(owner.groups.get(groupPosition)).get(childPosition)
-                    .c(0);
+                    .setLimit(0);
 
 			// Index-based removal while moving forward skips the element that follows each removed
 			// one.
 			for (int i = 0; i < AlacarteExpandableAdapter.selectedPacks
                     .size(); i++) {
-				if (AlacarteExpandableAdapter.selectedPacks.get(i).i() == owner.childrenMap
+				if (AlacarteExpandableAdapter.selectedPacks.get(i).getType() == owner.childrenMap
 						.get(owner.groups.get(groupPosition)).get(childPosition)
-						.i()) {
+						.getType()) {
 					AlacarteExpandableAdapter.selectedPacks.remove(i);
 				}
 			}

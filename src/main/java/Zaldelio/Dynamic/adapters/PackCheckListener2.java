@@ -28,7 +28,7 @@ class PackCheckListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		CheckBox packCheckBox = (CheckBox) v;
-		((AddChannelActivity) adapter.context).onPackCheckedChanged(groupPosition, childPosition, packCheckBox.isChecked());
+		((AddChannelActivity) adapter.context).setPackSelected(groupPosition, childPosition, packCheckBox.isChecked());
 		AlacartePack alacartePack = adapter.categories.get(groupPosition).getPacks().get(childPosition);
 		alacartePack.setSelected(packCheckBox.isChecked());
 	}

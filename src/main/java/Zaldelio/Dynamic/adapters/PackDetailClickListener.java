@@ -34,7 +34,7 @@ class PackDetailClickListener implements View.OnClickListener {
 
 		System.out.println("###### Size :"
                 + owner.childrenMap.get(owner.groups.get(groupPosition)).get(childPosition)
-						.l().size());
+						.getChannels().size());
 
 		AlacarteDetailsFragment detailsFragment;
 		detailsFragment = new AlacarteDetailsFragment();
@@ -44,9 +44,9 @@ class PackDetailClickListener implements View.OnClickListener {
 
 		ArrayList<AlacartePack> listPacks = new ArrayList<AlacartePack>();
 		// childPosition is used twice: once to pick the pack and again to index into that pack's
-		// a() list.
+		// getSubPacks() list.
 		listPacks.add((AlacartePack) owner.childrenMap.get(owner.groups.get(groupPosition)).get(childPosition)
-				.a().get(childPosition));
+				.getSubPacks().get(childPosition));
 		bumArgs.putSerializable("alacartePacks", listPacks);
 
 		// This cast needs categories to be an ArrayList at runtime.

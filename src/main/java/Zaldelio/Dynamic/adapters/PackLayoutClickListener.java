@@ -31,7 +31,7 @@ class PackLayoutClickListener implements View.OnClickListener {
 		CheckBox packCheckBox = (CheckBox) parent.findViewById(R.id.packCheckBox);
 		packCheckBox.setChecked(!packCheckBox.isChecked());
 
-		((AddChannelActivity) adapter.context).onPackCheckedChanged(groupPosition, childPosition, packCheckBox.isChecked());
+		((AddChannelActivity) adapter.context).setPackSelected(groupPosition, childPosition, packCheckBox.isChecked());
 
 		AlacartePack alacartePack = adapter.categories.get(groupPosition).getPacks().get(childPosition);
 		alacartePack.setSelected(packCheckBox.isChecked());

@@ -57,7 +57,7 @@ public class PackageChannelAdapter extends BaseAdapter implements Filterable
 	public int sumSelectedAmount() {
 		int sum = 0;
 		for (int pos = 0; pos < packages.size(); pos++)
-			if (packages.get(pos).isSelected())
+			if (packages.get(pos).getIsDefault())
 				sum += packages.get(pos).getPrice();
 
 		Log.d("totalAmont", sum + "");
@@ -77,8 +77,8 @@ public class PackageChannelAdapter extends BaseAdapter implements Filterable
 			selectedPackages = new ArrayList<OfferPackageDetail>();
 			count = 0;
 			for (int index = 0; index < packages.size(); index++) {
-				if (packages.get(index).isSelected()) {
-					summary[0] += packages.get(index).code + ",";
+				if (packages.get(index).getIsDefault()) {
+					summary[0] += packages.get(index).getOfferId() + ",";
 					selectedPackages.add(packages.get(index));
 					count++;
 				}
@@ -136,32 +136,32 @@ public class PackageChannelAdapter extends BaseAdapter implements Filterable
 			holder = ( PackageChannelHolder ) convertView.getTag();
 		// Selection is overwritten on every bind from subscribed and mandatory state, so a user
 		// tick is lost once the row scrolls away and rebinds.
-		if( packages.get( position ).isSubscribed() || packages.get( position ).getMandatoryFlag() == 1 )
-			packages.get( position ).setSelected( true );
+		if( packages.get( position ).getIsSelected() || packages.get( position ).getSubscriptionCount() == 1 )
+			packages.get( position ).setIsDefault( true );
 		else
-			packages.get( position ).setSelected( false );
+			packages.get( position ).setIsDefault( false );
 		holder.channelBox.setOnCheckedChangeListener(new PackageCheckListener(this, position));
 		// The view id is replaced with the package id, so this CheckBox can no longer be found by
 		// its layout id.
 		holder.channelBox.setId( packages.get( position ).getPackageId() );
-		holder.channelBox.setText( packages.get( position ).getName() );
+		holder.channelBox.setText( packages.get( position ).getPackageName() );
 		holder.channelBox.setTextColor(Color.parseColor("#000000"));
 		// Lock-in text is shown only for positive values other than 30.
-		if(packages.get(position).getLockInDays() != 30 && packages.get(position).getLockInDays() > 0)
+		if(packages.get(position).getPriority() != 30 && packages.get(position).getPriority() > 0)
 		{
-			holder.lockInfo.setText("Lock-in days : "+packages.get(position).getLockInDays()+" days");
+			holder.lockInfo.setText("Lock-in days : "+packages.get(position).getPriority()+" days");
 			holder.lockInfo.setVisibility(View.VISIBLE);
 		}
 		else
 			holder.lockInfo.setVisibility(View.GONE);
 
-		if (packages.get(position).isSelected()) {
+		if (packages.get(position).getIsDefault()) {
 			holder.channelBox.setChecked(true);
 			// In "L" mode a locked package is frozen only when the price details' lock mode is 1;
 			// priceDetails must then be non-null.
-			if (lockType.equalsIgnoreCase("L") && this.priceDetails.getLockMode()==1)
+			if (lockType.equalsIgnoreCase("L") && this.priceDetails.getPriority()==1)
 			{
-				if (packages.get(position).getLockedFlag() == 1)
+				if (packages.get(position).getSwCode() == 1)
 				{
 					holder.channelBox.setSelected(false);
 					holder.channelBox.setClickable(false);
@@ -169,13 +169,13 @@ public class PackageChannelAdapter extends BaseAdapter implements Filterable
 				}
 			}
 			// Outside "L" mode any locked, selected package is frozen.
-			if (!lockType.equalsIgnoreCase("L") && packages.get(position).getLockedFlag() == 1)
+			if (!lockType.equalsIgnoreCase("L") && packages.get(position).getSwCode() == 1)
 			{
 				holder.channelBox.setSelected(false);
 				holder.channelBox.setClickable(false);
 				holder.channelBox.setEnabled(false);
 			}
-			if (packages.get(position).getMandatoryFlag() == 1) {
+			if (packages.get(position).getSubscriptionCount() == 1) {
 				holder.channelBox.setSelected(false);
 				holder.channelBox.setClickable(false);
 				holder.channelBox.setEnabled(false);

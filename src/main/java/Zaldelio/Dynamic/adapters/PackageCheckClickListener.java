@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.adapters;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.fragments.FreeMeraApnaFragment;
+import Zaldelio.Dynamic.modifypack.FreeMeraApnaFragment;
 
 import android.util.Pair;
 import android.view.View;

@@ -23,7 +23,7 @@ class PackageCheckListener implements CompoundButton.OnCheckedChangeListener
 	{
 
 		if (isChecked) {
-			adapter.packages.get(position).setSelected(true);
+			adapter.packages.get(position).setIsDefault(true);
 			adapter.packages.get( position ).setModified( true );
 			if( adapter.footerView != null )
 			{
@@ -33,7 +33,7 @@ class PackageCheckListener implements CompoundButton.OnCheckedChangeListener
 			}
 		}
 		else {
-			adapter.packages.get( position ).setSelected( false );
+			adapter.packages.get( position ).setIsDefault( false );
 			adapter.packages.get( position ).setModified( false );
 		}
 	}

@@ -29,12 +29,12 @@ class RechargeClickListener implements View.OnClickListener
 	@Override
 	public void onClick( View view ) {
 		int total = 0;
-		if(adapter.offers.get(position).getOfferCategory().trim().equalsIgnoreCase("Recharge"))
+		if(adapter.offers.get(position).getOfferType().trim().equalsIgnoreCase("Recharge"))
 		{
 
 			// The amount is rounded to a whole number, e.g. 299.5 becomes 300, since it is passed
 			// on as an int.
-			total = (int)Math.round(adapter.offers.get(position).getAmount());
+			total = (int)Math.round(adapter.offers.get(position).getOfferPrice());
 			// Any origin other than "activity" takes the fragment path, which requires the context
 			// to be an Activity holding frame_container.
 			if (adapter.origin.equalsIgnoreCase("activity")) {
@@ -62,18 +62,18 @@ class RechargeClickListener implements View.OnClickListener
 				transaction.commit();
 			}
 		}
-		else if(adapter.offers.get(position).getOfferCategory().trim().equalsIgnoreCase("Upgrade"))
+		else if(adapter.offers.get(position).getOfferType().trim().equalsIgnoreCase("Upgrade"))
 		{
 			// Upgrade and à la carte require the context to be a GenActionBarActivity, or the cast
 			// throws.
-			total = (int)Math.round(adapter.offers.get(position).getAmount());
-			((GenActionBarActivity)adapter.context).startZaldelioRequest("0", adapter.offers.get(position).getPackageId()+"", "0", "UPGRADE", "R");
+			total = (int)Math.round(adapter.offers.get(position).getOfferPrice());
+			((GenActionBarActivity)adapter.context).startZaldelioRequest("0", adapter.offers.get(position).getOfferStatus()+"", "0", "UPGRADE", "R");
 		}
 
-		else if(adapter.offers.get(position).getOfferCategory().trim().equalsIgnoreCase("ALACARTE"))
+		else if(adapter.offers.get(position).getOfferType().trim().equalsIgnoreCase("ALACARTE"))
 		{
-			total = (int)Math.round(adapter.offers.get(position).getAmount());
-			((GenActionBarActivity)adapter.context).startZaldelioRequest("0", "0", adapter.offers.get(position).getAlacarteId()+"", "ALACARTE", "");
+			total = (int)Math.round(adapter.offers.get(position).getOfferPrice());
+			((GenActionBarActivity)adapter.context).startZaldelioRequest("0", "0", adapter.offers.get(position).getOfferStatus()+"", "ALACARTE", "");
 		}
 
 		else

@@ -93,12 +93,12 @@ public class SchemePackAdapter extends BaseAdapter {
 		// Only the text before the first "-" in the scheme name is shown, so "Gold-HD" shows as
 		// "Gold".
 		if (schemes != null && schemes.size() > 0) {
-			String[] schemeArray = schemes.get(position).getName().split("-");
+			String[] schemeArray = schemes.get(position).getDisplayName().split("-");
 			viewHolder.nameText.setText(schemeArray[0]);
 			viewHolder.priceText.setText(context.getResources().getString(
 					R.string.Rs)
 					+ " "
-					+ schemes.get(position).getPrice());
+					+ schemes.get(position).getPriority());
 
 			// Selection is decided by the fragment's static schemeId, not by selectedPosition.
 			if (ModifyBasePackFragment.schemeId == schemes.get(position).getSchemeId()) {

@@ -41,7 +41,7 @@ class SchemePackClickListener implements View.OnClickListener {
 						+ adapter.packIdWithZone + "&& after encoded pack id-->"
 						+ adapter.encodedPackId);
 				System.out.println("SDS Selected packname is-->"
-						+ adapter.schemes.get(position).getName());
+						+ adapter.schemes.get(position).getDisplayName());
 
 				// The encoded value is decoded again only to fill decodedPackId.
 				byte[] data1 = Base64.decode(adapter.encodedPackId,
@@ -49,7 +49,7 @@ class SchemePackClickListener implements View.OnClickListener {
 				adapter.decodedPackId = new String(data1, "UTF-8");
 
 				adapter.showPackDescription(adapter.schemes.get(
-						adapter.selectedPosition).getPackNameInfo(), adapter.encodedPackId);
+						adapter.selectedPosition).getTitle(), adapter.encodedPackId);
 
 				adapter.notifyDataSetChanged();
 

@@ -2,7 +2,7 @@ package Zaldelio.Dynamic.adapters;
 
 import Zaldelio.Dynamic.BaseNavigationActivity;
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.modifypack.ModifyPackDetailsFragment;
+import Zaldelio.Dynamic.modifypack.ModifySelPackDetailsFragment;
 import Zaldelio.Dynamic.model.AlacartePack;
 
 import android.app.Activity;
@@ -42,8 +42,8 @@ public class SelectedPackAdapter extends BaseAdapter {
 				(BaseNavigationActivity) activity);
 		builder.setMessage("Are sure want to delete?")
 				.setCancelable(false)
-				.setPositiveButton("Yes", new RemovePackConfirmListener(this, view, pos))
-				.setNegativeButton("No", new RemovePackCancelListener(this));
+				.setPositiveButton("Yes", new DeleteConfirmListener2(this, view, pos))
+				.setNegativeButton("No", new CancelListener(this));
 		AlertDialog alert = builder.create();
 		try {
 			alert.show();
@@ -63,7 +63,7 @@ public class SelectedPackAdapter extends BaseAdapter {
 	 * These are placeholder instances created with no arguments.
 	 */
 	AlacarteExpandableAdapter adapter = new AlacarteExpandableAdapter();
-	ModifyPackDetailsFragment selectionState = new ModifyPackDetailsFragment();
+	ModifySelPackDetailsFragment selectionState = new ModifySelPackDetailsFragment();
 
 	int selectionCount = 0;
 
@@ -87,12 +87,12 @@ public class SelectedPackAdapter extends BaseAdapter {
 		// getCount also shows the shared "blank" message when there are no packs and hides it
 		// otherwise; a null packs list would throw at the return.
 		if (packs != null && packs.size() > 0){
-			if (null != ModifyPackDetailsFragment.channelBlockBlankMsg)
-			    ModifyPackDetailsFragment.channelBlockBlankMsg.setVisibility(View.GONE);
+			if (null != ModifySelPackDetailsFragment.channelBlockBlankMsg)
+			    ModifySelPackDetailsFragment.channelBlockBlankMsg.setVisibility(View.GONE);
 		}
 		else{
-			if (null != ModifyPackDetailsFragment.channelBlockBlankMsg)
-			    ModifyPackDetailsFragment.channelBlockBlankMsg.setVisibility(View.VISIBLE);
+			if (null != ModifySelPackDetailsFragment.channelBlockBlankMsg)
+			    ModifySelPackDetailsFragment.channelBlockBlankMsg.setVisibility(View.VISIBLE);
 		}
 
 		return packs.size();
@@ -126,26 +126,26 @@ public class SelectedPackAdapter extends BaseAdapter {
 		// The position tag lets handlers find which row was tapped.
 		more.setTag(position);
 
-		title.setText(packs.get(position).j());
+		title.setText(packs.get(position).getTitle());
 		price.setText(activity.getResources().getString(R.string.Rs) + " "
-				+ Math.round(packs.get(position).k()));
+				+ Math.round(packs.get(position).getDiscount()));
 		title.setTypeface(Typeface.DEFAULT);
 		price.setTypeface(Typeface.DEFAULT);
 
-		// The remove icon shows when b() is 0, or when b() is 1 and n() is 0; otherwise n() is
+		// The remove icon shows when getValidity() is 0, or when it is 1 and getPosition() is 0; otherwise getPosition() is
 		// shown underlined as the lock-in days.
-		if (packs.get(position).b() == 0){
+		if (packs.get(position).getValidity() == 0){
 			more.setVisibility(View.VISIBLE);
 			moreScheduledText.setVisibility(View.GONE);
-		} else if (packs.get(position).n() == 0
-                && packs.get(position).b() == 1){
+		} else if (packs.get(position).getPosition() == 0
+                && packs.get(position).getValidity() == 1){
 			more.setVisibility(View.VISIBLE);
 			moreScheduledText.setVisibility(View.GONE);
         } else {
 			more.setVisibility(View.GONE);
 			moreScheduledText.setVisibility(View.VISIBLE);
             moreScheduledText.setText(Html.fromHtml("<u>"
-                    + packs.get(position).n()
+                    + packs.get(position).getPosition()
                     + "</u><sup><font color=" + "black" + ">#</font></sup>"));
         }
 

@@ -2,7 +2,7 @@ package Zaldelio.Dynamic.adapters;
 
 import Zaldelio.Dynamic.BaseNavigationActivity;
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.modifypack.ModifyPackDetailsFragment;
+import Zaldelio.Dynamic.modifypack.ModifySelPackDetailsFragment;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 
 import android.app.Activity;
@@ -44,7 +44,7 @@ public class SelectedPackageAdapter extends BaseAdapter {
 	/**
 	 * A fresh fragment made here only to call updateTotalAmount; it is never attached.
 	 */
-	ModifyPackDetailsFragment modifyPackDetailsFragment = new ModifyPackDetailsFragment();
+	ModifySelPackDetailsFragment modifyPackDetailsFragment = new ModifySelPackDetailsFragment();
 	Button nextButton;
 
 	public SelectedPackageAdapter(Activity activity,
@@ -87,14 +87,14 @@ public class SelectedPackageAdapter extends BaseAdapter {
 		// getCount also shows the blank message when the list is empty and hides it when it is
 		// not.
 		if (packages != null && packages.size() > 0) {
-			if (ModifyPackDetailsFragment.addChannelBlankMsg != null) {
-				ModifyPackDetailsFragment.addChannelBlankMsg
+			if (ModifySelPackDetailsFragment.addChannelBlankMsg != null) {
+				ModifySelPackDetailsFragment.addChannelBlankMsg
 						.setVisibility(View.GONE);
 			}
 		} else {
 
-			if (ModifyPackDetailsFragment.addChannelBlankMsg != null) {
-				ModifyPackDetailsFragment.addChannelBlankMsg
+			if (ModifySelPackDetailsFragment.addChannelBlankMsg != null) {
+				ModifySelPackDetailsFragment.addChannelBlankMsg
 						.setVisibility(View.VISIBLE);
 			}
 

@@ -2,7 +2,7 @@ package Zaldelio.Dynamic.adapters;
 
 import Zaldelio.Dynamic.BaseNavigationActivity;
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.modifypack.ModifyPackDetailsFragment;
+import Zaldelio.Dynamic.modifypack.ModifySelPackDetailsFragment;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 
 import android.app.Activity;
@@ -41,7 +41,7 @@ public class SimpleSelectedPackageAdapter extends BaseAdapter {
 	/**
 	 * A fresh fragment made here only to call updateTotalAmount; it is never attached.
 	 */
-	ModifyPackDetailsFragment modifyPackDetailsFragment = new ModifyPackDetailsFragment();
+	ModifySelPackDetailsFragment modifyPackDetailsFragment = new ModifySelPackDetailsFragment();
 	Button nextButton;
 
 	public SimpleSelectedPackageAdapter(Activity activity,
@@ -80,14 +80,14 @@ public class SimpleSelectedPackageAdapter extends BaseAdapter {
 	public int getCount() {
 		// getCount also shows or hides the active services blank message to match the list.
 		if (packages != null && packages.size() > 0) {
-			if (ModifyPackDetailsFragment.activeServicesBlankMsg != null) {
-				ModifyPackDetailsFragment.activeServicesBlankMsg
+			if (ModifySelPackDetailsFragment.activeServicesBlankMsg != null) {
+				ModifySelPackDetailsFragment.activeServicesBlankMsg
 						.setVisibility(View.GONE);
 			}
 		} else {
 
-			if (ModifyPackDetailsFragment.activeServicesBlankMsg != null) {
-				ModifyPackDetailsFragment.activeServicesBlankMsg
+			if (ModifySelPackDetailsFragment.activeServicesBlankMsg != null) {
+				ModifySelPackDetailsFragment.activeServicesBlankMsg
 						.setVisibility(View.VISIBLE);
 			}
 

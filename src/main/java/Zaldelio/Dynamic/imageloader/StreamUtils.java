@@ -1,6 +1,9 @@
 package Zaldelio.Dynamic.imageloader;
 
+import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 
 public class StreamUtils {
@@ -24,4 +27,20 @@ public class StreamUtils {
 		} catch (Exception ex) {
 		}
     }
+
+	/**
+	 * Reads the whole stream as UTF-8 text, lines joined with "\n", and closes it.
+	 */
+	public static String readStream(InputStream is) throws IOException {
+		StringBuilder text = new StringBuilder();
+		BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+		try {
+			for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+				text.append(line).append('\n');
+			}
+		} finally {
+			reader.close();
+		}
+		return text.toString();
+	}
 }

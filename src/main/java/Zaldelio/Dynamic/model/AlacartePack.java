@@ -203,4 +203,34 @@ public class AlacartePack implements Parcelable {
 		}
 	};
 
+	/**
+	 * isActive is 1 for packs the subscriber already has and 0 for newly chosen ones; bsId,
+	 * schemeType and schemeCode are copied from the stored pack rows. None of these go into the
+	 * Parcel.
+	 */
+	private int isActive = 0;
+	private int bsId = 0;
+	private String schemeType = "";
+	private String schemeCode = "";
+
+	public int getIsActive() {
+		return isActive;
+	}
+
+	public void setIsActive(int isActive) {
+		this.isActive = isActive;
+	}
+
+	public void setBsId(int bsId) {
+		this.bsId = bsId;
+	}
+
+	public void setSchemeType(String schemeType) {
+		this.schemeType = schemeType;
+	}
+
+	public void setSchemeCode(String schemeCode) {
+		this.schemeCode = schemeCode;
+	}
+
 }

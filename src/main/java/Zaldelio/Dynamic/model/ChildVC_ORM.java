@@ -47,6 +47,10 @@ public class ChildVC_ORM implements Serializable
 		return stateId;
 	}
 
+	public void setStateId(int stateId) {
+		this.stateId = stateId;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

@@ -1,20 +1,20 @@
 package Zaldelio.Dynamic.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 /**
- * Field names are mapped from JSON keys Result, ErrorCode and ErrorMsg by the c_2 annotation.
+ * Field names are mapped from JSON keys Result, ErrorCode and ErrorMsg by the SerializedName annotation.
  */
 public class CommonResponse implements Serializable {
 
-	@c_2(a = "Result")
+	@SerializedName("Result")
 	private String result = "";
-	@c_2(a = "ErrorCode")
+	@SerializedName("ErrorCode")
 	private String errorCode = "";
 
-	@c_2(a = "ErrorMsg")
+	@SerializedName("ErrorMsg")
 	private String errorMessage = "";
 
 

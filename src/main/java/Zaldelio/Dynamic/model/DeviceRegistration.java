@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,24 +10,24 @@ import java.io.Serializable;
  */
 public class DeviceRegistration implements Serializable {
 
-	@c_2(a = "RowiD")
+	@SerializedName("RowiD")
 	private int rowId = 0;
 
-	@c_2(a = "UserID")
+	@SerializedName("UserID")
 	private int userId = 0;
-	@c_2(a = "SubUserType")
+	@SerializedName("SubUserType")
 	private String subUserType = "";
-	@c_2(a = "DeviceRegisterationID")
+	@SerializedName("DeviceRegisterationID")
 	private String deviceRegistrationId = "";
-	@c_2(a = "Status")
+	@SerializedName("Status")
 	private int status = 0;
-	@c_2(a = "CellIMEINo")
+	@SerializedName("CellIMEINo")
 	private String cellImei = "";
-	@c_2(a = "CellMFRName")
+	@SerializedName("CellMFRName")
 	private String cellManufacturer = "";
-	@c_2(a = "CellMODELNo")
+	@SerializedName("CellMODELNo")
 	private String cellModel = "";
-	@c_2(a = "AppTypeID")
+	@SerializedName("AppTypeID")
 	private String appTypeId = "";
 
 	public void setUserId(int userId) {

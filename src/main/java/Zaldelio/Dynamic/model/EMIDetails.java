@@ -63,4 +63,15 @@ public class EMIDetails {
     public double getInterestAmount() {
         return interestAmount;
     }
+
+    /**
+     * 1 when the instalment also carries the add-on price; the EMI reply has no such field, so it
+     * stays 0.
+     */
+    private int addOnFlag = 0;
+
+    public int getAddOnFlag() {
+        return addOnFlag;
+    }
+
 }

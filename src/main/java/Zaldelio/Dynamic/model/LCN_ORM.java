@@ -77,4 +77,8 @@ public class LCN_ORM {
 		return channelID;
 	}
 
+	public String getCategory() {
+		return mainCatName;
+	}
+
 }

@@ -90,4 +90,9 @@ public class OfferOnlyforU implements Parcelable{
     public void writeToParcel(Parcel dest, int flags) {
 
     }
+
+	public String getOfferDescription() {
+		return offerDescription;
+	}
+
 }

@@ -36,6 +36,12 @@ public class OfferPackageDetail implements Serializable {
 	private int packageRank = 0;
 	private String alaCarteName = "";
 	private int tierLevel = 0;
+	private int isHd = 0;
+
+	public void setIsHd(int isHd) {
+		this.isHd = isHd;
+	}
+
 	private int swCode = 0;
 	private int conaxId = 0;
 	private int cfDays = 0;
@@ -332,6 +338,45 @@ public class OfferPackageDetail implements Serializable {
 	@Override
 	public String toString() {
 		return packageName;
+	}
+
+	/**
+	 * isActive is 1 for packs the subscriber already has and 0 for newly chosen ones; bsId,
+	 * schemeType and schemeCode are copied from the stored pack rows.
+	 */
+	private int isActive = 0;
+	private int bsId = 0;
+	private String schemeType = "";
+	private String schemeCode = "";
+
+	public int getIsActive() {
+		return isActive;
+	}
+
+	public void setIsActive(int isActive) {
+		this.isActive = isActive;
+	}
+
+	public void setBsId(int bsId) {
+		this.bsId = bsId;
+	}
+
+	public void setSchemeType(String schemeType) {
+		this.schemeType = schemeType;
+	}
+
+	public void setSchemeCode(String schemeCode) {
+		this.schemeCode = schemeCode;
+	}
+
+	/**
+	 * Marks a pack the user ticked or unticked in a pack list; it is kept apart from the
+	 * subscribed state.
+	 */
+	private boolean modified = false;
+
+	public void setModified(boolean modified) {
+		this.modified = modified;
 	}
 
 }

@@ -213,4 +213,29 @@ public class OfferPackageDetail_ORM implements Serializable {
 		return offerPackageName;
 	}
 
+	@DatabaseField(canBeNull = true)
+	private int bsId = 0;
+
+	@DatabaseField(canBeNull = true)
+	private String schemeCode = "";
+
+	@DatabaseField(canBeNull = true)
+	private String schemeType = "";
+
+	public void setPrice(int price) {
+		this.price = price;
+	}
+
+	public int getBsId() {
+		return bsId;
+	}
+
+	public String getSchemeCode() {
+		return schemeCode;
+	}
+
+	public String getSchemeType() {
+		return schemeType;
+	}
+
 }

@@ -208,4 +208,13 @@ public class PackagePriceDetails implements Parcelable {
 		this.graceDays = in.readInt();
 		this.cycleMonths = in.readInt();
 	}
+
+	public double getAmount() {
+		return amount;
+	}
+
+	public int getQuantity() {
+		return quantity;
+	}
+
 }

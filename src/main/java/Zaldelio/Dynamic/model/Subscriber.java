@@ -259,4 +259,9 @@ public class Subscriber implements Serializable {
 	public String getAccountNumber() {
 		return accountNumber;
 	}
+
+	public int getZoneId() {
+		return zoneId;
+	}
+
 }

@@ -13,11 +13,12 @@ public class Subscriber_ORM implements Serializable{
 	@DatabaseField(canBeNull = false, generatedId = true)
     int _id=0;
 	
-	/**
-	 * Only zoneName has a getter; no setter for it exists here.
-	 */
 	@DatabaseField(canBeNull = true)
 	private String zoneName="";
+
+	public void setZoneName(String zoneName) {
+		this.zoneName = zoneName;
+	}
 	
 	/**
 	 * Columns marked canBeNull=false are zoneID, schemeID, name, vcNo and smsID. Passing null to
@@ -224,6 +225,10 @@ public class Subscriber_ORM implements Serializable{
 
 	public String getGstNumber() {
 		return GSTNumber;
+	}
+
+	public void setGstNumber(String gstNumber) {
+		this.GSTNumber = gstNumber;
 	}
 
 	public void setSwitchOffDate(Date switchOffDate) {
@@ -446,4 +451,19 @@ public class Subscriber_ORM implements Serializable{
 	public String getAlaCartePckg() {
 		return alaCartePckg;
 	}
+
+	@DatabaseField(canBeNull=true)
+	private double packTaxAmount=0;
+
+	@DatabaseField(canBeNull=true)
+	private double addOnTaxAmount=0;
+
+	public double getPackTaxAmount() {
+		return packTaxAmount;
+	}
+
+	public double getAddOnTaxAmount() {
+		return addOnTaxAmount;
+	}
+
 }

@@ -31,7 +31,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v4.view.cd;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +90,7 @@ public class AccountFragment extends Fragment {
 		activity = (BaseNavigationActivity)this.getActivity();
 
 		setupActionBar();
-		activity.trackScreen("My Account");
+		activity.callGoogleAnalytics("My Account");
 		if (arguments != null) {
 			launchFlag = arguments.getInt("isLaunch",0);
 			// Only a launch with isLaunch == 1 clears the files in the LazyList folder on external
@@ -145,7 +145,7 @@ public class AccountFragment extends Fragment {
 			// otherwise the cached list set above is kept.
 			if(launchFlag == 1 || sliderImages == null){
 				SliderImageLoader sliderLoader = new SliderImageLoader(this);
-				sliderLoader.execute();
+				sliderLoader.execute(new String[0]);
 			}
 
 		} else {
@@ -159,7 +159,7 @@ public class AccountFragment extends Fragment {
 		// Read again on resume so the field points to the activity that now hosts the fragment.
 		activity = (BaseNavigationActivity) getActivity();
 		setupActionBar();
-		activity.trackScreen("My Account");
+		activity.callGoogleAnalytics("My Account");
 	}
 
 	/**
@@ -168,13 +168,13 @@ public class AccountFragment extends Fragment {
 	 */
 	private void setupActionBar() {
 		activity.getActionBar().setTitle( "");
-		BaseNavigationActivity.drawerToggle.a(true);
+		BaseNavigationActivity.drawerToggle.setDrawerIndicatorEnabled(true);
 		activity.getActionBar().setDisplayHomeAsUpEnabled(true);
 		activity.getActionBar().setHomeButtonEnabled(true);
 		activity.getActionBar().setIcon(R.drawable.no_icon);
 		BaseNavigationActivity.drawerLayout
 				.setDrawerLockMode(1);
-		activity.trackScreen("My Account");
+		activity.callGoogleAnalytics("My Account");
 	}
 	
 	class SubscriberFetchTask extends AsyncTask<Void, Void, Subscriber_ORM> {
@@ -246,18 +246,18 @@ public class AccountFragment extends Fragment {
 					// Copies the fresh values into the static AppConfig fields read by other
 					// screens, including stateText5 and stateText6, which showSubscriber does not
 					// set. The pack loader then starts with this subscriber.
-					AppConfig.stateCounter3 = resultSubscriber.getStateCounter3();
-					AppConfig.stateCounter2 = resultSubscriber.getStateCounter2();
-					AppConfig.retryLimit = resultSubscriber.getRetryLimit();
+					AppConfig.stateCounter3 = resultSubscriber.getStateId();
+					AppConfig.stateCounter2 = resultSubscriber.getPayTerm();
+					AppConfig.retryLimit = resultSubscriber.getIsTaxApplicable();
 					AppConfig.savedValue4 = resultSubscriber.getStatus();
-					AppConfig.stateText1 = resultSubscriber.getPackName();
-					AppConfig.stateText3 = resultSubscriber.getStateText3();
-					AppConfig.stateText5 = resultSubscriber.getStateText5();
-					AppConfig.stateText6 = resultSubscriber.getStateText6();
+					AppConfig.stateText1 = resultSubscriber.getPackageName();
+					AppConfig.stateText3 = resultSubscriber.getTax();
+					AppConfig.stateText5 = resultSubscriber.getTaxLine1();
+					AppConfig.stateText6 = resultSubscriber.getTaxLine2();
 					firstLineText.setText(AppConfig.stateText5);
 					secondLineText.setText(AppConfig.stateText6);
 					SubscribedPackLoader loader = new SubscribedPackLoader(fragment);
-					loader.execute(resultSubscriber);
+					loader.execute(new Subscriber_ORM[] { resultSubscriber });
 				} else {
 					fragment.activity.showMessage("No details found. Please try again.");
 				}
@@ -510,7 +510,7 @@ public class AccountFragment extends Fragment {
 			args = new Bundle();
 			args.putString("rechargeType", "UPGRADE");
 			args.putString("optionalFlag", "R");
-			fragment = new BasePackFragment();
+			fragment = new ModifyBasePackFragment();
 			fragment.setArguments(args);
 			break;
 		case 5:
@@ -548,7 +548,7 @@ public class AccountFragment extends Fragment {
 					true);
 			BaseNavigationActivity.drawerList.setSelection(position);
 			BaseNavigationActivity.drawerLayout
-					.i(BaseNavigationActivity.drawerList);
+					.closeDrawer(BaseNavigationActivity.drawerList);
 
 		} else {
 			// error in creating fragment
@@ -556,13 +556,13 @@ public class AccountFragment extends Fragment {
 		}
 	}
 
-	private void showSubscriber(Subscriber_ORM subscriber) {
+	void showSubscriber(Subscriber_ORM subscriber) {
 
 		// Clearing first keeps repeated calls from stacking duplicate cards.
 		mainTable.removeAllViews();
 
-		double totWithTax = subscriber.getPackAmount() + subscriber.getPackTaxAmount();
-		double text = subscriber.getAddOnAmount()+subscriber.getAddOnTaxAmount();
+		double totWithTax = subscriber.getPackagePriceWithoutTax() + subscriber.getPackTaxAmount();
+		double text = subscriber.getTotalAlaCartePriceWithoutTax()+subscriber.getAddOnTaxAmount();
 		// The cast drops the fraction, so 349.9 becomes 349.
 		int amount = (int) totWithTax;
 		SimpleDateFormat target_format = new SimpleDateFormat("dd-MMM-yy");
@@ -576,7 +576,7 @@ public class AccountFragment extends Fragment {
 		
 		String title = "";
 		// A recharge period of 1 gives the annual title; every other value is treated as monthly.
-		int visibility = subscriber.getRechargePeriod();
+		int visibility = subscriber.getIsAnuualPackSub();
 		if(visibility == 1){
 			title = "Annual Recharge";
 		}
@@ -585,22 +585,22 @@ public class AccountFragment extends Fragment {
 		}
 		// The recharge amount is kept in AppConfig.stateText2, and the card shows it followed by
 		// "*".
-		AppConfig.stateText2 = subscriber.getRechargeAmount();
-		addRechargeCard(title, subscriber.getRechargeAmount()+"*","Instant Recharge", 2, false);
+		AppConfig.stateText2 = subscriber.getRechargeAmountWithTax();
+		addRechargeCard(title, subscriber.getRechargeAmountWithTax()+"*","Instant Recharge", 2, false);
 		
-		addCard("Subscribed Pack", subscriber.getPackName().trim(), "Modify Pack", 4, true);
-		addCard("Subscribed Add-On Pack", subscriber.getAddOnPackName().trim(),
+		addCard("Subscribed Pack", subscriber.getPackageName().trim(), "Modify Pack", 4, true);
+		addCard("Subscribed Add-On Pack", subscriber.getAlaCartePckg().trim(),
 				"Modify Add-On Pack(s)", 5, true);
 		
 		addSimpleCard("Add a Channel", "", " Add Now", 7);
 		addSimpleCard("Movie On Demand", "", " Explore Now", 6);
 		
-		AppConfig.stateCounter3 = subscriber.getStateCounter3();
-		AppConfig.stateCounter2 = subscriber.getStateCounter2();
-		AppConfig.retryLimit = subscriber.getRetryLimit();
+		AppConfig.stateCounter3 = subscriber.getStateId();
+		AppConfig.stateCounter2 = subscriber.getPayTerm();
+		AppConfig.retryLimit = subscriber.getIsTaxApplicable();
 		AppConfig.savedValue4 = subscriber.getStatus();
-		AppConfig.stateText1 = subscriber.getPackName();
-		AppConfig.stateText3 = subscriber.getStateText3();
+		AppConfig.stateText1 = subscriber.getPackageName();
+		AppConfig.stateText3 = subscriber.getTax();
 		// These lines show whatever stateText5 and stateText6 already hold, since this method does
 		// not assign them.
 		firstLineText.setText(AppConfig.stateText5);
@@ -614,7 +614,7 @@ public class AccountFragment extends Fragment {
 	 * One dot per slider image, the first filled. Each dot's id is its page index, which the click
 	 * listener passes to setCurrentItem.
 	 */
-	private void buildPageDots(int no) {
+	void buildPageDots(int no) {
 		LinearLayout footerLayout;
 		footerLayout = (LinearLayout) contentView
 				.findViewById(R.id.layoutFooter);
@@ -684,7 +684,7 @@ public class AccountFragment extends Fragment {
 
 	}
 
-	class FooterPageChangeListener implements cd {
+	class FooterPageChangeListener implements OnPageChangeListener {
 
 		private final ArrayList<ImageView> dotList;
 
@@ -692,15 +692,15 @@ public class AccountFragment extends Fragment {
 			this.dotList = dotList;
 		}
 
-		public void a(int position) {
+		public void onPageScrollStateChanged(int position) {
 			currentPage = position;
 		}
 
-		public void a(int position, float pageOffset, int pageOffsetPixels) {
+		public void onPageScrolled(int position, float pageOffset, int pageOffsetPixels) {
 
 		}
 
-		public void b(int position) {
+		public void onPageSelected(int position) {
 			for (int k = 0; k < dotList.size(); k++)
 				dotList.get(k).setImageResource(R.drawable.holo_circle);
 			// position must be below dotList.size(), or get() throws IndexOutOfBoundsException;
@@ -725,7 +725,7 @@ public class AccountFragment extends Fragment {
 		}
 	}
 
-	class GalleryPageChangeListener implements cd {
+	class GalleryPageChangeListener implements OnPageChangeListener {
 
 		private final ArrayList<ImageView> dotList;
 
@@ -733,15 +733,15 @@ public class AccountFragment extends Fragment {
 			this.dotList = dotList;
 		}
 
-		public void a(int position) {
+		public void onPageScrollStateChanged(int position) {
 			currentPage = position;
 		}
 
-		public void a(int position, float pageOffset, int pageOffsetPixels) {
+		public void onPageScrolled(int position, float pageOffset, int pageOffsetPixels) {
 
 		}
 
-		public void b(int position) {
+		public void onPageSelected(int position) {
 			for (int k = 0; k < dotList.size(); k++)
 				dotList.get(k).setImageResource(R.drawable.holo_circle);
 			// Same rule as the footer listener: every page index needs a dot in dotList.

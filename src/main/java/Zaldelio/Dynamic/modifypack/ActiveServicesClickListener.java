@@ -14,7 +14,7 @@ class ActiveServicesClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.owner.skipPopModify = true;
+      this.owner.keepSelPackDetails = true;
       ActiveServicesFragment servicesFragment = new ActiveServicesFragment();
       (new PackValidationTask(this.owner, servicesFragment, "ActiveServices")).execute(new Void[0]);
    }

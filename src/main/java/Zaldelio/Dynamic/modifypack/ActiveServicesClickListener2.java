@@ -11,9 +11,9 @@ import android.view.View;
 class ActiveServicesClickListener2 implements View.OnClickListener
 {
 
-	final ModifyOptPackFragment2 fragment;
+	final ModifyOptionalAlacarteFragment fragment;
 
-	ActiveServicesClickListener2(ModifyOptPackFragment2 fragment)
+	ActiveServicesClickListener2(ModifyOptionalAlacarteFragment fragment)
 	{
 		this.fragment = fragment;
 	}
@@ -30,7 +30,7 @@ class ActiveServicesClickListener2 implements View.OnClickListener
     fragment.activeServiceLayout.setBackgroundColor(Color.parseColor("#ed4524"));
 
     fragment.activeServiceButton.setBackground(fragment.getResources().getDrawable(R.drawable.sel_active_service));
-    fragment.apnaPackButton.setBackground(fragment.getResources().getDrawable(R.drawable.dis_apna_pack));
+    fragment.adChannelButton.setBackground(fragment.getResources().getDrawable(R.drawable.dis_apna_pack));
     fragment.basePackButton.setBackground(fragment.getResources().getDrawable(R.drawable.dis_base_pack));
     fragment.addOnButton.setBackground(fragment.getResources().getDrawable(R.drawable.dis_add_on));
     fragment.getHdButton.setBackground(fragment.getResources().getDrawable(R.drawable.dis_get_hd));

@@ -10,9 +10,9 @@ import android.view.View;
  * calls navigateTo.
  */
 class ActiveServicesClickListener5 implements View.OnClickListener {
-    final AddAlacarteFragment fragment;
+    final AlacarteFragment fragment;
 
-    ActiveServicesClickListener5(final AddAlacarteFragment fragment) {
+    ActiveServicesClickListener5(final AlacarteFragment fragment) {
 
         this.fragment = fragment;
     }

@@ -269,7 +269,7 @@ public class ActiveServicesFragment extends Fragment {
 	 * Shows only packs whose display name is "AS". Those whose offer id is in activeServiceList
 	 * are marked mandatory.
 	 */
-	private void showActiveServices(ArrayList<OfferPackageDetail> offerPackageList) {
+	void showActiveServices(ArrayList<OfferPackageDetail> offerPackageList) {
 		activeServices=new ArrayList<OfferPackageDetail>();
 		for (int x = 0; x <offerPackageList.size(); x++) {
 			if(offerPackageList.get(x).getDisplayName().equalsIgnoreCase("AS")){
@@ -334,7 +334,7 @@ public class ActiveServicesFragment extends Fragment {
 	        if (rootView == null) {
 	        	rootView = inflater.inflate(R.layout.fragment_active_service_layout, container,false);
 	        	bindViews(rootView);
-	        	navActivity.setScreenName("Modify Pack - Active Services");
+	        	navActivity.callGoogleAnalytics("Modify Pack - Active Services");
 
 	        }
 		return rootView;
@@ -349,7 +349,7 @@ public class ActiveServicesFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		isResumed=true;
-		navActivity.setScreenName("Modify Pack - Active Services");
+		navActivity.callGoogleAnalytics("Modify Pack - Active Services");
 		basePackButton.setBackground(getResources().getDrawable(R.drawable.dis_base_pack));
 		hdButton.setBackground(getResources().getDrawable(R.drawable.dis_get_hd));
 		addOnButton.setBackground(getResources().getDrawable(R.drawable.dis_add_on));
@@ -361,7 +361,7 @@ public class ActiveServicesFragment extends Fragment {
 		hdLayout.setBackgroundColor(Color.parseColor("#333436"));
 		activeServiceLayout.setBackgroundColor(Color.parseColor("#ed4524"));
 		// Packs are reloaded on every resume.
-		new OfferPackageLoadTask2(this).execute();
+		new OfferPackageLoadTask2(this).execute(new String[0]);
 		
 	}	    
 }

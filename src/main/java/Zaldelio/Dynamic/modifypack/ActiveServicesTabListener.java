@@ -27,7 +27,7 @@ class ActiveServicesTabListener implements View.OnClickListener
 		// highlighted, so only one strip is ever shown as selected.
 		parent.basePackLayout.setBackgroundColor(Color.parseColor("#333436"));
 		parent.addOnLayout.setBackgroundColor(Color.parseColor("#333436"));
-		parent.adChannelLayout.setBackgroundColor(Color.parseColor("#333436"));
+		parent.getHdLayout.setBackgroundColor(Color.parseColor("#333436"));
 		parent.apnaPackLayout.setBackgroundColor(Color.parseColor("#333436"));
 		parent.activeServiceLayout.setBackgroundColor(Color.parseColor("#ed4524"));
 

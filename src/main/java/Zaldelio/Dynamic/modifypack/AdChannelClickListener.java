@@ -10,9 +10,9 @@ import android.view.View;
  * navigateTo.
  */
 class AdChannelClickListener implements View.OnClickListener {
-    final AddAlacarteFragment fragment;
+    final AlacarteFragment fragment;
 
-    AdChannelClickListener(final AddAlacarteFragment fragment) {
+    AdChannelClickListener(final AlacarteFragment fragment) {
 
         this.fragment = fragment;
     }

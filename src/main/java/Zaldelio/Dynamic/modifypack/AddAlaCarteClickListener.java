@@ -14,7 +14,7 @@ class AddAlaCarteClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.owner.skipPopModify = true;
+      this.owner.keepSelPackDetails = true;
       AlacarteFragment alacarteFragment = new AlacarteFragment();
       ModifyBasePackFragment fragment = this.owner;
       int packId;

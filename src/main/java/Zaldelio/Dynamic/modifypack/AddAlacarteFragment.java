@@ -2,7 +2,7 @@ package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.BaseNavigationActivity;
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.PackageChannelAdapter;
+import Zaldelio.Dynamic.adapters.PackageChannelAdapter;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.model.PackagePriceDetails;
 import Zaldelio.Dynamic.utilies.AppConfig;
@@ -76,7 +76,7 @@ public class AddAlacarteFragment extends Fragment {
         int sum = 0;
         if (offerPackageDetails != null) {
             for (int i = 0; i < offerPackageDetails.size(); i++) {
-                if (offerPackageDetails.get(i).isChecked()) {
+                if (offerPackageDetails.get(i).getIsDefault()) {
                     // The cast truncates after each addition: 99.5 + 49.9 gives 99, then 148.
                     sum = (int) (sum + offerPackageDetails.get(i).getPrice());
                 }
@@ -156,7 +156,7 @@ public class AddAlacarteFragment extends Fragment {
         ArrayList<OfferPackageDetail> offerPackageDetailsNoTAx = new ArrayList<>();
         for (int i = 0; i < offerPackageDetails.size(); i++) {
             // Show only packages of the "No Tax" category (NP)
-            if (offerPackageDetails.get(i).getCategory().equalsIgnoreCase("NP")) {
+            if (offerPackageDetails.get(i).getAlaCarteName().equalsIgnoreCase("NP")) {
                 offerPackageDetailsNoTAx.add(offerPackageDetails.get(i));
             }
         }
@@ -281,13 +281,13 @@ public class AddAlacarteFragment extends Fragment {
 
             // Set screen name based on recharge type
             if (rechargeOfferType.equalsIgnoreCase("L")) {
-                activity.trackScreen("ANNUAL - Add A-la-carte");
+                activity.callGoogleAnalytics("ANNUAL - Add A-la-carte");
             }
 
             else if (rechargeType.equalsIgnoreCase("DOWNGRADE") ) {
-                activity.trackScreen("DOWNGRADE - Add A-la-carte");
+                activity.callGoogleAnalytics("DOWNGRADE - Add A-la-carte");
             }else if (rechargeType.equalsIgnoreCase("UPGRADE") ) {
-                activity.trackScreen("UPGRADE - Add A-la-carte");
+                activity.callGoogleAnalytics("UPGRADE - Add A-la-carte");
             }
             if (activity.isNetworkAvailable()) {
                 activity.setViewsEnabled(packList, false);
@@ -313,12 +313,12 @@ public class AddAlacarteFragment extends Fragment {
         activity.hashString("Modify Pack");
 
         if (rechargeOfferType.equalsIgnoreCase("L")) {
-            activity.trackScreen("ANNUAL - Add A-la-carte");
+            activity.callGoogleAnalytics("ANNUAL - Add A-la-carte");
         }
         else if (rechargeType.equalsIgnoreCase("DOWNGRADE") ) {
-            activity.trackScreen("DOWNGRADE - Add A-la-carte");
+            activity.callGoogleAnalytics("DOWNGRADE - Add A-la-carte");
         }else if (rechargeType.equalsIgnoreCase("UPGRADE") ) {
-            activity.trackScreen("UPGRADE - Add A-la-carte");
+            activity.callGoogleAnalytics("UPGRADE - Add A-la-carte");
         }
     }
 

@@ -27,20 +27,20 @@ class AddChannelClickListener implements View.OnClickListener {
 			parentFragment.proceedToSummary(true);
 		} else {
 			if (parentFragment.channelAdapter != null) {
-				parentFragment.channelAdapter.updateSelection();
-				ArrayList<OfferPackageDetail> selectedServices = parentFragment.channelAdapter.getSelectedChannels();
+				parentFragment.channelAdapter.buildSelectionSummary();
+				ArrayList<OfferPackageDetail> selectedServices = parentFragment.channelAdapter.getSelectedPackages();
 				if (selectedServices != null && selectedServices.size() > 0) {
-					// The amount is truncated to an int and added to selectedIndex, which keeps it
+					// The amount is truncated to an int and added to selectionCount, which keeps it
 					// across clicks. For example, 49.9 adds 49.
-					int AddChannelAmount = (int) parentFragment.channelAdapter.getSelectedAmount();
-					parentFragment.selectedIndex += AddChannelAmount;
+					int AddChannelAmount = (int) parentFragment.channelAdapter.getTotalAmount();
+					parentFragment.selectionCount += AddChannelAmount;
 					// The payment screen receives the running total and the selected channels as
 					// an ALACARTE recharge.
 					Fragment fragment1 = new PaymentFragment();
 					Bundle bundle = new Bundle();
 					bundle.putString("fromScreen", "MERAAPNAPACK");
 					bundle.putString("rechargeType", "ALACARTE");
-					bundle.putInt("amount", parentFragment.selectedIndex);
+					bundle.putInt("amount", parentFragment.selectionCount);
 					bundle.putSerializable("selectedPackList", selectedServices);
 					fragment1.setArguments(bundle);
 					FragmentManager fragmentManager = parentFragment.getFragmentManager();

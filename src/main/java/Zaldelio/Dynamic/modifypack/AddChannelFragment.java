@@ -162,7 +162,7 @@ public class AddChannelFragment extends Fragment implements SearchView.OnQueryTe
 		super.onResume();
 		resumed = true;
 
-		activity.b("Modify Pack - Add Channel");
+		activity.callGoogleAnalytics("Modify Pack - Add Channel");
 
 		if (pendingPacks != null && pendingPacks.size() > 0) {
 			loadPacks(pendingPacks);
@@ -279,7 +279,7 @@ public class AddChannelFragment extends Fragment implements SearchView.OnQueryTe
 	/**
 	 * Groups the packs by their type
 	 */
-	private void groupPacks(ArrayList<OfferPackageDetail> activatedOfferPackageIDs) {
+	void groupPacks(ArrayList<OfferPackageDetail> activatedOfferPackageIDs) {
 		// initialising our return list utilities
 		groupNames = new ArrayList<String>();
 		packsByGroup = new HashMap<String, ArrayList<OfferPackageDetail>>();
@@ -600,7 +600,7 @@ public class AddChannelFragment extends Fragment implements SearchView.OnQueryTe
 		arguments = getArguments();
 		activity = (BaseNavigationActivity) getActivity();
 
-		ActionBar actionBar = activity.z();
+		ActionBar actionBar = activity.getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.c(false);
 			actionBar.b(false);
@@ -716,14 +716,14 @@ public class AddChannelFragment extends Fragment implements SearchView.OnQueryTe
 
 			initViews(rootView);
 
-			activity.b("Modify Pack - Add Channel");
+			activity.callGoogleAnalytics("Modify Pack - Add Channel");
 
-			if (activity.d()) {
+			if (activity.isNetworkAvailable()) {
 				new OfferPackagesLoadTask(this).execute();
 				loadProgressBox.setVisibility(View.VISIBLE);
 			}
 			else {
-				activity.q(activity.getResources().getString(R.string.net_prob_msg));
+				activity.showMessage(activity.getResources().getString(R.string.net_prob_msg));
 			}
 		}
 		return rootView;

@@ -241,8 +241,8 @@ SearchView.OnQueryTextListener {
 		channelsByGenreOriginal = new HashMap<String, ArrayList<OfferPackageDetail>>();
 
 		for (int i = 0; i < offers.size(); i++) {
-			if (genres != null && offers.get(i).n() == 0 && !genres.contains(offers.get(i).f())) {
-				genres.add(offers.get(i).f());
+			if (genres != null && offers.get(i).getPpvCount() == 0 && !genres.contains(offers.get(i).getAlaCarteColour())) {
+				genres.add(offers.get(i).getAlaCarteColour());
 			}
 		}
 
@@ -262,47 +262,47 @@ SearchView.OnQueryTextListener {
 			// The whole offer list is scanned once per genre. The HD bucket is rebuilt on every
 			// pass, but only the one built on the "HD Channels" pass is stored.
 			for (int j = 0; j < offers.size(); j++) {
-				// Each bucket holds new copies of the offers, with the genre stored through c()
+				// Each bucket holds new copies of the offers, with the genre stored through setAlaCarteColour()
 				// and the other fields copied through the setters below.
 				OfferPackageDetail offerData = new OfferPackageDetail();
-				if (offers.get(j).n() == 0) {
-					if (offers.get(j).f()
+				if (offers.get(j).getPpvCount() == 0) {
+					if (offers.get(j).getAlaCarteColour()
 							.equalsIgnoreCase(genres.get(i))) {
-						offerData.f(offers.get(j).e());
-						offerData.c(offers.get(j).f());
-						offerData.g(offers.get(j).w());
-						offerData.q(offers.get(j).y());
-						offerData.a(offers.get(j).h());
-						offerData.b(offers.get(j).l());
-						offerData.s(offers.get(j).A());
-						offerData.h(offers.get(j).g());
-						offerData.t(offers.get(j).B());
+						offerData.setRegionalCount(offers.get(j).getRegionalCount());
+						offerData.setAlaCarteColour(offers.get(j).getAlaCarteColour());
+						offerData.setPackageName(offers.get(j).getPackageName());
+						offerData.setOfferId(offers.get(j).getOfferId());
+						offerData.setPrice(offers.get(j).getPrice());
+						offerData.setSubscriptionCharge(offers.get(j).getSubscriptionCharge());
+						offerData.setPriority(offers.get(j).getPackageRank());
+						offerData.setAlaCarteId(offers.get(j).getAlaCarteId());
+						offerData.setSubscriptionCount(offers.get(j).getSubscriptionCount());
 						sdBucket.add(offerData);
 						System.out.println("Offer Name: "
-								+ offers.get(j).w()
+								+ offers.get(j).getPackageName()
 								+ ":"
-								+ offers.get(j).n()
+								+ offers.get(j).getPpvCount()
 								+ " Genre: "
-								+ offerData.f());
+								+ offerData.getAlaCarteColour());
 					}
 				} else {
 
-					offerData.f(offers.get(j).e());
-					offerData.c("HD Channels");
-					offerData.g(offers.get(j).w());
-					offerData.q(offers.get(j).y());
-					offerData.a(offers.get(j).h());
-					offerData.b(offers.get(j).l());
-					offerData.s(offers.get(j).A());
-					offerData.h(offers.get(j).g());
-					offerData.t(offers.get(j).B());
+					offerData.setRegionalCount(offers.get(j).getRegionalCount());
+					offerData.setAlaCarteColour("HD Channels");
+					offerData.setPackageName(offers.get(j).getPackageName());
+					offerData.setOfferId(offers.get(j).getOfferId());
+					offerData.setPrice(offers.get(j).getPrice());
+					offerData.setSubscriptionCharge(offers.get(j).getSubscriptionCharge());
+					offerData.setPriority(offers.get(j).getPackageRank());
+					offerData.setAlaCarteId(offers.get(j).getAlaCarteId());
+					offerData.setSubscriptionCount(offers.get(j).getSubscriptionCount());
 					hdBucket.add(offerData);
 					System.out.println("Offer Name: "
-							+ offers.get(j).w()
+							+ offers.get(j).getPackageName()
 							+ ":"
-							+ offers.get(j).n()
+							+ offers.get(j).getPpvCount()
 							+ " Genre: "
-							+ offerData.f());
+							+ offerData.getAlaCarteColour());
 				}
 			}
 			if (!(genres.get(i).equalsIgnoreCase("HD Channels"))) {
@@ -359,12 +359,12 @@ SearchView.OnQueryTextListener {
 	 * Items whose c() is "EP" or "RP" are left out before grouping. If nothing remains, the
 	 * not-available message is shown in place of the list.
 	 */
-	private void setupChannelList(List<OfferPackageDetail> offers) {
+	void setupChannelList(List<OfferPackageDetail> offers) {
 
 		filteredOffers = new ArrayList<OfferPackageDetail>();
 
 		for (int i = 0; i < offers.size(); i++) {
-			if (!(offers.get(i).c().equalsIgnoreCase("EP") || offers.get(i).c()
+			if (!(offers.get(i).getAlaCarteName().equalsIgnoreCase("EP") || offers.get(i).getAlaCarteName()
 					.equalsIgnoreCase("RP"))) {
 				filteredOffers.add(offers.get(i));
 			}

@@ -9,9 +9,9 @@ import android.view.View;
  * Tab for the current a-la-carte section. It only restyles the tabs and does not navigate.
  */
 class AddOnClickListener2 implements View.OnClickListener {
-    final AddAlacarteFragment fragment;
+    final AlacarteFragment fragment;
 
-    AddOnClickListener2(final AddAlacarteFragment fragment) {
+    AddOnClickListener2(final AlacarteFragment fragment) {
 
         this.fragment = fragment;
     }

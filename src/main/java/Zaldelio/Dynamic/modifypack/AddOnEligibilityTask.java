@@ -103,6 +103,6 @@ class AddOnEligibilityTask extends AsyncTask
 		  // The dialog is kept by this task so showAddOns can dismiss it.
 		  this.progressDialog = new ProgressDialog(this.owner.activity);
 		  if (this.progressDialog != null)
-			  this.owner.activity.showProgressDialog("Getting Details..", this.progressDialog);
+			  this.owner.activity.showProgress("Getting Details..", this.progressDialog);
 	  }
 }

@@ -59,13 +59,13 @@ class AddonAlacarteAdapter extends BaseAdapter {
 			v = this.inflater.inflate(R.layout.addon_alacarte_listrow, null);
 		TextView title = (TextView) v.findViewById(R.id.title); // Title
 		TextView price = (TextView) v.findViewById(R.id.price); // price
-		System.out.println("#list alacarte db  adapter type" + packs.get(position).getPackType() + "..and name is-->" + packs.get(position).getAlacarteName());
+		System.out.println("#list alacarte db  adapter type" + packs.get(position).getPackageType() + "..and name is-->" + packs.get(position).getPackNameWithBreakUp());
 		if (listType.equalsIgnoreCase("alacarte")) {
-			title.setText(packs.get(position).getAlacarteName());
-			price.setText(packs.get(position).getAlacartePrice() + "");
+			title.setText(packs.get(position).getPackNameWithBreakUp());
+			price.setText(packs.get(position).getPackPriceWithBreakUp() + "");
 		} else {
-			title.setText(packs.get(position).getPackName());
-			price.setText((this.host.getResources().getString(R.string.Rs)) + " " + packs.get(position).getPackPrice());
+			title.setText(packs.get(position).getDisplayName());
+			price.setText((this.host.getResources().getString(R.string.Rs)) + " " + packs.get(position).getPackPriceWithTax());
 		}
 		title.setTypeface(Typeface.DEFAULT);
 		price.setTypeface(Typeface.DEFAULT);

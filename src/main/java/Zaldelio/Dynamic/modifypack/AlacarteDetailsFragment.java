@@ -2,7 +2,7 @@ package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.BaseNavigationActivity;
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.AlacarteAdapter2;
+import Zaldelio.Dynamic.adapters.AlacarteAdapter2;
 import Zaldelio.Dynamic.model.AlacarteCategory;
 import Zaldelio.Dynamic.model.AlacartePack;
 import Zaldelio.Dynamic.utilies.AppConfig;
@@ -154,13 +154,13 @@ public class AlacarteDetailsFragment extends DialogFragment {
 		bundle = getArguments();
 		activity = (BaseNavigationActivity) getActivity();
 
-		ActionBar actionBar = activity.getActionBarCompat();
+		ActionBar actionBar = activity.getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.c(false);
 			actionBar.b(false);
 			actionBar.a(false);
 		}
-		this.activity.trackScreen("A-la-carte list");
+		this.activity.callGoogleAnalytics("A-la-carte list");
 
 	}
 
@@ -185,6 +185,6 @@ public class AlacarteDetailsFragment extends DialogFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		this.activity.trackScreen("A-la-carte list");
+		this.activity.callGoogleAnalytics("A-la-carte list");
 	}
 }

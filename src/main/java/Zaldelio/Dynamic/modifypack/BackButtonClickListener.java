@@ -18,7 +18,7 @@ class BackButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		Fragment goto_fragment = new ModifyPackDetailsFragment();
+		Fragment goto_fragment = new ModifySelPackDetailsFragment();
 		fragment.validateAndProceed(goto_fragment, "ModifySelPackDetails");
 	}
 }

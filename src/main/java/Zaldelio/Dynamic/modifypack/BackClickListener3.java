@@ -15,7 +15,7 @@ class BackClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ModifyPackDetailsFragment nextFrag = new ModifyPackDetailsFragment();
+		ModifySelPackDetailsFragment nextFrag = new ModifySelPackDetailsFragment();
 		task.validateAndOpen(nextFrag, "ModifySelPackDetails");
 	}
 }

@@ -7,9 +7,9 @@ import android.view.View;
  * selection.
  */
 class BackClickListener5 implements View.OnClickListener {
-    final AddAlacarteFragment fragment;
+    final AlacarteFragment fragment;
 
-    BackClickListener5(final AddAlacarteFragment fragment) {
+    BackClickListener5(final AlacarteFragment fragment) {
 
         this.fragment = fragment;
     }

@@ -17,7 +17,7 @@ class BackKeyListener implements View.OnKeyListener {
    public boolean onKey(View view, int keyCode, KeyEvent event) {
       // back key pressed
       if(keyCode == 4 && event.getAction() == 0) {
-         this.owner.navActivity.getNavigator().goBack();
+         this.owner.navActivity.onBackPressed();
       }
 
       return false;

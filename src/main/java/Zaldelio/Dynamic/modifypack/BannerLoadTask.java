@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.adapters.ImageLoader;
 import Zaldelio.Dynamic.adapters.ImageSliderAdapter;
 import Zaldelio.Dynamic.model.SliderImge_ORM;
@@ -30,8 +30,8 @@ class BannerLoadTask extends AsyncTask
       protected ArrayList<SliderImge_ORM> fetchBanners(String[] args)
         {
           ArrayList<SliderImge_ORM> localArrayList=null;  
-          DishApiService localDishApiService = new DishApiService();
-          if(this.owner.activity.isNetworkConnected())
+          ApiService localDishApiService = new ApiService();
+          if(this.owner.activity.isNetworkAvailable())
 	      {
 	          try
 	          {
@@ -67,7 +67,7 @@ class BannerLoadTask extends AsyncTask
         	  if ((result != null) && (result.size() > 0))
         	  {
         		  // The old cache is cleared only when the new list is non-empty.
-        		  this.owner.activity.clearSliderImages();
+        		  this.owner.activity.deleteSliderImages();
         		  for (int i = 0; i < result.size(); i++)
         			  this.owner.activity.saveSliderImage(result.get(i));
         	  }
@@ -89,7 +89,7 @@ class BannerLoadTask extends AsyncTask
 		this.owner.loadingDialog = new ProgressDialog(this.owner.activity); 
 	    // The dialog is shown only on the first load, matching SchemeLoadTask.
 	    if(this.owner.fetchedSubscriber == null)
-	    this.owner.activity.showProgressDialog("Getting Banner..", this.owner.loadingDialog);
+	    this.owner.activity.showProgress("Getting Banner..", this.owner.loadingDialog);
 	   
 	}
 

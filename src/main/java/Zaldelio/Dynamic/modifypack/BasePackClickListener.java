@@ -38,7 +38,7 @@ public void onClick(View arg0) {
     owner.activeServiceButton.setBackground(owner.getResources().getDrawable(R.drawable.dis_active_service));
 
     // A fresh fragment is made on every click, so base pack state is not kept between visits.
-    BasePackFragment bff = new BasePackFragment();
+    ModifyBasePackFragment bff = new ModifyBasePackFragment();
     owner.navigateToCheckout(bff, "Recharge/Upgrade");
 }
 }// end BasePackClickListener

@@ -29,7 +29,7 @@ class BasePackClickListener2 implements View.OnClickListener {
         fragment.apnaPackButton.setBackground(fragment.getResources().getDrawable(R.drawable.dis_apna_pack));
         fragment.activeServiceButton.setBackground(fragment.getResources().getDrawable(R.drawable.dis_active_service));
 
-            BasePackFragment nextFrag = new BasePackFragment();
+            ModifyBasePackFragment nextFrag = new ModifyBasePackFragment();
             fragment.openFragment(nextFrag, "Recharge/Upgrade");
         
     }

@@ -9,9 +9,9 @@ import android.view.View;
  * Opens the base pack section. It highlights that tab, greys out the others and calls navigateTo.
  */
 class BasePackClickListener5 implements View.OnClickListener {
-    final AddAlacarteFragment fragment;
+    final AlacarteFragment fragment;
 
-    BasePackClickListener5(final AddAlacarteFragment fragment) {
+    BasePackClickListener5(final AlacarteFragment fragment) {
 
         this.fragment = fragment;
 
@@ -47,7 +47,7 @@ class BasePackClickListener5 implements View.OnClickListener {
         fragment.activeServiceView.setBackground(fragment.getResources()
                 .getDrawable(R.drawable.dis_active_service));
 
-        final BasePackFragment basePackFragment = new BasePackFragment();
+        final ModifyBasePackFragment basePackFragment = new ModifyBasePackFragment();
         fragment.navigateTo(basePackFragment, "Recharge/Upgrade");
     }
 }

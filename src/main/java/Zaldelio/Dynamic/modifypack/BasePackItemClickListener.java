@@ -1,8 +1,8 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.AlacarteExpandableAdapter;
-import Zaldelio.Dynamic.common.OfferPackageExpandableAdapter;
+import Zaldelio.Dynamic.adapters.AlacarteExpandableAdapter;
+import Zaldelio.Dynamic.adapters.OfferPackageExpandableAdapter;
 import Zaldelio.Dynamic.model.Scheme;
 import Zaldelio.Dynamic.utilies.AppConfig;
 
@@ -26,7 +26,7 @@ class BasePackItemClickListener implements AdapterView.OnItemClickListener {
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // ignore taps while a request is running
       if(this.owner.loadProgressBox != null && this.owner.loadProgressBox.getVisibility() != View.VISIBLE) {
-         this.owner.validated = false;
+         this.owner.packChanged = false;
          this.owner.packAdapter.setSelectedPosition(position);
          this.owner.packAdapter.notifyDataSetChanged();
          this.owner.checkoutForBasePackChange = true;
@@ -44,13 +44,13 @@ class BasePackItemClickListener implements AdapterView.OnItemClickListener {
          // a different base pack drops every earlier selection
          if(ModifyBasePackFragment.schemeId != AppConfig.stateCode3) {
             this.owner.optionAlacarteList = new ArrayList();
-            this.owner.selectedZonalPacks = new ArrayList();
+            this.owner.entPacks = new ArrayList();
             this.owner.selectedEntPacks = new ArrayList();
             this.owner.selectedPaidAddOnPacks = new ArrayList();
             this.owner.selectedAlaCartePacks = new ArrayList();
             this.owner.selectedRegionalPacks = new ArrayList();
             this.owner.selectedHdRegionalPacks = new ArrayList();
-            this.owner.selectedBasePackList = new ArrayList();
+            this.owner.selectedPacks = new ArrayList();
             this.owner.selectedMeraApnaPacks = new ArrayList();
             this.owner.selectedActiveServices = new ArrayList();
             this.owner.selectedOptionalAlacarte = "0";

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic.modifypack;
 
-import Zaldelio.Dynamic.common.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.Scheme;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -24,7 +24,7 @@ class BasePackListTask extends AsyncTask<Void, Void, ArrayList<Scheme>> {
    }
 
    protected ArrayList<Scheme> fetchBasePacks(Void... params) {
-      DishApiService api = new DishApiService();
+      ApiService api = new ApiService();
       String packType;
       ArrayList<Scheme> schemes = null;
 
@@ -68,7 +68,7 @@ class BasePackListTask extends AsyncTask<Void, Void, ArrayList<Scheme>> {
                }
 
             } else {
-               this.owner.navActivity.showErrorMessage(this.errorMessage);
+               this.owner.navActivity.showMessage(this.errorMessage);
             }
          } else if(schemes.size() > 0 && schemes != null) {
             if(schemes != null && schemes.size() > 0) {
@@ -81,8 +81,8 @@ class BasePackListTask extends AsyncTask<Void, Void, ArrayList<Scheme>> {
                   }
 
                   // add each scheme only once
-                  if(!this.owner.schemeIds.contains(Integer.valueOf(((Scheme)schemes.get(index)).getSchemeId()))) {
-                     this.owner.schemeIds.add(Integer.valueOf(((Scheme)schemes.get(index)).getSchemeId()));
+                  if(!this.owner.selectedIds.contains(Integer.valueOf(((Scheme)schemes.get(index)).getSchemeId()))) {
+                     this.owner.selectedIds.add(Integer.valueOf(((Scheme)schemes.get(index)).getSchemeId()));
                      this.owner.schemes.add(schemes.get(index));
                   }
                }

@@ -2,7 +2,7 @@ package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
 import Zaldelio.Dynamic.model.ComplaintCategory;
-import Zaldelio.Dynamic.service.AccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.utilies.HintSpinnerAdapter;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -32,15 +32,15 @@ class CategoryLoadTask extends AsyncTask<Void, Void, ArrayList<ComplaintCategory
 	 */
 	protected ArrayList<ComplaintCategory> loadCategories(Void... args) {
 		ArrayList<ComplaintCategory> categories = new ArrayList<ComplaintCategory>();
-		AccountService accountService;
-		accountService = new AccountService();
+		ZaldelioAccountService accountService;
+		accountService = new ZaldelioAccountService();
 		if (!owner.activity.isServerReachable()) {
 			errorMessage = owner.activity.getResources().getString(
 					R.string.net_prob_msg);
 			hasError = true;
 		} else {
 			try {
-				categories = accountService.getComplaintCategories();
+				categories = accountService.getFeedbackCategories();
 			} catch (ServiceException e) {
 				hasError = true;
 				errorMessage = e.getMessage();

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.AlacarteCategory;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -34,7 +34,7 @@ class CategoryLoadTask2 extends AsyncTask<Void, Void, List<AlacarteCategory>> {
 	}
 
 	protected List<AlacarteCategory> loadCategories(final Void... params) {
-		final DishApiService apiService = new DishApiService();
+		final ApiService apiService = new ApiService();
 
 		List<AlacarteCategory> categories = new ArrayList<>();
 		// With no network the service is never called and an empty list is returned with the error

@@ -31,7 +31,7 @@ class CategorySelectionListener implements AdapterView.OnItemSelectedListener {
 		if (pos != 0) {
 			// Position 1 maps to list index 0 because of the hint row added by HintSpinnerAdapter.
 			owner.owner.selectedCategoryId = ((ComplaintCategory) categories
-					.get(pos - 1)).getCategoryId();
+					.get(pos - 1)).getId();
 			am.a("categoryId="+owner.owner.selectedCategoryId );
 		} else {
 			owner.owner.selectedCategoryId = 0;

@@ -58,7 +58,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnFocusChan
 			checkFlag = "Please enter old password.";
 		else if (newPassword.length() < 6)
 			checkFlag = "Please use a password thats 6 or more in length.";
-		else if (!activity.isPasswordComplex(newPassword))
+		else if (!activity.isValidInput(newPassword))
 			checkFlag = "Please use 1 special character, 1 number and 1 capital letter.";
 		else if (!newPassword.trim().equalsIgnoreCase(
 				confirmPasswordText.getText().toString().trim()))
@@ -84,7 +84,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnFocusChan
 		arguments = getArguments();
 		activity = (BaseNavigationActivity) getActivity();
 		activity.hashString("Change Password");
-		activity.trackScreen("Change Password");
+		activity.callGoogleAnalytics("Change Password");
 
 	}
 
@@ -123,7 +123,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnFocusChan
 	public void onResume() {
 		super.onResume();
 		activity.hashString("Change Password");
-		activity.trackScreen("Change Password");
+		activity.callGoogleAnalytics("Change Password");
 	}
 
 	@Override

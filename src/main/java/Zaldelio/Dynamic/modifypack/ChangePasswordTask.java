@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic.modifypack;
 
-import Zaldelio.Dynamic.service.AccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.app.AlertDialog;
@@ -27,8 +27,8 @@ class ChangePasswordTask extends AsyncTask<String, Void, String> {
 	 */
 	protected String changePassword(String... params) {
 		String isSuccess=null;
-		AccountService accountService;
-		accountService = new AccountService();
+		ZaldelioAccountService accountService;
+		accountService = new ZaldelioAccountService();
 
 		try {
 			isSuccess = accountService.changePassword(

@@ -2,9 +2,9 @@ package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.BaseNavigationActivity;
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.NotificationListAdapter;
+import Zaldelio.Dynamic.adapters.NotificationAdapter;
 import Zaldelio.Dynamic.model.NotificationMsg;
-import Zaldelio.Dynamic.notification.DeviceRegistrar;
+import Zaldelio.Dynamic.network.DeviceRegistrar;
 
 import android.app.Fragment;
 import android.os.Bundle;
@@ -53,7 +53,7 @@ BaseNavigationActivity navActivity;
  */
 private void showNotifications(List<NotificationMsg> notifications) {
     // The adapter and click listener share the same list, so positions line up.
-    notificationList.setAdapter(new NotificationListAdapter(navActivity, notifications));
+    notificationList.setAdapter(new NotificationAdapter(navActivity, notifications));
     notificationList.setOnItemClickListener(new NotificationItemClickListener(this, notifications));
 }
 
@@ -68,7 +68,7 @@ public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
     navActivity = (BaseNavigationActivity) getActivity();
-    navActivity.trackScreen("Notification List");
+    navActivity.callGoogleAnalytics("Notification List");
 }
 
 @Override
@@ -93,7 +93,7 @@ public void onResume() {
     navActivity.hashString("Notifications");
 
     DeviceRegistrar dh = new DeviceRegistrar(navActivity, rootView);
-    ArrayList<NotificationMsg> notifications = dh.getNotifications();
+    ArrayList<NotificationMsg> notifications = dh.getNotificationsFromTable();
 
     // A null or empty result shows the empty message and hides the list.
     if (notifications != null && notifications.size() > 0) {

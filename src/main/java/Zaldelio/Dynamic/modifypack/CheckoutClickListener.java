@@ -17,7 +17,7 @@ class CheckoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		Fragment toFragment = new ModifyPackDetailsFragment();
+		Fragment toFragment = new ModifySelPackDetailsFragment();
 		fragment.validateAndProceed(toFragment, "ModifySelPackDetails");
 	}
 }

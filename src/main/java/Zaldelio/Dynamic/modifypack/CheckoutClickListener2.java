@@ -14,7 +14,7 @@ class CheckoutClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ModifyPackDetailsFragment nextFrag = new ModifyPackDetailsFragment();
+		ModifySelPackDetailsFragment nextFrag = new ModifySelPackDetailsFragment();
 		task.validateAndOpen(nextFrag, "ModifySelPackDetails");
 
 	}

@@ -6,9 +6,9 @@ import android.view.View;
  * The checkout button goes to the selected-pack details screen with the current selection.
  */
 class CheckoutClickListener4 implements View.OnClickListener {
-    final AddAlacarteFragment fragment;
+    final AlacarteFragment fragment;
 
-    CheckoutClickListener4(AddAlacarteFragment fragment) {
+    CheckoutClickListener4(AlacarteFragment fragment) {
 
         this.fragment = fragment;
     }

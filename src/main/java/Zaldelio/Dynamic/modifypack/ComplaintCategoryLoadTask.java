@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.ZaldelioAccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.model.ComplaintCategory;
 import Zaldelio.Dynamic.utilies.HintSpinnerAdapter;
 import Zaldelio.Dynamic.utilies.ServiceException;

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.os.AsyncTask;
@@ -39,7 +39,7 @@ class ConfigLoadTask extends AsyncTask {
 							R.string.net_prob_msg);
 
 		} else {
-			DishApiService dishApiService = new DishApiService();
+			ApiService dishApiService = new ApiService();
 			try {
 				// Overwrites the AppConfig default. Code-based and id-based pack lists depend on
 				// this value.

@@ -31,7 +31,7 @@ class ConfirmPaymentListener implements DialogInterface.OnClickListener {
             int amountInt = task.amount;
             // Passes 0 as the final argument, like PayAmountNoLogListener, unlike
             // RetryPaymentListener, which passes 1.
-            task.fragment.activity.processRecharge(task.fragment.subscriber.getRechargeId(), task.fragment.rechargeType, task.fragment.optionalFlag, amountInt, task.fragment.subscriberSchemeId,
+            task.fragment.activity.startRecharge(task.fragment.subscriber.getMobileNo(), task.fragment.rechargeType, task.fragment.optionalFlag, amountInt, task.fragment.subscriberSchemeId,
                     task.fragment.langZoneId, "" + task.fragment.zonalPackId, task.fragment.additionalPackageList,
                     task.fragment.optionalAlacarte, task.fragment.alacartePacks, task.fragment.minimumAmount, task.fragment.paymentAuth, task.fragment.paymentType,
                     0, 0, "", "", "", "", "", "", 0, 0.0, 0.0, "",

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.model.ConfirmationMessage;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.app.AlertDialog;
@@ -33,11 +33,11 @@ class ConfirmationTask extends AsyncTask {
      * and returns null.
      */
     protected ArrayList<ConfirmationMessage> fetchConfirmations(Integer... Integers) {
-        DishApiService api = new DishApiService();
+        ApiService api = new ApiService();
         try {
             // Stored before the remote call, so the amount is kept even if the call throws.
             amount=Integers[0];
-            return api.getConfirmationMessages(fragment.subscriber.getCustomerId(), Integers[0].doubleValue(),1,"SR");
+            return api.getConfirmationMessages(fragment.subscriber.getSmsId(), Integers[0].doubleValue(),1,"SR");
         } catch (ServiceException e) {
             failed = true;
             errorMessage = e.getMessage();

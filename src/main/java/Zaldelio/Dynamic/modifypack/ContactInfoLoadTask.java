@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.model.CommonItem;
-import Zaldelio.Dynamic.service.AccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.os.AsyncTask;
@@ -24,9 +24,9 @@ class ContactInfoLoadTask extends
 	protected ArrayList<CommonItem> loadContactInfo(Integer... params) {
 		// Returns null when the service throws; the caller treats null like an empty list.
 		ArrayList<CommonItem> contactInfoList = null;
-		AccountService service = new AccountService();
+		ZaldelioAccountService service = new ZaldelioAccountService();
 		try {
-			contactInfoList = service.getContactNumbers();
+			contactInfoList = service.getContactUsItems();
 		} catch (ServiceException e) {
 			hasError = true;
 			errorMessage = e.getMessage();
@@ -44,12 +44,12 @@ class ContactInfoLoadTask extends
 
 						// Relies on a fixed order of six entries; fewer than six throws, and the
 						// exception is caught below.
-						owner.northPhone = contactInfoList.get(0).getValue();
-						owner.westPhone = contactInfoList.get(1).getValue();
-						owner.eastPhone = contactInfoList.get(2).getValue();
-						owner.southPhone = contactInfoList.get(3).getValue();
-						owner.helplinePhone = contactInfoList.get(4).getValue();
-						owner.tollFreePhone = contactInfoList.get(5).getValue();
+						owner.northPhone = contactInfoList.get(0).getCode();
+						owner.westPhone = contactInfoList.get(1).getCode();
+						owner.eastPhone = contactInfoList.get(2).getCode();
+						owner.southPhone = contactInfoList.get(3).getCode();
+						owner.helplinePhone = contactInfoList.get(4).getCode();
+						owner.tollFreePhone = contactInfoList.get(5).getCode();
 						owner.northValue.setText(owner.northPhone);
 						owner.westValue.setText(owner.westPhone);
 						owner.eastValue.setText(owner.eastPhone);

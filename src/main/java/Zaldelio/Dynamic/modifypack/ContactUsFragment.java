@@ -198,7 +198,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener,
 		arguments = getArguments();
 		activity = (BaseNavigationActivity) getActivity();
 		activity.hashString("Contact Us");
-		activity.trackScreen("Contact Us");
+		activity.callGoogleAnalytics("Contact Us");
 		// Resizes the window for the keyboard and shows it when the screen opens.
 		getActivity()
 				.getWindow()
@@ -238,7 +238,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener,
 	public void onResume() {
 		super.onResume();
 		activity.hashString("Contact Us");
-		activity.trackScreen("Contact Us");
+		activity.callGoogleAnalytics("Contact Us");
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
  */
 class CreditCardCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
-	final ModifyPackDetailsFragment activity;
+	final ModifySelPackDetailsFragment activity;
 
-	CreditCardCheckedListener(ModifyPackDetailsFragment modifyPackDetailsFragment)
+	CreditCardCheckedListener(ModifySelPackDetailsFragment modifyPackDetailsFragment)
 	{
 		activity = modifyPackDetailsFragment;
 	}

@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
  */
 class DebitCardCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
-	final ModifyPackDetailsFragment activity;
+	final ModifySelPackDetailsFragment activity;
 
-	DebitCardCheckedListener(ModifyPackDetailsFragment modifyPackDetailsFragment)
+	DebitCardCheckedListener(ModifySelPackDetailsFragment modifyPackDetailsFragment)
 	{
 		activity = modifyPackDetailsFragment;
 	}

@@ -107,7 +107,7 @@ public class DeleteAddOnFragment extends Fragment {
         arguments = getArguments();
         activity = (BaseNavigationActivity) getActivity();
         activity.hashString("Delete Add-On Pack(s)");
-        activity.trackScreen("Delete Add-On Pack(s)");
+        activity.callGoogleAnalytics("Delete Add-On Pack(s)");
     }
 
     @Override
@@ -124,7 +124,7 @@ public class DeleteAddOnFragment extends Fragment {
 
         // The load runs on every onCreateView, including returns from the back stack, so the list
         // is refetched each time.
-        if (activity.isNetworkConnected()) {
+        if (activity.isNetworkAvailable()) {
             activity.setViewsEnabled(channelList, false);
             activity.setViewsEnabled(continueButton, false);
 
@@ -143,7 +143,7 @@ public class DeleteAddOnFragment extends Fragment {
         super.onResume();
 
         activity.hashString("Delete Add-On Pack(s)");
-        activity.trackScreen("Delete Add-On Pack(s)");
+        activity.callGoogleAnalytics("Delete Add-On Pack(s)");
 
     }
 }

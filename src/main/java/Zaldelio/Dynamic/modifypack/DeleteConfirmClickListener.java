@@ -8,9 +8,9 @@ import android.view.View;
  */
 class DeleteConfirmClickListener implements View.OnClickListener
 {
-	final ModifyPackDetailsFragment activity;
+	final ModifySelPackDetailsFragment activity;
 
-	DeleteConfirmClickListener(ModifyPackDetailsFragment modifyPackDetailsFragment)
+	DeleteConfirmClickListener(ModifySelPackDetailsFragment modifyPackDetailsFragment)
 	{
 		activity = modifyPackDetailsFragment;
 	}

@@ -20,11 +20,11 @@ class DeleteConfirmYesListener implements DialogInterface.OnClickListener
 		dialog.cancel();
 		this.clickListener.activity.rechargeButton.setVisibility(View.VISIBLE);
 		this.clickListener.activity.optionalPackRow.setVisibility(View.GONE);
-		ModifyOptPackFragment2.optionalAlacarteSummary = "0";
+		ModifyOptionalAlacarteFragment.optionalAlacarteSummary = "0";
 		// Subtraction only happens while the total is positive, so a total already at zero is left
 		// unchanged.
-		if (ModifyPackDetailsFragment.totalAmount > 0)
-			ModifyPackDetailsFragment.totalAmount -= this.clickListener.activity.optionalAlacartePrice;
+		if (ModifySelPackDetailsFragment.totalAmount > 0)
+			ModifySelPackDetailsFragment.totalAmount -= this.clickListener.activity.optionalAlacartePrice;
 
 		this.clickListener.activity.optionalAlacartePrice = 0;
 
@@ -34,8 +34,8 @@ class DeleteConfirmYesListener implements DialogInterface.OnClickListener
 		{
 			for (int i = 0; i < this.clickListener.activity.hdRegionalPackList.size(); i++)
 			{
-				if (ModifyPackDetailsFragment.totalAmount > 0)
-					ModifyPackDetailsFragment.totalAmount -= this.clickListener.activity.hdRegionalPackList.get(i).getPrice();
+				if (ModifySelPackDetailsFragment.totalAmount > 0)
+					ModifySelPackDetailsFragment.totalAmount -= this.clickListener.activity.hdRegionalPackList.get(i).getPrice();
 				this.clickListener.activity.hdRegionalPackList.get(i).setIsSelected(false);
 				this.clickListener.activity.hdRegionalPackList.get(i).setIsDefault(false);
 			}
@@ -44,15 +44,15 @@ class DeleteConfirmYesListener implements DialogInterface.OnClickListener
 			this.clickListener.activity.hdChannelAdapter.notifyDataSetChanged();
 		}
 
-		this.clickListener.activity.totalPriceView.setText(ModifyPackDetailsFragment.totalAmount + "");
-		this.clickListener.activity.paymentAmountInput.setText(ModifyPackDetailsFragment.totalAmount + "");
-		this.clickListener.activity.walletPayLayout.setVisibility(View.GONE);
+		this.clickListener.activity.totalPriceView.setText(ModifySelPackDetailsFragment.totalAmount + "");
+		this.clickListener.activity.paymentAmountInput.setText(ModifySelPackDetailsFragment.totalAmount + "");
+		this.clickListener.activity.wishToPayLayout.setVisibility(View.GONE);
 		// The blank message shows only when every pack list is empty and no optional price
 		// remains.
 		if (this.clickListener.activity.hdRegionalPackList.size() == 0 && this.clickListener.activity.optionalAlacartePrice == 0 && 
 				this.clickListener.activity.entPackList.size() == 0 && this.clickListener.activity.regionalPackList.size() == 0)
-			ModifyPackDetailsFragment.hdChannelsBlankMsg.setVisibility(View.VISIBLE);
+			ModifySelPackDetailsFragment.hdChannelsBlankMsg.setVisibility(View.VISIBLE);
 		else
-			ModifyPackDetailsFragment.hdChannelsBlankMsg.setVisibility(View.GONE);
+			ModifySelPackDetailsFragment.hdChannelsBlankMsg.setVisibility(View.GONE);
 	}
 }

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic.modifypack;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.os.AsyncTask;
@@ -22,7 +22,7 @@ class DeletePacksTask extends AsyncTask<String, Integer, String> {
     protected String doInBackground(String... params) {
         String response = null;
 
-        DishApiService client = new DishApiService();
+        ApiService client = new ApiService();
 
         try {
             // Reads the ids at run time, so it uses whatever Continue last stored.

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic.modifypack;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.os.AsyncTask;
@@ -26,7 +26,7 @@ class EmailCaptureTask extends AsyncTask
       this.email = paramString[0];
       String str = null;
 
-      DishApiService localDishApiService = new DishApiService();
+      ApiService localDishApiService = new ApiService();
       try
       {
         // A ServiceException leaves the result null and sets hasError.

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic.modifypack;
 
-import Zaldelio.Dynamic.common.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.EMIDetails;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -25,7 +25,7 @@ class EmiDetailsTask extends AsyncTask {
     protected ArrayList<EMIDetails> fetchEmiDetails(Void... params) {
         ArrayList<EMIDetails> emiDetails = null;
 
-        DishApiService service = new DishApiService();
+        ApiService service = new ApiService();
 
         // Every exception is recorded as a failure and the details list stays null.
         try {

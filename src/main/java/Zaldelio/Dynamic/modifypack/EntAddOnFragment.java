@@ -490,7 +490,7 @@ public class EntAddOnFragment extends Fragment {
 		this.arguments = this.getArguments();
 		activity = (BaseNavigationActivity) this.getActivity();
 		// Calls on the support action bar with short names as they stand, each passed false.
-		ActionBar actionBar = activity.z();
+		ActionBar actionBar = activity.getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.c(false);
 			actionBar.b(false);
@@ -548,7 +548,7 @@ public class EntAddOnFragment extends Fragment {
 			rootView = inflater.inflate(R.layout.modify_recharge_ent_alacarte,
 					container, false);
 			bindViews(rootView);
-			activity.trackScreen("Modify Pack - Add Entertainment AddOn");
+			activity.callGoogleAnalytics("Modify Pack - Add Entertainment AddOn");
 			if (activity.isNetworkAvailable()) {
 				activity.setViewsEnabled(channelBlock, false);
 				activity.setViewsEnabled(continueButton, false);
@@ -586,7 +586,7 @@ public class EntAddOnFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		isResumed = true;
-		activity.trackScreen("Modify Pack - Add Entertainment AddOn");
+		activity.callGoogleAnalytics("Modify Pack - Add Entertainment AddOn");
 		// Highlight the base pack tab
 		basePackButton.setBackground(getResources().getDrawable(
 				R.drawable.sel_base_pack));

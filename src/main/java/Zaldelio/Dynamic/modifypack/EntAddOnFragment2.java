@@ -2,8 +2,8 @@ package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.BaseNavigationActivity;
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.DishApiService;
-import Zaldelio.Dynamic.common.PackageChannelAdapter;
+import Zaldelio.Dynamic.adapters.ApiService;
+import Zaldelio.Dynamic.adapters.PackageChannelAdapter;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.model.PackagePriceDetails;
 import Zaldelio.Dynamic.utilies.AppConfig;
@@ -177,7 +177,7 @@ public class EntAddOnFragment2 extends Fragment {
 		private String errorMessage;
 
 		protected ArrayList<OfferPackageDetail> doInBackground(Integer... params) {
-			DishApiService dishApiService = new DishApiService();
+			ApiService dishApiService = new ApiService();
 
 			if (!activity.isServerReachable()) {
 				hasError = true;
@@ -331,11 +331,11 @@ public class EntAddOnFragment2 extends Fragment {
 			bindViews(rootView);
 			// Offer type "L" takes priority over rechargeType for the screen name.
 			if(rechargeOfferType.equalsIgnoreCase("L"))
-				activity.trackScreen("ANNUAL - Add Entertainment AddOn");
+				activity.callGoogleAnalytics("ANNUAL - Add Entertainment AddOn");
 			else if(rechargeType.equalsIgnoreCase("DOWNGRADE"))
-				activity.trackScreen("DOWNGRADE - Add Entertainment AddOn");
+				activity.callGoogleAnalytics("DOWNGRADE - Add Entertainment AddOn");
 			else if(rechargeType.equalsIgnoreCase("UPGRADE"))
-				activity.trackScreen("UPGRADE - Add Entertainment AddOn");
+				activity.callGoogleAnalytics("UPGRADE - Add Entertainment AddOn");
 			if (activity.isNetworkAvailable()) {
 				// Input stays disabled until showOfferPackages re-enables it.
 				activity.setViewsEnabled(channelList, false);
@@ -354,11 +354,11 @@ public class EntAddOnFragment2 extends Fragment {
 		super.onResume();
 		activity.hashString("Modify Pack");
 		if(rechargeOfferType.equalsIgnoreCase("L"))
-			activity.trackScreen("ANNUAL - Add Entertainment AddOn");
+			activity.callGoogleAnalytics("ANNUAL - Add Entertainment AddOn");
 		else if(rechargeType.equalsIgnoreCase("DOWNGRADE"))
-			activity.trackScreen("DOWNGRADE - Add Entertainment AddOn");
+			activity.callGoogleAnalytics("DOWNGRADE - Add Entertainment AddOn");
 		else if(rechargeType.equalsIgnoreCase("UPGRADE"))
-			activity.trackScreen("UPGRADE - Add Entertainment AddOn");
+			activity.callGoogleAnalytics("UPGRADE - Add Entertainment AddOn");
 	}
 
 }

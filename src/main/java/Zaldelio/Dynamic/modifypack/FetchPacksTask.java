@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -32,7 +32,7 @@ class FetchPacksTask extends
 	 * with failed and errorMessage set.
 	 */
 	protected ArrayList<OfferPackageDetail> fetchPacks(Integer... subSchemeIDs) {
-		DishApiService service = new DishApiService();
+		ApiService service = new ApiService();
 
 		// check if server is reachable or not
 		if (!task.activity.isServerReachable()) {

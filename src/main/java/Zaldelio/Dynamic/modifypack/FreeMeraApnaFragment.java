@@ -77,7 +77,7 @@ public class FreeMeraApnaFragment extends Fragment implements
 	 */
 	private double totalPrice = 0;
 	HashMap<String, ArrayList<OfferPackageDetail>> channelsCopy;
-	private LoadFreeMeraApnaPacksTask loadTask = null;
+	private PackLoadTask loadTask = null;
 	/**
 	 * Shown again on each resume when not empty.
 	 */
@@ -461,10 +461,10 @@ public class FreeMeraApnaFragment extends Fragment implements
 
 			bindViews(rootView);
 
-			activity.trackScreen("Free Mera Apna pack");
+			activity.callGoogleAnalytics("Free Mera Apna pack");
 
-			if (activity.isNetworkConnected()) {
-				LoadFreeMeraApnaPacksTask task = new LoadFreeMeraApnaPacksTask(this);
+			if (activity.isNetworkAvailable()) {
+				PackLoadTask task = new PackLoadTask(this);
 				task.execute();
 				progressBox.setVisibility(View.VISIBLE);
 			} else {
@@ -526,10 +526,10 @@ public class FreeMeraApnaFragment extends Fragment implements
 	public void onResume() {
 		super.onResume();
 
-		activity.trackScreen("Free Mera Apna pack");
+		activity.callGoogleAnalytics("Free Mera Apna pack");
 
 		// Hides action bar elements via its short-named methods when this screen resumes.
-		ActionBar actionBar = activity.z();
+		ActionBar actionBar = activity.getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.c(false);
 			actionBar.b(false);

@@ -2,9 +2,9 @@ package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.BaseNavigationActivity;
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.DishApiService;
-import Zaldelio.Dynamic.common.ZaldelioAccountService;
-import Zaldelio.Dynamic.common.OfferChannelAdapter;
+import Zaldelio.Dynamic.adapters.ApiService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
+import Zaldelio.Dynamic.adapters.OfferChannelAdapter;
 import Zaldelio.Dynamic.model.GetApplicableChannelsResult;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.model.Subscriber_ORM;
@@ -68,7 +68,7 @@ public class FreePackDetailsFragment extends Fragment {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fmap_sel_pack_details, container, false);
 			bindViews(rootView);
-			activity.trackScreen("FMAP - Payment Recharge");
+			activity.callGoogleAnalytics("FMAP - Payment Recharge");
 			
 		}
 		return rootView;
@@ -177,7 +177,7 @@ public class FreePackDetailsFragment extends Fragment {
 		@Override
 		protected SuccessMessage doInBackground(Integer... params) {
 			 
-			DishApiService api = new DishApiService();
+			ApiService api = new ApiService();
 			
              if (!activity.isNetworkAvailable()) {
                  hasError = true;
@@ -185,9 +185,9 @@ public class FreePackDetailsFragment extends Fragment {
              } else {
                  try {
                 	 
-                	 // The argument order must match submitAlaCarteRequestWithFreeSource exactly.
+                	 // The argument order must match submitAlaCarteRequestWithFreeSourcePack exactly.
                 	 // selectedPackIds and totalAmount are the values built in bindViews.
-                	 return api.submitAlaCarteRequestWithFreeSource(0, 0, AppConfig.stateCode1, 
+                	 return api.submitAlaCarteRequestWithFreeSourcePack(0, 0, AppConfig.stateCode1, 
                 			 18, AppConfig.stateCode1, 0, 
                 			 0, "", AppConfig.savedValue1, 
                 			 AppConfig.stateCode3, AppConfig.stateCode2, "", 

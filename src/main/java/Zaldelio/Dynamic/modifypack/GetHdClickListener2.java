@@ -6,13 +6,13 @@ import android.graphics.Color;
 import android.view.View;
 
 /**
- * Opens the HD section (ModifyOptPackFragment2). It highlights the HD tab, greys out the rest and
+ * Opens the HD section (ModifyOptionalAlacarteFragment). It highlights the HD tab, greys out the rest and
  * calls navigateTo.
  */
 class GetHdClickListener2 implements View.OnClickListener {
-    final AddAlacarteFragment fragment;
+    final AlacarteFragment fragment;
 
-    GetHdClickListener2(final AddAlacarteFragment fragment) {
+    GetHdClickListener2(final AlacarteFragment fragment) {
 
         this.fragment = fragment;
     }
@@ -45,7 +45,7 @@ class GetHdClickListener2 implements View.OnClickListener {
                 .getDrawable(R.drawable.dis_apna_pack));
         fragment.activeServiceView.setBackground(fragment.getResources()
                 .getDrawable(R.drawable.dis_active_service));
-        final ModifyOptPackFragment2 modifyOptPackFragment = new ModifyOptPackFragment2();
+        final ModifyOptionalAlacarteFragment modifyOptPackFragment = new ModifyOptionalAlacarteFragment();
         fragment.navigateTo(modifyOptPackFragment, "ModifyOptPack");
     }
 }

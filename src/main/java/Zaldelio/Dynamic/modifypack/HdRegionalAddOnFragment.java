@@ -92,11 +92,11 @@ public class HdRegionalAddOnFragment extends Fragment {
 			// An annual offer ("L") takes precedence over the recharge type when naming the
 			// screen.
 			if(rechargeOfferType.equalsIgnoreCase("L")){
-				activity.setScreenName("ANNUAL - Add HD Regional AddOn");
+				activity.callGoogleAnalytics("ANNUAL - Add HD Regional AddOn");
 			}else if(rechargeType.equalsIgnoreCase("DOWNGRADE")){
-				activity.setScreenName("DOWNGRADE - Add HD Regional AddOn");
+				activity.callGoogleAnalytics("DOWNGRADE - Add HD Regional AddOn");
 			}else if(rechargeType.equalsIgnoreCase("UPGRADE")){
-				activity.setScreenName("UPGRADE - Add HD Regional AddOn");
+				activity.callGoogleAnalytics("UPGRADE - Add HD Regional AddOn");
 			}
 
 			// The load task sets both the channel list and the continue button disabled until the
@@ -168,11 +168,11 @@ public class HdRegionalAddOnFragment extends Fragment {
 		super.onResume();
 		activity.hashString("Modify Pack");
 		if(rechargeOfferType.equalsIgnoreCase("L")){
-			activity.setScreenName("ANNUAL - HD Add Regional AddOn");
+			activity.callGoogleAnalytics("ANNUAL - HD Add Regional AddOn");
 		}else if(rechargeType.equalsIgnoreCase("DOWNGRADE")){
-			activity.setScreenName("DOWNGRADE - HD Add Regional AddOn");
+			activity.callGoogleAnalytics("DOWNGRADE - HD Add Regional AddOn");
 		}else if(rechargeType.equalsIgnoreCase("UPGRADE")){
-			activity.setScreenName("UPGRADE - HD Add Regional AddOn");
+			activity.callGoogleAnalytics("UPGRADE - HD Add Regional AddOn");
 		}
 	}
 	/* Method will show the fetched HD regional packs ("HR") in listview */

@@ -81,7 +81,7 @@ public void onCreate(Bundle savedInstanceState) {
 
     navActivity = (BaseNavigationActivity) getActivity();
     navActivity.hashString("Write To Us");
-    navActivity.trackScreen("Feedback");
+    navActivity.callGoogleAnalytics("Feedback");
 }
 
 @Override
@@ -108,7 +108,7 @@ public void onResume() {
     super.onResume();
     // Repeats the onCreate tracking so each return to the screen is counted again.
     navActivity.hashString("Write To Us");
-    navActivity.trackScreen("Feedback");
+    navActivity.callGoogleAnalytics("Feedback");
 
 }
 }// end HelpFragment

@@ -323,9 +323,9 @@ public class InstantRechargePaymentFragment extends Fragment {
 			}
 		});
 		// The wallet and ICICI listeners get the local goButton so they can hide or show it.
-		walletRadio.setOnCheckedChangeListener(new WalletCheckListener(this, goButton));
-		iciciRadio.setOnCheckedChangeListener(new IciciCheckListener(this, goButton));
-		dishWalletRadio.setOnCheckedChangeListener(new DishWalletCheckListener(this, goButton));
+		walletRadio.setOnCheckedChangeListener(new PaymentMethodPpiListener(this, goButton));
+		iciciRadio.setOnCheckedChangeListener(new PaymentMethodUpiListener(this, goButton));
+		dishWalletRadio.setOnCheckedChangeListener(new PaymentMethodItzListener(this, goButton));
 		oxigenRadio.setOnCheckedChangeListener(new OxigenWalletCheckListener(this, goButton));
 		walletRegister.setOnClickListener(new ItzWalletClickListener(this));
 		paymntWalletIcon.setOnClickListener(new PpiClickListener(this));
@@ -359,15 +359,15 @@ public class InstantRechargePaymentFragment extends Fragment {
 	 * Fills the two offer panels. The list must hold at least two entries, and each amount must
 	 * parse as a number. Example: an amount of 149.6 shows as "150*".
 	 */
-	private void showOffers(ArrayList<OfferOnlyforU> offers) {
-		firstOfferText = offers.get(0).getOfferText();
-		secondOfferText = offers.get(1).getOfferText();
+	void showOffers(ArrayList<OfferOnlyforU> offers) {
+		firstOfferText = offers.get(0).getOfferDescription();
+		secondOfferText = offers.get(1).getOfferDescription();
 		offerTextFirst.setText("" + firstOfferText);
 		offerTextFirst.setMovementMethod(new ScrollingMovementMethod());
-		amountFirst.setText(Math.round(Double.parseDouble("" + offers.get(0).getAmount())) + "*");
+		amountFirst.setText(Math.round(Double.parseDouble("" + offers.get(0).getOfferPrice())) + "*");
 		offerTextSecond.setText("" + secondOfferText);
 		offerTextSecond.setMovementMethod(new ScrollingMovementMethod());
-		amountSecond.setText(Math.round(Double.parseDouble("" + offers.get(1).getAmount())) + "*");
+		amountSecond.setText(Math.round(Double.parseDouble("" + offers.get(1).getOfferPrice())) + "*");
 		offerSelectionFirstLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -455,7 +455,7 @@ public class InstantRechargePaymentFragment extends Fragment {
 						: (int) Math.round(Double.parseDouble(""
 								+ amountInput.getText()))));
 		new ConfirmationTask(InstantRechargePaymentFragment.this)
-				.execute(finalAmount);
+				.execute(new Integer[] { finalAmount });
 	}
 
 	/**
@@ -612,7 +612,7 @@ public class InstantRechargePaymentFragment extends Fragment {
 		arguments = getArguments();
 		activity = (BaseNavigationActivity) getActivity();
 		activity.hashString("Instant Recharge");
-		activity.trackScreen("Instant Recharge");
+		activity.callGoogleAnalytics("Instant Recharge");
 		initCallback();
 		paymentHelper = new ApiRequestSender(paymentCallback, activity);
 	}
@@ -625,7 +625,7 @@ public class InstantRechargePaymentFragment extends Fragment {
 			rootView = inflater.inflate(R.layout.fragment_instant_recharge_payment, container, false);
 			bindViews(rootView);
 			if (activity.isNetworkAvailable()) {
-				new SubscriberLoadTask(InstantRechargePaymentFragment.this).execute();
+				new SubscriberLoadTask(InstantRechargePaymentFragment.this).execute(new Void[0]);
 			}
 			else
 				activity.showMessage(activity.getResources().getString(R.string.net_prob_msg));
@@ -656,7 +656,7 @@ public class InstantRechargePaymentFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		activity.hashString("Instant Recharge");
-		activity.trackScreen("Instant Recharge");
+		activity.callGoogleAnalytics("Instant Recharge");
 	}
 
 }

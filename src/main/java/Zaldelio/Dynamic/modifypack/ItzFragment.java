@@ -229,7 +229,7 @@ public void onCreate(Bundle savedInstanceState) {
 
     navActivity = (BaseNavigationActivity) getActivity();
     navActivity.hashString("Nimbus Wallet Registration");
-    navActivity.trackScreen("Nimbus Wallet Registration");
+    navActivity.callGoogleAnalytics("Nimbus Wallet Registration");
     initListener();
     apiRequester = new ApiRequestSender(propertySetter, navActivity);
 }
@@ -248,6 +248,6 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 public void onResume() {
     super.onResume();
     navActivity.hashString("Nimbus Wallet Registration");
-    navActivity.trackScreen("Nimbus Wallet Registration");
+    navActivity.callGoogleAnalytics("Nimbus Wallet Registration");
 }
 }// end ItzFragment

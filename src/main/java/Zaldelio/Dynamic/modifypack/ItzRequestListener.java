@@ -18,7 +18,7 @@ ItzRequestListener(ItzFragment fragment) {
 }
 
 @Override
-public void setProperty(String RequestType, com.a.a.ac error) {
+public void setProperty(String RequestType, com.android.volley.VolleyError error) {
 
     Log.d(owner.logTag, "Volley requester " + RequestType);
     Log.d(owner.logTag, "Volley JSON post" + error);

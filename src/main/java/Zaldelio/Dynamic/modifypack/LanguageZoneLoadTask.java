@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.LanguageZone;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -27,7 +27,7 @@ class LanguageZoneLoadTask extends AsyncTask {
 
 	protected ArrayList<LanguageZone> loadLanguageZones(Void... params) {
 		ArrayList<LanguageZone> languageZones = null;
-		DishApiService apiService = new DishApiService();
+		ApiService apiService = new ApiService();
 		try {
 			languageZones = apiService.getLanguageZones(fragment.rechargeType);
 		} catch (ServiceException ex) {

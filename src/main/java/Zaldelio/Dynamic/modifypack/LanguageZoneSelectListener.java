@@ -29,17 +29,17 @@ class LanguageZoneSelectListener implements AdapterView.OnItemSelectedListener {
       this.parent.owner.basePackName = "";
       this.parent.owner.zonalSelection = Integer.valueOf(0);
       this.parent.owner.optionalFlag = "R";
-      // schemeIds is cleared together with schemes so that the duplicate check in BasePackListTask
+      // selectedIds is cleared together with schemes so that the duplicate check in BasePackListTask
       // starts fresh.
       if(this.parent.owner.schemes != null && this.parent.owner.schemes.size() > 0) {
-         this.parent.owner.schemeIds.clear();
+         this.parent.owner.selectedIds.clear();
          this.parent.owner.schemes.clear();
       }
 
       // reload the base packs for the chosen zone
       if(this.parent.owner.navActivity.isNetworkAvailable()) {
          // The main block stays disabled until a later task re-enables it.
-         this.parent.owner.navActivity.setBlockEnabled(this.parent.owner.mainBlock, false);
+         this.parent.owner.navActivity.setViewsEnabled(this.parent.owner.mainBlock, false);
          this.parent.owner.zonalRegionalLayout.setVisibility(View.GONE);
          (new BasePackListTask(this.parent.owner)).execute(new Void[0]);
       } else {

@@ -2,7 +2,7 @@ package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.BaseNavigationActivity;
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.LcnAdapter;
+import Zaldelio.Dynamic.adapters.LcnAdapter;
 import Zaldelio.Dynamic.model.LCN_ORM;
 import Zaldelio.Dynamic.utilies.DatabaseHelper;
 
@@ -153,7 +153,7 @@ public class LcnFragment extends Fragment {
         this.arguments = getArguments();
         activity = (BaseNavigationActivity)getActivity();
         activity.hashString("Channel Number Finder");
-        activity.setActionBarTitle("Channel Number Finder");
+        activity.callGoogleAnalytics("Channel Number Finder");
     }
      
     @Override
@@ -172,7 +172,7 @@ public class LcnFragment extends Fragment {
     public void onResume() {
         super.onResume();
         activity.hashString("Channel Number Finder");
-        activity.setActionBarTitle("Channel Number Finder");
+        activity.callGoogleAnalytics("Channel Number Finder");
     }
 
 }

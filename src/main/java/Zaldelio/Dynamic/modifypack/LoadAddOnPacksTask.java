@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -26,7 +26,7 @@ class LoadAddOnPacksTask extends AsyncTask<Integer, Void, ArrayList<OfferPackage
 	@Override
 	protected ArrayList<OfferPackageDetail> doInBackground(Integer... params) {
 
-		DishApiService apiService = new DishApiService();
+		ApiService apiService = new ApiService();
 		// This check runs on the background thread, so it may safely block while contacting the
 		// server.
 		if (!owner.activity.isServerReachable()) {

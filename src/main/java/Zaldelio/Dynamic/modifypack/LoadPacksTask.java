@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -27,7 +27,7 @@ class LoadPacksTask extends AsyncTask<Integer, Integer, ArrayList<OfferPackageDe
     protected ArrayList<OfferPackageDetail> doInBackground(Integer... params) {
 
         ArrayList<OfferPackageDetail> packages = null;
-        DishApiService client = new DishApiService();
+        ApiService client = new ApiService();
 
         // Checked on the worker thread, so a slow probe does not block the UI.
         if (fragment.activity.isServerReachable()) {

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -17,11 +17,11 @@ import android.view.animation.AnimationUtils;
  */
 class LoadPacksTask2 extends AsyncTask<Void, Void, Void>
 {
-	final ModifyOptPackFragment2 fragment;
+	final ModifyOptionalAlacarteFragment fragment;
 	private String errorMessage;
 	private boolean error;
 	
-	LoadPacksTask2(ModifyOptPackFragment2 fragment)
+	LoadPacksTask2(ModifyOptionalAlacarteFragment fragment)
 	{
 		this.fragment = fragment;
 	}
@@ -39,12 +39,12 @@ class LoadPacksTask2 extends AsyncTask<Void, Void, Void>
 		// Cleared first so that a failed call leaves it null and the results step skips the list
 		// setup.
 		fragment.selectedOfferPacks = null;
-		DishApiService apiService = new DishApiService();
+		ApiService apiService = new ApiService();
 
 		Log.d("zonalPackID", ""+fragment.zonalPackId);
 
 		// With no connection the service is not called and only the network message is kept.
-		if (!fragment.activity.e())
+		if (!fragment.activity.isNetworkAvailable())
 		{
 			error = true;
 			errorMessage = fragment.activity.getResources().getString(R.string.net_prob_msg);
@@ -79,7 +79,7 @@ class LoadPacksTask2 extends AsyncTask<Void, Void, Void>
     {
       if (error)
       {
-        fragment.activity.j(errorMessage);
+        fragment.activity.showAlert(errorMessage);
       }
       else if (fragment.selectedOfferPacks != null)
       {
@@ -96,8 +96,8 @@ class LoadPacksTask2 extends AsyncTask<Void, Void, Void>
 
           // One trailing comma is trimmed, so "12," becomes "12" and can be matched against an
           // offer id.
-          if (ModifyOptPackFragment2.optionalAlacarteSummary.endsWith(","))
-            ModifyOptPackFragment2.optionalAlacarteSummary = ModifyOptPackFragment2.optionalAlacarteSummary.substring(0, ModifyOptPackFragment2.optionalAlacarteSummary.length() - 1);
+          if (ModifyOptionalAlacarteFragment.optionalAlacarteSummary.endsWith(","))
+            ModifyOptionalAlacarteFragment.optionalAlacarteSummary = ModifyOptionalAlacarteFragment.optionalAlacarteSummary.substring(0, ModifyOptionalAlacarteFragment.optionalAlacarteSummary.length() - 1);
 
           fragment.offerAdapter = new PackListAdapter(fragment, fragment.activity, fragment.selectedOfferPacks);
 
@@ -108,7 +108,7 @@ class LoadPacksTask2 extends AsyncTask<Void, Void, Void>
             {
               // && binds tighter than ||, so a pack matches when it is flagged selected and the
               // summary is empty, or when its id equals the summary. The last match wins.
-              if (fragment.selectedOfferPacks.get(i).getIsSelected() && ModifyOptPackFragment2.optionalAlacarteSummary.equals("") || ModifyOptPackFragment2.optionalAlacarteSummary.equalsIgnoreCase(Integer.toString(fragment.selectedOfferPacks.get(i).getOfferId())))
+              if (fragment.selectedOfferPacks.get(i).getIsSelected() && ModifyOptionalAlacarteFragment.optionalAlacarteSummary.equals("") || ModifyOptionalAlacarteFragment.optionalAlacarteSummary.equalsIgnoreCase(Integer.toString(fragment.selectedOfferPacks.get(i).getOfferId())))
               {
                 fragment.selectedIndex = i;
                 fragment.selectedOfferPacks.get(i).setIsDefault(true);
@@ -125,7 +125,7 @@ class LoadPacksTask2 extends AsyncTask<Void, Void, Void>
             if (fragment.selectedOfferPacks.size() == 0)
             {
               // An empty list still gets an adapter; the user only sees this message.
-              fragment.activity.m("No HD Add-On Pack is available.");
+              fragment.activity.showMessage("No HD Add-On Pack is available.");
             }
           }
 
@@ -150,7 +150,7 @@ class LoadPacksTask2 extends AsyncTask<Void, Void, Void>
       Animation fadeInAnimation = AnimationUtils.loadAnimation(fragment.activity,R.anim.fadein);
       fragment.channelListView.startAnimation(fadeInAnimation);
 
-      fragment.activity.a(fragment.mainBlock, true);
+      fragment.activity.setViewsEnabled(fragment.mainBlock, true);
     }
 	}
 }

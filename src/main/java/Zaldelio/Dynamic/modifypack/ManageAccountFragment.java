@@ -242,7 +242,7 @@ public class ManageAccountFragment extends Fragment {
 		// the Add-On list.
 		for (int i = 0; i < offerPackages.size(); i++) {
 
-			if (offerPackages.get(i).getSchemeId() > 0) {
+			if (offerPackages.get(i).getPackageId() > 0) {
 
 				basePackegeList.add(offerPackages.get(i));
 			}
@@ -352,21 +352,21 @@ public class ManageAccountFragment extends Fragment {
 
 		if (pack.equalsIgnoreCase("basePackPrize")) {
 			txtHeader.setText("Base Pack Price");
-			txtPackName.setText(offerPackages.get(0).getPackName());
+			txtPackName.setText(offerPackages.get(0).getDisplayName());
 			parentrow.setVisibility(View.VISIBLE);
 			childrow.setVisibility(View.VISIBLE);
 
 			for (int i = 0; i < offerPackages.size(); i++) {
 
 				if (offerPackages.get(i).getPackageType().equalsIgnoreCase("ZONAL")) {
-					if (offerPackages.get(i).getParentChildFlag().equalsIgnoreCase("P")) {
+					if (offerPackages.get(i).getParentChild().equalsIgnoreCase("P")) {
 						// If several ZONAL parent entries exist, the last one wins. Child prices
 						// are summed instead, for example 50 + 25 gives 75.
 						parentPrice = offerPackages.get(i).getPrice();
 
 					}
 
-					else if (offerPackages.get(i).getParentChildFlag().equalsIgnoreCase("C")) {
+					else if (offerPackages.get(i).getParentChild().equalsIgnoreCase("C")) {
 						childPrice += offerPackages.get(i).getPrice();
 
 					}
@@ -469,25 +469,25 @@ public class ManageAccountFragment extends Fragment {
 			// Only ZONAL and DTH_ALACARTE entries are split by the P/C flag. Entries with any
 			// other flag are dropped, and other types go to "other".
 			if (offerPackages.get(i).getPackageType().equalsIgnoreCase("ZONAL") || offerPackages.get(i).getPackageType().equalsIgnoreCase("DTH_ALACARTE")) {
-				if (offerPackages.get(i).getParentChildFlag().equalsIgnoreCase("P")) {
+				if (offerPackages.get(i).getParentChild().equalsIgnoreCase("P")) {
 
 					OfferPackageDetail_ORM offerPackage = new OfferPackageDetail_ORM();
 					offerPackage.setPrice(offerPackages.get(i).getPrice());
-					offerPackage.setPackId(offerPackages.get(i).getPackId());
+					offerPackage.setPackageId(offerPackages.get(i).getPackageId());
 					parent.add(offerPackage);
 
-				} else if (offerPackages.get(i).getParentChildFlag().equalsIgnoreCase("C")) {
+				} else if (offerPackages.get(i).getParentChild().equalsIgnoreCase("C")) {
 
 					OfferPackageDetail_ORM offerPackage = new OfferPackageDetail_ORM();
 					offerPackage.setPrice(offerPackages.get(i).getPrice());
-					offerPackage.setPackId(offerPackages.get(i).getPackId());
+					offerPackage.setPackageId(offerPackages.get(i).getPackageId());
 					offerPackage.setPackageType(offerPackages.get(i).getPackageType());
 					child.add(offerPackage);
 				}
 			} else {
 				OfferPackageDetail_ORM offerPackage = new OfferPackageDetail_ORM();
 				offerPackage.setPrice(offerPackages.get(i).getPrice());
-				offerPackage.setPackId(offerPackages.get(i).getPackId());
+				offerPackage.setPackageId(offerPackages.get(i).getPackageId());
 				other.add(offerPackage);
 			}
 		}
@@ -573,7 +573,7 @@ public class ManageAccountFragment extends Fragment {
 		// The host must be a BaseNavigationActivity, or this cast throws.
 		activity = (BaseNavigationActivity) getActivity();
 		activity.hashString("Manage Account");
-		activity.trackScreen("Manage Account");
+		activity.callGoogleAnalytics("Manage Account");
 	}
 
 	@Override
@@ -591,6 +591,6 @@ public class ManageAccountFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		activity.trackScreen("Manage Account");
+		activity.callGoogleAnalytics("Manage Account");
 	}
 }

@@ -10,9 +10,9 @@ import android.view.View;
  */
 class MobikwikPayClickListener implements View.OnClickListener
 {
-	final ModifyPackDetailsFragment activity;
+	final ModifySelPackDetailsFragment activity;
 
-	MobikwikPayClickListener(ModifyPackDetailsFragment modifyPackDetailsFragment)
+	MobikwikPayClickListener(ModifySelPackDetailsFragment modifyPackDetailsFragment)
 	{
 		activity = modifyPackDetailsFragment;
 	}

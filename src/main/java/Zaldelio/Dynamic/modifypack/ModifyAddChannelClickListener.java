@@ -14,7 +14,7 @@ class ModifyAddChannelClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.owner.skipPopModify = true;
+      this.owner.keepSelPackDetails = true;
       AddChannelFragment channelFragment = new AddChannelFragment();
       (new PackValidationTask(this.owner, channelFragment, "ModifyAddChannel")).execute(new Void[0]);
    }

@@ -11,9 +11,9 @@ import android.view.View;
 class ModifyAddChannelClickListener2 implements View.OnClickListener
 {
 
-	final ModifyOptPackFragment2 fragment;
+	final ModifyOptionalAlacarteFragment fragment;
 	
-	ModifyAddChannelClickListener2(ModifyOptPackFragment2 fragment)
+	ModifyAddChannelClickListener2(ModifyOptionalAlacarteFragment fragment)
 	{
 		this.fragment = fragment;
 	}
@@ -29,7 +29,7 @@ class ModifyAddChannelClickListener2 implements View.OnClickListener
     fragment.adChannelLayout.setBackgroundColor(Color.parseColor("#ed4524"));
     fragment.activeServiceLayout.setBackgroundColor(Color.parseColor("#333436"));
 
-    fragment.apnaPackButton.setBackground(fragment.getResources().getDrawable(R.drawable.sel_apna_pack));
+    fragment.adChannelButton.setBackground(fragment.getResources().getDrawable(R.drawable.sel_apna_pack));
     fragment.basePackButton.setBackground(fragment.getResources().getDrawable(R.drawable.dis_base_pack));
     fragment.addOnButton.setBackground(fragment.getResources().getDrawable(R.drawable.dis_add_on));
     fragment.getHdButton.setBackground(fragment.getResources().getDrawable(R.drawable.dis_get_hd));

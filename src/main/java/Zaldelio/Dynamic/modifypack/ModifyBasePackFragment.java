@@ -148,7 +148,7 @@ public class ModifyBasePackFragment extends Fragment {
         super.onCreate(savedInstanceState);
         savedArgs = getArguments();
         navActivity = (BaseNavigationActivity) getActivity();
-        ActionBar actionBar = navActivity.getSupportBar();
+        ActionBar actionBar = navActivity.getSupportActionBar();
         if (actionBar != null) {
             // The action bar's own display options are turned off because onCreateOptionsMenu
             // supplies a custom header with back and checkout buttons.
@@ -200,7 +200,7 @@ public class ModifyBasePackFragment extends Fragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.modify_base_pack_layout, container, false);
             bindViews(rootView);
-            navActivity.trackScreen("Modify - Select Base Pack");
+            navActivity.callGoogleAnalytics("Modify - Select Base Pack");
         }
 
         return rootView;
@@ -392,7 +392,7 @@ public class ModifyBasePackFragment extends Fragment {
         }
     }
 
-    private void showZonalPacks(ArrayList<OfferPackageDetail> zonalPacks, Boolean setupSpinner) {
+    void showZonalPacks(ArrayList<OfferPackageDetail> zonalPacks, Boolean setupSpinner) {
 
         ArrayList<OfferPackageDetail> nonAz = new ArrayList<>();
         azPacks = new ArrayList<>();
@@ -489,7 +489,7 @@ public class ModifyBasePackFragment extends Fragment {
     public void onResume() {
         super.onResume();
         isResumed = true;
-        navActivity.trackScreen("Modify Pack - Base Apck");
+        navActivity.callGoogleAnalytics("Modify Pack - Base Apck");
 
         // Each time the fragment resumes, the tabs are reset so that only the base pack tab shows
         // as selected.
@@ -526,7 +526,7 @@ public class ModifyBasePackFragment extends Fragment {
         rootView.setOnKeyListener(new BackKeyListener(this));
     }
 
-    private void navigateToConfirmation(Fragment fragment, String tag) {
+    void navigateToConfirmation(Fragment fragment, String tag) {
         packGrid.setEnabled(true);
         packGrid.setClickable(true);
 

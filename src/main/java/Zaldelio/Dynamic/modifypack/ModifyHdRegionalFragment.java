@@ -6,7 +6,7 @@ import Zaldelio.Dynamic.adapters.PackageChannelAdapter;
 import Zaldelio.Dynamic.model.AlacartePack;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.model.PackagePriceDetails;
-import Zaldelio.Dynamic.utilies.AppData;
+import Zaldelio.Dynamic.utilies.AppConfig;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -179,7 +179,7 @@ public class ModifyHdRegionalFragment extends Fragment{
 		
 		
 		initViews(rootView);
-		navigationActivity.trackScreen("Modify Pack - HD Regional");
+		navigationActivity.callGoogleAnalytics("Modify Pack - HD Regional");
 		boolean connected = navigationActivity.isNetworkAvailable();
 		// With no network the progress box stays hidden and the list stays empty until the view is
 		// created again.
@@ -216,8 +216,8 @@ public class ModifyHdRegionalFragment extends Fragment{
 		noTaxLayout= (LinearLayout) rootView.findViewById(R.id.layoutNoTax);
 		TextView line1 = (TextView) rootView.findViewById(R.id.line1);
 		TextView line2 = (TextView) rootView.findViewById(R.id.line2);
-		line1.setText(AppData.noteLine1);
-		line2.setText(AppData.noteLine2);
+		line1.setText(AppConfig.line1Text);
+		line2.setText(AppConfig.line2Text);
 		tv.setText("HD Regional Add On");
 		
 		extras = getArguments();
@@ -337,7 +337,7 @@ public class ModifyHdRegionalFragment extends Fragment{
 		super.onResume();
 		resumed = true;
 		
-		navigationActivity.trackScreen("Modify Pack - HD Regional");
+		navigationActivity.callGoogleAnalytics("Modify Pack - HD Regional");
 		
 		getHdButton.setBackground(getResources().getDrawable(R.drawable.sel_get_hd));
 		getHdLayout.setBackgroundColor(Color.parseColor("#ed4524"));
@@ -466,7 +466,7 @@ public class ModifyHdRegionalFragment extends Fragment{
 	 * Shows only the packs whose ala-carte name is "HR". If there are none, this screen is skipped
 	 * and the user moves straight to the next add-on screen.
 	 */
-	private void populateAdapter(ArrayList<OfferPackageDetail> packs) {
+	void populateAdapter(ArrayList<OfferPackageDetail> packs) {
 		
 		// IDs of packs chosen earlier. They are collected but not passed to the adapter.
 		ArrayList<Integer> hrpacksid = new ArrayList<Integer>();

@@ -14,7 +14,7 @@ class ModifyOptPackClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.owner.skipPopModify = true;
+      this.owner.keepSelPackDetails = true;
       ModifyOptionalAlacarteFragment optionalFragment = new ModifyOptionalAlacarteFragment();
       (new PackValidationTask(this.owner, optionalFragment, "ModifyOptPack")).execute(new Void[0]);
    }

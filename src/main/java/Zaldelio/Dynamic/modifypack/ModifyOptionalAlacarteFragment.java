@@ -329,7 +329,7 @@ public class ModifyOptionalAlacarteFragment extends Fragment {
             }
 
             // Each list field keeps its empty default unless the argument is present.
-            if(( ArrayList<AlacartePack> )arguments.getParcelableArrayList("selectedAlaCartePack")!=null){
+            if(arguments.getParcelableArrayList("selectedAlaCartePack")!=null){
                 alacartePacks=arguments.getParcelableArrayList("selectedAlaCartePack");
             }
 
@@ -456,7 +456,7 @@ public class ModifyOptionalAlacarteFragment extends Fragment {
 			rootView = inflater.inflate(R.layout.modify_optional_alacarte_fragment, container,
 					false);
 			bindViews(rootView);
-			activity.trackScreen("Modify Pack - Get HD");
+			activity.callGoogleAnalytics("Modify Pack - Get HD");
 
 
 		}
@@ -480,7 +480,7 @@ public class ModifyOptionalAlacarteFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		resumed = true;
-		activity.trackScreen("Modify Pack - Get HD");
+		activity.callGoogleAnalytics("Modify Pack - Get HD");
 
 		// This tab is highlighted on every resume because the tab listeners recolour the strips
 		// before navigating away.

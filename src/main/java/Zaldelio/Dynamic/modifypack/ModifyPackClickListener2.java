@@ -15,7 +15,7 @@ class ModifyPackClickListener2 implements View.OnClickListener
 	}
 
 	public void onClick(View v) {
-		ModifyPackDetailsFragment modifyPackDetailsFragment = new ModifyPackDetailsFragment();
+		ModifySelPackDetailsFragment modifyPackDetailsFragment = new ModifySelPackDetailsFragment();
 		// The tag "ModifySelPackDetails" names the navigation entry for this screen.
 		this.fragment.navigateToCheckout(modifyPackDetailsFragment, "ModifySelPackDetails");
 	}

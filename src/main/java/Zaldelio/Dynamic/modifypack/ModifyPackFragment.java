@@ -165,11 +165,11 @@ private LinearLayout noTaxLayout;
 
 			//track screen view event as screen has changed
 			if(rechargeOfferType.equalsIgnoreCase("L")){
-				activity.trackScreen("ANNUAL - Payment Summary");
+				activity.callGoogleAnalytics("ANNUAL - Payment Summary");
 			}else if(rechargeType.equalsIgnoreCase("DOWNGRADE")){
-				activity.trackScreen("DOWNGRADE - Payment Summary");
+				activity.callGoogleAnalytics("DOWNGRADE - Payment Summary");
 			}else if(rechargeType.equalsIgnoreCase("UPGRADE")){
-				activity.trackScreen("UPGRADE - Payment Summary");
+				activity.callGoogleAnalytics("UPGRADE - Payment Summary");
 			}
 
 			if(activity.isNetworkAvailable()) {
@@ -353,8 +353,8 @@ private LinearLayout noTaxLayout;
 					
 				// If the required group falls below the minimum, the swap task is never started
 				// and the continue button stays hidden.
-				if(this.alaCarteTotal < this.packagePriceDetails.getAlaCarteMinLimit()){	
-					activity.showMessage("Please select " + packWithAnnualSelectionLabel + " Add-On Packs worth Minimum Rs."+ this.packagePriceDetails.getAlaCarteMinLimit()+".");
+				if(this.alaCarteTotal < this.packagePriceDetails.getMaxSubscribers()){	
+					activity.showMessage("Please select " + packWithAnnualSelectionLabel + " Add-On Packs worth Minimum Rs."+ this.packagePriceDetails.getMaxSubscribers()+".");
 					rechargeButton.setVisibility(View.GONE);
 				}else {
 					if(!activity.isServerReachable()){
@@ -367,12 +367,12 @@ private LinearLayout noTaxLayout;
 				// add-ons worth 150 against a minimum of 100 over 12 periods gives 150*12 - 100*12
 				// = 600. The first-instalment check in submitPayment and the EMI dialog both use
 				// this value.
-				this.emiTotalAdjust = (optionalAlacarteTotal * packagePriceDetails.getPackPeriod()) - (packagePriceDetails.getAlaCarteMinLimit() * packagePriceDetails.getPackPeriod());
+				this.emiTotalAdjust = (optionalAlacarteTotal * packagePriceDetails.getChannelCount()) - (packagePriceDetails.getMaxSubscribers() * packagePriceDetails.getChannelCount());
 				// The minimum add-on value for the whole period is removed from the total passed
 				// in. Example: total 3000, minimum 100, period 12 gives 3000 - 1200 = 1800.
-				this.adjustedTotal = totalAmount - (packagePriceDetails.getAlaCarteMinLimit() * packagePriceDetails.getPackPeriod());
+				this.adjustedTotal = totalAmount - (packagePriceDetails.getMaxSubscribers() * packagePriceDetails.getChannelCount());
 
-				System.out.println("payterm  totalAmntLDP is-->" + adjustedTotal + "and mPackagePriceDetails.getAlaCarteMinLimit() is-->" + packagePriceDetails.getAlaCarteMinLimit() + "mPackagePriceDetails.getPackPeriod() is -->" + packagePriceDetails.getPackPeriod() + "and alacartePackList is-->" + alaCartePackList);
+				System.out.println("payterm  totalAmntLDP is-->" + adjustedTotal + "and mPackagePriceDetails.getAlaCarteMinLimit() is-->" + packagePriceDetails.getMaxSubscribers() + "mPackagePriceDetails.getPackPeriod() is -->" + packagePriceDetails.getChannelCount() + "and alacartePackList is-->" + alaCartePackList);
 
 				this.roundedTotal = 0;
 				// adjustedTotal is already an int, so rounding does not change the value.
@@ -392,7 +392,7 @@ private LinearLayout noTaxLayout;
 						// Only these two scheme ids load scheme details here. Other ids skip that
 						// request in the non-annual flow.
 						if(subscriberSchemeId==531 || subscriberSchemeId==606) {
-							new SchemeDetailsTask(this).execute();
+							new OfferSwapTask(this).execute();
 						}
 
 					}
@@ -708,7 +708,7 @@ private LinearLayout noTaxLayout;
 	public void showMessageDialog(String message)
 	{
 		AlertDialog.Builder a_builder = new AlertDialog.Builder(activity);
-		a_builder.setMessage(message).setCancelable(false).setPositiveButton("Ok", new MessageOkClickListener(this)).setNegativeButton("Cancel", new CancelDialogListener(this));			
+		a_builder.setMessage(message).setCancelable(false).setPositiveButton("Ok", new CancelAndRefreshListener(this)).setNegativeButton("Cancel", new CancelDialogListener(this));			
 
 		AlertDialog alert = a_builder.create();
 		try{
@@ -754,11 +754,11 @@ private LinearLayout noTaxLayout;
 
 		//track screen view event as screen has changed
 		if (rechargeOfferType.equalsIgnoreCase("L")) {
-			activity.trackScreen("ANNUAL - Payment Summary");
+			activity.callGoogleAnalytics("ANNUAL - Payment Summary");
 		} else if (rechargeType.equalsIgnoreCase("DOWNGRADE")) {
-			activity.trackScreen("DOWNGRADE - Payment Summary");
+			activity.callGoogleAnalytics("DOWNGRADE - Payment Summary");
 		} else if (rechargeType.equalsIgnoreCase("UPGRADE")) {
-			activity.trackScreen("UPGRADE - Payment Summary");
+			activity.callGoogleAnalytics("UPGRADE - Payment Summary");
 		}
 	}
 }

@@ -147,7 +147,7 @@ public class ModifyPaidAddOnFragment extends Fragment {
 				selectedPaidAddOnPacks = (ArrayList<OfferPackageDetail>) arguments
 						.getSerializable("selectedPaidAddOnPack");
 			if (arguments.getParcelableArrayList("selectedAlaCartePack") != null)
-				selectedAlaCartePacks = (ArrayList<AlacartePack>) arguments.getParcelableArrayList("selectedAlaCartePack");
+				selectedAlaCartePacks = arguments.getParcelableArrayList("selectedAlaCartePack");
 			if (arguments.getSerializable("selectedMeraApnaPack") != null)
 				selectedMeraApnaPacks = (ArrayList<OfferPackageDetail>) arguments
 						.getSerializable("selectedMeraApnaPack");
@@ -218,7 +218,7 @@ public class ModifyPaidAddOnFragment extends Fragment {
 		ArrayList<OfferPackageDetail> inActivePacks = new ArrayList<OfferPackageDetail>();
 
 		for (int i = 0; i < addOnPackList.size(); i++) {
-			if (addOnPackList.get(i).getPackStatus().equalsIgnoreCase("NP"))
+			if (addOnPackList.get(i).getAlaCarteName().equalsIgnoreCase("NP"))
 				inActivePacks.add(addOnPackList.get(i));
 		}
 
@@ -418,12 +418,12 @@ public class ModifyPaidAddOnFragment extends Fragment {
 			// Annual offers ("L") are tracked as annual whatever the recharge type. Other recharge
 			// types are not tracked at all.
 			if (rechargeOfferType.equalsIgnoreCase("L")) {
-				activity.trackScreen("ANNUAL - Add A-la-carte");
+				activity.callGoogleAnalytics("ANNUAL - Add A-la-carte");
 			} else {
 				if (rechargeType.equalsIgnoreCase("DOWNGRADE")) {
-					activity.trackScreen("DOWNGRADE - Add A-la-carte");
+					activity.callGoogleAnalytics("DOWNGRADE - Add A-la-carte");
 				} else if (rechargeType.equalsIgnoreCase("UPGRADE")) {
-					activity.trackScreen("UPGRADE - Add A-la-carte");
+					activity.callGoogleAnalytics("UPGRADE - Add A-la-carte");
 				}
 			}
 
@@ -462,7 +462,7 @@ public class ModifyPaidAddOnFragment extends Fragment {
 		super.onResume();
 		isResumed = true;
 
-		activity.trackScreen("Modify Pack - Paid AddOn Packs");
+		activity.callGoogleAnalytics("Modify Pack - Paid AddOn Packs");
 		// Resets the tab bar so the base pack tab shows as selected each time this screen resumes.
 		basePackButton.setBackground(getResources().getDrawable(R.drawable.sel_base_pack));
 

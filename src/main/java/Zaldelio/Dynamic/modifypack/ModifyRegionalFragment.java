@@ -256,7 +256,7 @@ public class ModifyRegionalFragment extends Fragment {
 				selectedPaidAddOn = (ArrayList<OfferPackageDetail>) arguments
 						.getSerializable("selectedPaidAddOnPack");
 			}
-			if ((ArrayList<AlacartePack>) arguments
+			if (arguments
 					.getParcelableArrayList("selectedAlaCartePack") != null) {
 				selectedAlaCartePacks = arguments
 						.getParcelableArrayList("selectedAlaCartePack");
@@ -344,7 +344,7 @@ public class ModifyRegionalFragment extends Fragment {
 	 * Keeps only packs whose à-la-carte name is "RP" (case-insensitive). When none are found it
 	 * leaves this screen for the recharge screen.
 	 */
-	private void populateList(final ArrayList<OfferPackageDetail> packList) {
+	void populateList(final ArrayList<OfferPackageDetail> packList) {
 
 		ArrayList<OfferPackageDetail> regionalPackList = new ArrayList<OfferPackageDetail>();
 
@@ -550,7 +550,7 @@ public class ModifyRegionalFragment extends Fragment {
 		arguments = getArguments();		
 		activity = (BaseNavigationActivity) getActivity();
 		// The action bar calls use the activity's own single-letter accessors as they stand.
-		final ActionBar ab = this.activity.z();
+		final ActionBar ab = this.activity.getSupportActionBar();
 		if (ab != null) {
 			ab.c(false);
 			ab.b(false);
@@ -601,7 +601,7 @@ public class ModifyRegionalFragment extends Fragment {
 			this.rootView = inflater.inflate(
 					R.layout.modify_recharge_regional_layout, container, false);
 			this.initViews(this.rootView);
-			activity.trackScreen("Modify Pack - Add Regional AddOn");
+			activity.callGoogleAnalytics("Modify Pack - Add Regional AddOn");
 			if (activity.isNetworkAvailable()) {
 				// The loader is started only when the network is available; otherwise the progress
 				// box stays hidden and a message is shown.
@@ -631,7 +631,7 @@ public class ModifyRegionalFragment extends Fragment {
 		super.onResume();
 		// showFragment relies on this flag to allow transactions.
 		isResumed = true;
-		activity.trackScreen("Modify Pack - Add Regional AddOn");
+		activity.callGoogleAnalytics("Modify Pack - Add Regional AddOn");
 		
 		basePackButton.setBackground(getResources().getDrawable(
 				R.drawable.sel_base_pack));

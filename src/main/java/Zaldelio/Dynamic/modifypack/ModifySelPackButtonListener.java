@@ -14,7 +14,7 @@ class ModifySelPackButtonListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ModifyPackDetailsFragment detailsFragment = new ModifyPackDetailsFragment();
+      ModifySelPackDetailsFragment detailsFragment = new ModifySelPackDetailsFragment();
       (new PackValidationTask(this.owner, detailsFragment, "ModifySelPackDetails")).execute(new Void[0]);
    }
 }

@@ -14,7 +14,7 @@ class ModifySelPackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ModifyPackDetailsFragment nextFrag = new ModifyPackDetailsFragment();
+		ModifySelPackDetailsFragment nextFrag = new ModifySelPackDetailsFragment();
 		task.navigateToCheckout(nextFrag, "ModifySelPackDetails");
 	}
 }

@@ -8,9 +8,9 @@ import android.view.View;
 class ModifySelPackDetailsAltClickListener implements View.OnClickListener
 {
 
-	final ModifyOptPackFragment2 fragment;
+	final ModifyOptionalAlacarteFragment fragment;
 	
-	ModifySelPackDetailsAltClickListener(ModifyOptPackFragment2 fragment)
+	ModifySelPackDetailsAltClickListener(ModifyOptionalAlacarteFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -8,9 +8,9 @@ import android.view.View;
 class ModifySelPackDetailsClickListener implements View.OnClickListener
 {
 
-	final ModifyOptPackFragment2 fragment;
+	final ModifyOptionalAlacarteFragment fragment;
 	
-	ModifySelPackDetailsClickListener(ModifyOptPackFragment2 fragment)
+	ModifySelPackDetailsClickListener(ModifyOptionalAlacarteFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -358,7 +358,7 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 		subscriber = new Subscriber_ORM();
 		subscriber = activity.getSubscriber(AppConfig.savedValue1);
 		if (subscriber != null) {
-			subscriberNumber = subscriber.getSubscriberNumber();
+			subscriberNumber = subscriber.getVcNo();
 			currentBalance = subscriber.getCurrentBalance();
 
 			Log.i("result.getCurrentBalance()", currentBalance + "");
@@ -384,7 +384,7 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 			paidAddOnPackList = (ArrayList<OfferPackageDetail>) arguments.getSerializable("selectedPaidAddOnPack");
 		// Each list is replaced only when its key is present, so a missing key keeps the empty
 		// list rather than setting null.
-		if (((ArrayList<AlacartePack>) arguments.getParcelableArrayList("selectedAlaCartePack")) != null) {
+		if (arguments.getParcelableArrayList("selectedAlaCartePack") != null) {
 			alacartePackArrayList = arguments.getParcelableArrayList("selectedAlaCartePack");
 		}
 		if (arguments.getSerializable("selectedMeraApnaPack") != null)
@@ -431,10 +431,10 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 					// When the base pack is being changed at checkout, the name and price passed
 					// in are kept rather than replaced by the stored zonal pack.
 					if (!flagCheckoutForBasePackChange) {
-						subscriberSchemeName = offerPackageOrmList.get(i).getPackageName();
+						subscriberSchemeName = offerPackageOrmList.get(i).getDisplayName();
 
-						if (offerPackageOrmList.get(i).getStatus().equalsIgnoreCase("P")) {
-							basePackName.setText(offerPackageOrmList.get(i).getPackageName());
+						if (offerPackageOrmList.get(i).getParentChild().equalsIgnoreCase("P")) {
+							basePackName.setText(offerPackageOrmList.get(i).getDisplayName());
 							// A pending ("P") zonal pack replaces totalAmount with its price,
 							// dropping the fractional part; the add-on sum is added to it further
 							// down.
@@ -447,16 +447,16 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 					offerPackageDetail.setPrice(offerPackageOrmList.get(i).getPrice());
 					offerPackageDetail.setPackageId(offerPackageOrmList.get(i).getPackageId());
 					offerPackageDetail.setBsId(offerPackageOrmList.get(i).getBsId());
-					offerPackageDetail.setPackageName(offerPackageOrmList.get(i).getPackageName());
+					offerPackageDetail.setPackageName(offerPackageOrmList.get(i).getDisplayName());
 					offerPackageDetail.setSchemeType(offerPackageOrmList.get(i).getSchemeType());
 					offerPackageDetail.setSchemeCode(offerPackageOrmList.get(i).getSchemeCode());
 					offerPackageDetail.setIsActive(1);
 
 					AlacartePack alacartePack = new AlacartePack();
 					alacartePack.setPrice(offerPackageOrmList.get(i).getPrice());
-					alacartePack.setPackageId(offerPackageOrmList.get(i).getPackageId());
+					alacartePack.setType(offerPackageOrmList.get(i).getPackageId());
 					alacartePack.setBsId(offerPackageOrmList.get(i).getBsId());
-					alacartePack.setPackageName(offerPackageOrmList.get(i).getPackageName());
+					alacartePack.setTitle(offerPackageOrmList.get(i).getDisplayName());
 					alacartePack.setSchemeType(offerPackageOrmList.get(i).getSchemeType());
 					alacartePack.setSchemeCode(offerPackageOrmList.get(i).getSchemeCode());
 					alacartePack.setIsActive(1);
@@ -468,47 +468,47 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 
 						// Only a pending GF pack becomes the optional a-la-carte pack; its id is
 						// later used to keep it out of the id list sent with the recharge.
-						if (offerPackageOrmList.get(i).getStatus().equalsIgnoreCase("P")) {
+						if (offerPackageOrmList.get(i).getParentChild().equalsIgnoreCase("P")) {
 							optionalAlacarteId = offerPackageOrmList.get(i).getPackageId();
-							optionalAlacarteName = offerPackageOrmList.get(i).getPackageName();
+							optionalAlacarteName = offerPackageOrmList.get(i).getDisplayName();
 							optionalAlacartePrice = (int) offerPackageOrmList.get(i).getPrice();
 
-							optionalPackName.setText(offerPackageOrmList.get(i).getPackageName());
+							optionalPackName.setText(offerPackageOrmList.get(i).getDisplayName());
 							optionalPackPrice.setText(activity.getResources().getString(Zaldelio.Dynamic.R.string.Rs) + " "
 									+ Integer.toString(optionalAlacartePrice));
 						}
 
 					} else if (offerPackageOrmList.get(i).getPackageCategory().equalsIgnoreCase("EP")) {
-						if (offerPackageOrmList.get(i).getStatus().equalsIgnoreCase("P")) {
+						if (offerPackageOrmList.get(i).getParentChild().equalsIgnoreCase("P")) {
 							entPackList.add(offerPackageDetail);
 							entAlacartePackList += offerPackageOrmList.get(i).getPackageId() + ",";
 						}
 
 					} else if (offerPackageOrmList.get(i).getPackageCategory().equalsIgnoreCase("RP")) {
-						if (offerPackageOrmList.get(i).getStatus().equalsIgnoreCase("P")) {
+						if (offerPackageOrmList.get(i).getParentChild().equalsIgnoreCase("P")) {
 
 							regionalPackList.add(offerPackageDetail);
 							regionalAddOnPackList += offerPackageOrmList.get(i).getPackageId() + ",";
 						}
 
 					} else if (offerPackageOrmList.get(i).getPackageCategory().equalsIgnoreCase("NP")) {
-						if (offerPackageOrmList.get(i).getStatus().equalsIgnoreCase("P")) {
+						if (offerPackageOrmList.get(i).getParentChild().equalsIgnoreCase("P")) {
 							alacartePackArrayList.add(alacartePack);
 						}
 
 					} else if (offerPackageOrmList.get(i).getPackageCategory().equalsIgnoreCase("HR")) {
-						if (offerPackageOrmList.get(i).getStatus().equalsIgnoreCase("P")) {
+						if (offerPackageOrmList.get(i).getParentChild().equalsIgnoreCase("P")) {
 							hdRegionalPackList.add(offerPackageDetail);
 						}
 
 					} else if (offerPackageOrmList.get(i).getPackageCategory().equalsIgnoreCase("AC")) {
-						if (offerPackageOrmList.get(i).getStatus().equalsIgnoreCase("P")) {
+						if (offerPackageOrmList.get(i).getParentChild().equalsIgnoreCase("P")) {
 							meraApnaPackList.add(offerPackageDetail);
 						}
 					}
 
 					else if (offerPackageOrmList.get(i).getPackageCategory().equalsIgnoreCase("AS")) {
-						if (offerPackageOrmList.get(i).getStatus().equalsIgnoreCase("P")) {
+						if (offerPackageOrmList.get(i).getParentChild().equalsIgnoreCase("P")) {
 							activeServicesArrayList.add(offerPackageDetail);
 						}
 					}
@@ -615,7 +615,7 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 
 		// What is left after taking packPrice times packCount out of the total. Example: total 500
 		// with a pack price of 150 and count 2 gives 200.
-		selectedAlacarteCount = totalAmount - (packagePriceDetails.getPackPrice() * packagePriceDetails.getPackCount());
+		selectedAlacarteCount = totalAmount - ((int) packagePriceDetails.getAmount() * packagePriceDetails.getQuantity());
 
 		if ((entPackList != null && entPackList.size() > 0) || (regionalPackList != null && regionalPackList.size() > 0)) {
 			optionalAddOnLayout.setVisibility(View.VISIBLE);
@@ -756,7 +756,7 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 				emiAmount + "", discountAmount + "", channelCode, offerType + "", toMobileNumber(mobileNumber), "");
 	}
 
-	private void validateAndRecharge(String payType, String rechargeType, String bankCode,
+	void validateAndRecharge(String payType, String rechargeType, String bankCode,
 			SubscriberAppPaymentValidation validation, String cardNo) {
 		chargedAmount = 0;
 		enteredAmount = 0;
@@ -804,10 +804,10 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 
 				if (subscriberSchemeId == AppConfig.stateCode3) {
 					if ((meraApnaPackList.get(i).getIsActive()) == 0) {
-						alacartePackList += meraApnaPackList.get(i).packageId + ",";
+						alacartePackList += meraApnaPackList.get(i).getPackageId() + ",";
 					}
 				} else {
-					alacartePackList += meraApnaPackList.get(i).packageId + ",";
+					alacartePackList += meraApnaPackList.get(i).getPackageId() + ",";
 				}
 
 			}
@@ -816,16 +816,16 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 		// Before the pack adapter exists (no entertainment or regional packs), this source adds
 		// nothing.
 		if (packListAdapter != null) {
-			selectedAddDisplayPacks = packListAdapter.getSelectedPacks();
+			selectedAddDisplayPacks = packListAdapter.getItems();
 		}
 		if (null != selectedAddDisplayPacks && selectedAddDisplayPacks.size() > 0) {
 			for (int i = 0; i < selectedAddDisplayPacks.size(); i++) {
 				if (subscriberSchemeId == AppConfig.stateCode3) {
 					if ((selectedAddDisplayPacks.get(i).getIsActive()) == 0) {
-						alacartePackList += selectedAddDisplayPacks.get(i).packageId + ",";
+						alacartePackList += selectedAddDisplayPacks.get(i).getPackageId() + ",";
 					}
 				} else {
-					alacartePackList += selectedAddDisplayPacks.get(i).packageId + ",";
+					alacartePackList += selectedAddDisplayPacks.get(i).getPackageId() + ",";
 				}
 
 			}
@@ -835,10 +835,10 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 			for (int i = 0; i < hdRegionalPackList.size(); i++) {
 				if (subscriberSchemeId == AppConfig.stateCode3) {
 					if ((hdRegionalPackList.get(i).getIsActive()) == 0) {
-						alacartePackList += hdRegionalPackList.get(i).packageId + ",";
+						alacartePackList += hdRegionalPackList.get(i).getPackageId() + ",";
 					}
 				} else {
-					alacartePackList += hdRegionalPackList.get(i).packageId + ",";
+					alacartePackList += hdRegionalPackList.get(i).getPackageId() + ",";
 				}
 
 			}
@@ -848,10 +848,10 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 			for (int i = 0; i < alacartePackArrayList.size(); i++) {
 				if (subscriberSchemeId == AppConfig.stateCode3) {
 					if ((alacartePackArrayList.get(i).getIsActive()) == 0) {
-						alacartePackList += alacartePackArrayList.get(i).getPackageId() + ",";
+						alacartePackList += alacartePackArrayList.get(i).getType() + ",";
 					}
 				} else {
-					alacartePackList += alacartePackArrayList.get(i).getPackageId() + ",";
+					alacartePackList += alacartePackArrayList.get(i).getType() + ",";
 				}
 
 			}
@@ -860,10 +860,10 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 			for (int i = 0; i < activeServicesArrayList.size(); i++) {
 				if (subscriberSchemeId == AppConfig.stateCode3) {
 					if ((activeServicesArrayList.get(i).getIsActive()) == 0) {
-						alacartePackList += activeServicesArrayList.get(i).packageId + ",";
+						alacartePackList += activeServicesArrayList.get(i).getPackageId() + ",";
 					}
 				} else {
-					alacartePackList += activeServicesArrayList.get(i).packageId + ",";
+					alacartePackList += activeServicesArrayList.get(i).getPackageId() + ",";
 				}
 
 			}
@@ -923,8 +923,8 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 
 		// The server's minimum amount is checked first and wins over the leasing and freedom-pack
 		// rules below.
-		if (null != paymentValidation && enteredAmount < paymentValidation.getMinimumAmount()) {
-			activity.showMessage("Your mininmum recharge amount should be  " + paymentValidation.getMinimumAmount());
+		if (null != paymentValidation && enteredAmount < paymentValidation.getMinRechargeAmount()) {
+			activity.showMessage("Your mininmum recharge amount should be  " + paymentValidation.getMinRechargeAmount());
 		} else if ((rechargeOfferTypeCode.equalsIgnoreCase("L") && installmentStatus == 1 && lowBalanceCounter == 0 && enteredAmount < ((basePackPriceValue / 4) + firstInstallmentAdjust))) {
 			activity.showMessage("Minimum payment amount can’t be less than "
 					+ ((basePackPriceValue / 4) + firstInstallmentAdjust) + " which is your first installment.");
@@ -947,7 +947,7 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 				chargedAmount = totalAmount;
 				// A validation whose payment status is 0 switches the second payment code to
 				// "FTR".
-				if (validation != null && validation.getPaymentStatus() == 0) {
+				if (validation != null && validation.getAmountRequired() == 0) {
 					paymentCodeTwo = "FTR";
 				}
 				bodyString = "Please do not refresh or press the back button.";
@@ -1049,7 +1049,7 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 			rootView = layoutInflater.inflate(Zaldelio.Dynamic.R.layout.modify_sel_pack_details, viewParent, false);
 
 			bindViews(rootView);
-			activity.trackScreen("Modify Pack - Your Selected Pack");
+			activity.callGoogleAnalytics("Modify Pack - Your Selected Pack");
 		}
 
 		return rootView;
@@ -1068,7 +1068,7 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 		super.onResume();
 		visibleToUser = true;
 		activity.hashString("Your Pack Details");
-		activity.trackScreen("Modify Pack - Your Selected Pack");
+		activity.callGoogleAnalytics("Modify Pack - Your Selected Pack");
 	}
 
 }

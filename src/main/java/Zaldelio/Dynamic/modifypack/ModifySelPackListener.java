@@ -16,7 +16,7 @@ class ModifySelPackListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		ModifyPackDetailsFragment mModifyPackDetailsFragment = new ModifyPackDetailsFragment();
+		ModifySelPackDetailsFragment mModifyPackDetailsFragment = new ModifySelPackDetailsFragment();
 		// The tag is also the back stack name that openFragment pops when tabChanged is false.
 		parent.openFragment(mModifyPackDetailsFragment, "ModifySelPackDetails");
 	}

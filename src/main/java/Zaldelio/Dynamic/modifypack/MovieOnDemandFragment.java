@@ -53,7 +53,7 @@ public class MovieOnDemandFragment extends Fragment {
 
         activity = (BaseNavigationActivity) getActivity();
         activity.hashString("Movie On Demand");
-        activity.trackScreen("Movie On Demand");
+        activity.callGoogleAnalytics("Movie On Demand");
         activity.currentPosition = 0;
     }
 
@@ -91,7 +91,7 @@ public class MovieOnDemandFragment extends Fragment {
         super.onResume();
 
         activity.hashString("Movie On Demand");
-        activity.trackScreen("Movie On Demand");
+        activity.callGoogleAnalytics("Movie On Demand");
 
     }
 }

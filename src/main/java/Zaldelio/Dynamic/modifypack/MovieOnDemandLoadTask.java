@@ -2,7 +2,7 @@ package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
 import Zaldelio.Dynamic.model.MovieOnDemandModel;
-import Zaldelio.Dynamic.service.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.MovieOnDemandAdapter;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -31,7 +31,7 @@ class MovieOnDemandLoadTask extends AsyncTask<Void, Void, ArrayList<MovieOnDeman
 	protected ArrayList<MovieOnDemandModel> fetchMovies(Void... params)
 	{
 		ArrayList<MovieOnDemandModel> movieOnDemandList = null;
-		DishApiService plansService = new DishApiService();
+		ApiService plansService = new ApiService();
 		// Without a network, null is returned with failed set and no request is made.
 		if (!this.fragment.activity.isNetworkAvailable())
 		{

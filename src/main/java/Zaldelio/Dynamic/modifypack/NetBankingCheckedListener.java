@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
  */
 class NetBankingCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
-	final ModifyPackDetailsFragment activity;
+	final ModifySelPackDetailsFragment activity;
 
-	NetBankingCheckedListener(ModifyPackDetailsFragment modifyPackDetailsFragment)
+	NetBankingCheckedListener(ModifySelPackDetailsFragment modifyPackDetailsFragment)
 	{
 		activity = modifyPackDetailsFragment;
 	}

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferOnlyforU;
 
 import android.os.AsyncTask;
@@ -50,7 +50,7 @@ class OfferLoadTask extends AsyncTask {
                     // are hidden.
                     if(!owner.lastAmount.equals("")){
                         owner.onlyForYouLayout.setVisibility(View.VISIBLE);
-                        owner.showScratchCards(offerlist);
+                        owner.showOffers(offerlist);
                     }else{
                         owner.onlyForYouLayout.setVisibility(View.GONE);
                         owner.rechargeOfferText.setText("No offer available");
@@ -72,7 +72,7 @@ class OfferLoadTask extends AsyncTask {
     protected ArrayList<OfferOnlyforU> loadOffers(
                                                   Void[] params) {
         ArrayList<OfferOnlyforU> offerlist = null;
-        DishApiService dapi = new DishApiService();
+        ApiService dapi = new ApiService();
         try {
             offerlist = dapi.getOnlyForYouOffers();
         } catch (Exception e) {

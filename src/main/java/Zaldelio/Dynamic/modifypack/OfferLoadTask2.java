@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic.modifypack;
 
-import Zaldelio.Dynamic.adapters.PackService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -25,7 +25,7 @@ class OfferLoadTask2 extends AsyncTask {
 	}
 
 	protected ArrayList<OfferPackageDetail> loadOffers(Boolean... params) {
-		PackService packService = new PackService();
+		ApiService packService = new ApiService();
 		// Read before the call so it is set even when the service throws.
 		this.refresh = params[0];
 

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -24,7 +24,7 @@ class OfferPackageDetailTask extends AsyncTask<Void, Void, OfferPackageDetail> {
 
    protected OfferPackageDetail fetchOfferPackage(Void... params) {
       OfferPackageDetail detail = null;
-      DishApiService api = new DishApiService();
+      ApiService api = new ApiService();
 
       try {
          detail = api.getOfferPackageDetail(AppConfig.stateCounter1, this.owner.langZoneId, ModifyBasePackFragment.schemeId);
@@ -39,7 +39,7 @@ class OfferPackageDetailTask extends AsyncTask<Void, Void, OfferPackageDetail> {
    protected void showOfferPackage(OfferPackageDetail detail) {
       if(this.owner.isAdded()) {
          if(this.failed) {
-            this.owner.navActivity.showErrorMessage(this.errorMessage);
+            this.owner.navActivity.showMessage(this.errorMessage);
             System.out.println("# basepack zone getOfferPackageDetail mrthod name is V2GetOfferPackageDetail fail errorStr is-->" + this.errorMessage);
          } else if(detail != null) {
             // The fetched detail replaces the priority-based price set on the tap.
@@ -50,7 +50,7 @@ class OfferPackageDetailTask extends AsyncTask<Void, Void, OfferPackageDetail> {
             // these zones, schemes and offers skip the regional pack list
             if(this.owner.langZoneId == 11 || ModifyBasePackFragment.schemeId == 72 || this.owner.rechargeOfferType.equalsIgnoreCase("L")) {
                this.owner.loadProgressBox.setVisibility(View.GONE);
-               this.owner.navActivity.setBlockEnabled(this.owner.mainBlock, true);
+               this.owner.navActivity.setViewsEnabled(this.owner.mainBlock, true);
                this.owner.zonalRegionalLayout.setVisibility(View.GONE);
             } else if(this.owner.navActivity.isNetworkAvailable()) {
                (new RegionalPackListTask(this.owner)).execute(new Boolean[]{Boolean.valueOf(true)});

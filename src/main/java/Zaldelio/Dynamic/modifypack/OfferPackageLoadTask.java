@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -33,10 +33,10 @@ class OfferPackageLoadTask extends AsyncTask<Integer, Void, ArrayList<OfferPacka
 	 * here and shown later on the UI thread.
 	 */
 	protected ArrayList<OfferPackageDetail> fetchOfferPackages(Integer... params) {
-		DishApiService apiService = new DishApiService();
-		if (!parent.navActivity.isServerReachable()) {
+		ApiService apiService = new ApiService();
+		if (!parent.navigationActivity.isServerReachable()) {
 			hasError = true;
-			errorMessage = parent.navActivity.getResources().getString(R.string.net_prob_msg);
+			errorMessage = parent.navigationActivity.getResources().getString(R.string.net_prob_msg);
 		} else {
 			try {
 				// selectedOptionalAlacarte is passed for both of the last two arguments.
@@ -56,7 +56,7 @@ class OfferPackageLoadTask extends AsyncTask<Integer, Void, ArrayList<OfferPacka
 		// Skips all UI work if the fragment was detached while the request ran.
 		if (parent.isAdded()) {
 			if (hasError) {
-				parent.navActivity.showMessage(errorMessage);
+				parent.navigationActivity.showMessage(errorMessage);
 			} else {
 				// An empty or null list without an error sends the user to the recharge screen
 				// instead of showing an empty list.
@@ -69,15 +69,15 @@ class OfferPackageLoadTask extends AsyncTask<Integer, Void, ArrayList<OfferPacka
 						parent.noTaxLayout.setVisibility(View.GONE);
 					}
 
-					parent.pendingOfferPackages = offerPackageList;
-					parent.updateList(parent.pendingOfferPackages);
+					parent.pendingPacks = offerPackageList;
+					parent.populateAdapter(parent.pendingPacks);
 				} else {
 					parent.openRechargeRegPack(true);
 				}
 			}
 			// These run on every outcome, undoing the disabling done in onPreExecute.
-			parent.navActivity.setViewsEnabled(parent.channelList, true);
-			parent.navActivity.setViewsEnabled(parent.continueButton, true);
+			parent.navigationActivity.setViewsEnabled(parent.listView, true);
+			parent.navigationActivity.setViewsEnabled(parent.button, true);
 		}
 	}
 
@@ -94,7 +94,7 @@ class OfferPackageLoadTask extends AsyncTask<Integer, Void, ArrayList<OfferPacka
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		parent.navActivity.setViewsEnabled(parent.channelList, false);
-		parent.navActivity.setViewsEnabled(parent.continueButton, false);
+		parent.navigationActivity.setViewsEnabled(parent.listView, false);
+		parent.navigationActivity.setViewsEnabled(parent.button, false);
 	}
 }

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic.modifypack;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -32,7 +32,7 @@ class OfferPackageLoadTask2 extends AsyncTask
   protected ArrayList<OfferPackageDetail> fetchOfferPackages(String... paramVarArgs)
   {
 	  ArrayList localArrayList=null;
-		  DishApiService localDishApiService = new DishApiService();
+		  ApiService localDishApiService = new ApiService();
 		  try
 		  {
 			  // Drops one trailing comma from the id list, so "12,15," becomes "12,15".
@@ -73,7 +73,7 @@ class OfferPackageLoadTask2 extends AsyncTask
 			  // here throws.
 			  for(int i=0;i<paramArrayList.size();i++)
 			  {
-				  if (((OfferPackageDetail)paramArrayList.get(i)).isSelected())
+				  if (((OfferPackageDetail)paramArrayList.get(i)).getIsDefault())
 				  {
 					  this.position = i;
 					  if (this.position != -1)
@@ -83,11 +83,11 @@ class OfferPackageLoadTask2 extends AsyncTask
 							ActiveServicesFragment fragmenttmp= this.owner;
 							// Each selected pack adds its price, truncated to int, to the running
 							// extraAmount, e.g. 100 plus 49.5 gives 149.
-							fragmenttmp.extraAmount =(int) (fragmenttmp.extraAmount + ((OfferPackageDetail)paramArrayList.get(this.position)).getPackPrice());
+							fragmenttmp.extraAmount =(int) (fragmenttmp.extraAmount + ((OfferPackageDetail)paramArrayList.get(this.position)).getPrice());
 						  }
 						  // Builds a comma-terminated id list of the selected packs, e.g.
 						  // "12,15,".
-						  str = str + ((OfferPackageDetail)paramArrayList.get(this.position)).packageId + ",";
+						  str = str + ((OfferPackageDetail)paramArrayList.get(this.position)).getPackageId() + ",";
 						  this.owner.alacartePackIds = str;
 				      }
 				  }

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -28,10 +28,10 @@ class OfferPackageLoadTask3 extends AsyncTask<Integer, Void, ArrayList<OfferPack
         /**
          * Loads the list of offer packages for the particular subscriber.
          */
-        DishApiService service = new DishApiService();
+        ApiService service = new ApiService();
 
         // A null return signals either failure or no data; loadFailed tells the two apart.
-        if (!fragment.activity.isOnline()) {
+        if (!fragment.activity.isNetworkAvailable()) {
             this.loadFailed = true;
             this.errorMessage = fragment.activity.getResources().getString(R.string.net_prob_msg);
         } else {

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -27,7 +27,7 @@ class OfferPackageLoadTask4 extends AsyncTask {
 
 	protected OfferPackageDetail loadOfferPackage(Void... params) {
 		OfferPackageDetail offerPackageDetail = null;
-		DishApiService apiService = new DishApiService();
+		ApiService apiService = new ApiService();
 		try {
 			offerPackageDetail = apiService.getOfferPackageDetail(AppConfig.savedValue1,
                     fragment.langZoneId, fragment.subscriberSchemeId);
@@ -43,8 +43,8 @@ class OfferPackageLoadTask4 extends AsyncTask {
 			if(hasError) {
 				fragment.navActivity.showAlert(errorMessage);
 			} else if(detail != null) {
-				fragment.totalAmount = detail.getTotalAmount();
-				fragment.offerPackageId = detail.getOfferPackageId();
+				fragment.totalAmount = detail.getMinCount();
+				fragment.offerPackageId = detail.getCfDays();
 				fragment.offerId = detail.getOfferId();
 				Log.i("offerID","offerID====="+fragment.offerId);
 

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.PackService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -27,7 +27,7 @@ class OfferPackageLoadTask5 extends AsyncTask {
 	}
 
 	protected ArrayList<OfferPackageDetail> loadOffers(String... params) {
-		PackService packService = new PackService();
+		ApiService packService = new ApiService();
 		// Kept so the post-execute step can hand the same pack id to the next screen.
 		this.packId = params[0];
 		Log.d("zonalPackID", owner.selectedZonalPackId+"");

@@ -2,7 +2,7 @@ package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
-import Zaldelio.Dynamic.service.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -33,7 +33,7 @@ class OfferPackageLoader extends AsyncTask<Void, Void, List<OfferPackageDetail>>
     }
 
     protected List<OfferPackageDetail> fetchOffers(Void... params) {
-        DishApiService dishService = new DishApiService();
+        ApiService dishService = new ApiService();
         List<OfferPackageDetail> responseList = new ArrayList<OfferPackageDetail>();
         // When the server is unreachable no request is made and an empty list is returned with the
         // error flag set.
@@ -48,11 +48,11 @@ class OfferPackageLoader extends AsyncTask<Void, Void, List<OfferPackageDetail>>
                 // The MERAAPNAPACK screen sends the subscriber's scheme, language zone and chosen
                 // packs as type "SR"; any other screen asks for "ADDONS" with no packs.
                 if (owner.fromScreen.equalsIgnoreCase("MERAAPNAPACK"))
-                    responseList = dishService.getOfferPackages(AppConfig.stateCode1, owner.subscriberSchemeId,
+                    responseList = dishService.getPaidAddOnChannelList(AppConfig.stateCode1, owner.subscriberSchemeId,
                             owner.langZoneId, AppConfig.stateCounter4, alacartePacks, 1,
                             1, AppConfig.stateCode1, AppConfig.stateCounter3, "SR", "");
                 else
-                    responseList = dishService.getOfferPackages(AppConfig.stateCode1, AppConfig.stateCode3,
+                    responseList = dishService.getPaidAddOnChannelList(AppConfig.stateCode1, AppConfig.stateCode3,
                             AppConfig.stateCode2, AppConfig.stateCounter4,
                             "", 1, 1, AppConfig.stateCode1, AppConfig.stateCounter3, "ADDONS", "");
             } catch (ServiceException se) {

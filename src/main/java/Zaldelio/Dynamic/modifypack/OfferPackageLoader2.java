@@ -2,7 +2,7 @@ package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
-import Zaldelio.Dynamic.service.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.os.AsyncTask;
@@ -27,7 +27,7 @@ class OfferPackageLoader2 extends AsyncTask<Integer, Void, ArrayList<OfferPackag
 	protected ArrayList<OfferPackageDetail> fetchOffers(Integer... params)
 	{
 		ArrayList<OfferPackageDetail> oPLoad = null;
-		DishApiService dishApiService = new DishApiService();
+		ApiService dishApiService = new ApiService();
 		// With no server reachable, no request is made and null is returned with failed set, so
 		// showOffers reports the network message.
 		if (!host.activity.isServerReachable())

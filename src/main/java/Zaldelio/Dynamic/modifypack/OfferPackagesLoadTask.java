@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -31,7 +31,7 @@ class OfferPackagesLoadTask extends AsyncTask<Void, Integer, List<OfferPackageDe
 
     @Override
     public List<OfferPackageDetail> doInBackground(Void... voidArr) {
-        DishApiService dishApiService = new DishApiService();
+        ApiService dishApiService = new ApiService();
         // Starts as an empty list, so a failure returns an empty list rather than null.
         List<OfferPackageDetail> arrayList = new ArrayList<>();
         // With no network, no request is made and the task reports a network error message
@@ -43,7 +43,7 @@ class OfferPackagesLoadTask extends AsyncTask<Void, Integer, List<OfferPackageDe
             try {
                 // The pack ids are joined with a comma; for example, "12,34" plus "56" gives
                 // "12,34,56".
-                arrayList = dishApiService.getOfferPackages(AppConfig.userId, this.host.subscriberSchemeId, this.host.langZoneId, AppConfig.subscriberId, this.host.getSelectedPackIds() + "," + this.host.selectedOptionalAlacarte, 1, 1, AppConfig.userId, AppConfig.requestSource, "SR", "");
+                arrayList = dishApiService.getPaidAddOnChannelList(AppConfig.stateCode1, this.host.subscriberSchemeId, this.host.langZoneId, AppConfig.stateCounter4, this.host.getSelectedPackIds() + "," + this.host.selectedOptionalAlacarte, 1, 1, AppConfig.stateCode1, AppConfig.stateCounter3, "SR", "");
             } catch (ServiceException e) {
                 this.hasError = true;
                 this.errorMessage = e.getMessage();
@@ -69,7 +69,7 @@ class OfferPackagesLoadTask extends AsyncTask<Void, Integer, List<OfferPackageDe
         } else if (list == null || list.size() <= 0) {
             this.host.activity.showMessage(this.host.activity.getResources().getString(R.string.blank_addon_msg));
         } else {
-            this.host.groupPacks(list);
+            this.host.groupPacks((ArrayList<OfferPackageDetail>) list);
         }
     }
 

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.model.PackageSwap;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -28,7 +28,7 @@ class OfferSwapTask extends AsyncTask {
     protected ArrayList<PackageSwap> fetchOfferSwaps(Void... params) {
         ArrayList<PackageSwap> swaps = null;
 
-        DishApiService service = new DishApiService();
+        ApiService service = new ApiService();
         if (!owner.activity.isServerReachable()) {
             failed = true;
             errorMessage = owner.activity.getResources().getString(R.string.net_prob_msg);

@@ -2,7 +2,7 @@ package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.BaseNavigationActivity;
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.OfferCardAdapter;
+import Zaldelio.Dynamic.adapters.OfferCardAdapter;
 import Zaldelio.Dynamic.model.OfferOnlyforU;
 
 import android.app.Fragment;
@@ -58,7 +58,7 @@ public class OnlyForYouFragment extends Fragment {
         // Title and tracking are set here and again in onResume, so returning to the screen
         // re-reports it.
         activity.hashString("Offers Only For You");
-        activity.trackScreen("Offers Only For You");
+        activity.callGoogleAnalytics("Offers Only For You");
 
     }
 
@@ -89,6 +89,6 @@ public class OnlyForYouFragment extends Fragment {
         super.onResume();
 
         activity.hashString("Offers Only For You");
-        activity.trackScreen("Offers Only For You");
+        activity.callGoogleAnalytics("Offers Only For You");
     }
 }

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferOnlyforU;
 
 import android.os.AsyncTask;
@@ -26,12 +26,12 @@ class OnlyForYouLoader extends AsyncTask {
 
     protected ArrayList<OfferOnlyforU> fetchOffers(Void... params) {
         ArrayList<OfferOnlyforU> offers = null;
-        DishApiService api = new DishApiService();
+        ApiService api = new ApiService();
 
         // Catches every exception, not only ServiceException, and makes no reachability check
         // first.
         try {
-            offers = api.getOffersOnlyForYou();
+            offers = api.getOnlyForYouOffers();
         } catch (Exception e) {
             hasError = true;
             errorMessage = e.getMessage();

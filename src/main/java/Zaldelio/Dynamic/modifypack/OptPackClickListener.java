@@ -15,7 +15,7 @@ class OptPackClickListener
     public void onClick(
             final View v) {
         // Goes through checkAndShow, so the minimum regional count is enforced before leaving.
-        ModifyOptPackFragment2 optPackFragment2 = new ModifyOptPackFragment2();
+        ModifyOptionalAlacarteFragment optPackFragment2 = new ModifyOptionalAlacarteFragment();
         screen.checkAndShow(optPackFragment2,
                 "ModifyOptPack");
     }

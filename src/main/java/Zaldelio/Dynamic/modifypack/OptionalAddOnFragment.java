@@ -105,11 +105,11 @@ public class OptionalAddOnFragment extends Fragment{
         continueButton.setOnClickListener(new OptionalContinueClickListener(this));
 		cancelButton.setOnClickListener(new OptionalCancelClickListener(this));
         // The main block stays disabled until the load task finishes and enables it again.
-        activity.setViewEnabled(mainBlock, false);
+        activity.setViewsEnabled(mainBlock, false);
         if(activity.isNetworkAvailable()){
             // Without a network nothing ever enables mainBlock again, so the screen stays inactive
             // after the message.
-            activity.setViewEnabled(packList, false);
+            activity.setViewsEnabled(packList, false);
             new OptionalPackLoadTask(this).execute();
             loadProgressBox.setVisibility(View.VISIBLE);
         } else{
@@ -208,12 +208,12 @@ public class OptionalAddOnFragment extends Fragment{
 			rootView = inflater.inflate(channelResid, container,false);
 			initViews(rootView);
 			if(rechargeOfferType.equalsIgnoreCase("L")){
-				activity.setScreenName("ANNUAL - Add Optional AddOn");
+				activity.callGoogleAnalytics("ANNUAL - Add Optional AddOn");
 			}else{
 				if(rechargeType.equalsIgnoreCase("DOWNGRADE")){
-					activity.setScreenName("DOWNGRADE - Add Optional AddOn");
+					activity.callGoogleAnalytics("DOWNGRADE - Add Optional AddOn");
 				}else if(rechargeType.equalsIgnoreCase("UPGRADE")){
-					activity.setScreenName("UPGRADE - Add Optional AddOn");
+					activity.callGoogleAnalytics("UPGRADE - Add Optional AddOn");
 				}
 			}
 		}
@@ -224,12 +224,12 @@ public class OptionalAddOnFragment extends Fragment{
 		super.onResume();
 		activity.hashString("Modify Pack");
 		if(rechargeOfferType.equalsIgnoreCase("L")){
-			activity.setScreenName("ANNUAL - Add Optional AddOn");
+			activity.callGoogleAnalytics("ANNUAL - Add Optional AddOn");
 		}else{
 			if(rechargeType.equalsIgnoreCase("DOWNGRADE")){
-				activity.setScreenName("DOWNGRADE - Add Optional AddOn");
+				activity.callGoogleAnalytics("DOWNGRADE - Add Optional AddOn");
 			}else if(rechargeType.equalsIgnoreCase("UPGRADE")){
-				activity.setScreenName("UPGRADE - Add Optional AddOn");
+				activity.callGoogleAnalytics("UPGRADE - Add Optional AddOn");
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -30,9 +30,9 @@ class OptionalPackLoadTask extends AsyncTask<Void, Void, Void>{
     protected Void fetchOptionalPacks(Void... params) {
         // Cleared first, so a failed load leaves packs null and no stale list is shown.
         fragment.packs = null;
-        DishApiService OptionalAlacarteService = new DishApiService();
+        ApiService OptionalAlacarteService = new ApiService();
         Log.d("zonalPackID", "" + fragment.zonalPackId);
-        if (fragment.activity.isInternetAvailable()) {
+        if (fragment.activity.isNetworkAvailable()) {
             try {
                 fragment.packs = OptionalAlacarteService.getOptionalAlaCartes(AppConfig.savedValue1,
                         fragment.langZoneId,
@@ -93,7 +93,7 @@ class OptionalPackLoadTask extends AsyncTask<Void, Void, Void>{
             fragment. loadProgressBox.setVisibility(View.GONE);
             Animation fadeIn = AnimationUtils.loadAnimation(fragment.activity, R.anim.fadein); //Show List with Animation
             fragment.packList.startAnimation(fadeIn);
-            fragment.activity.setViewEnabled(fragment.mainBlock, true);
+            fragment.activity.setViewsEnabled(fragment.mainBlock, true);
         }
     }
     @Override protected Void doInBackground(Void... params) { return fetchOptionalPacks(params); }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class OxigenClickListener2 implements View.OnClickListener
 {
-	final ModifyPackDetailsFragment activity;
+	final ModifySelPackDetailsFragment activity;
 
-	OxigenClickListener2(ModifyPackDetailsFragment modifyPackDetailsFragment)
+	OxigenClickListener2(ModifySelPackDetailsFragment modifyPackDetailsFragment)
 	{
 		activity = modifyPackDetailsFragment;
 	}

@@ -22,12 +22,12 @@ public class PackListAdapter extends BaseAdapter
 	private ArrayList<OfferPackageDetail> packs;
 	private int selectedPosition;
 
-  final ModifyOptPackFragment2 fragment;
+  final ModifyOptionalAlacarteFragment fragment;
 	
 	/**
 	 * The list is kept by reference, so later removals from the fragment's list show up here.
 	 */
-	public PackListAdapter(ModifyOptPackFragment2 fragment,Activity activity, ArrayList packages)
+	public PackListAdapter(ModifyOptionalAlacarteFragment fragment,Activity activity, ArrayList packages)
 	{
     this.fragment = fragment;
 		this.activity = activity;

@@ -83,7 +83,7 @@ public class PackListAdapter2 extends BaseAdapter {
         int plistPos = (int) holder.contentLayout.getTag();
         // Only selected rows are restyled; because rows are never recycled, unselected rows need
         // no reset.
-        if (packages.get(plistPos).isSelected()) {
+        if (packages.get(plistPos).getIsDefault()) {
             holder.contentLayout.setBackgroundColor(Color.parseColor("#cf381d"));
             holder.nameText.setTextColor(Color.parseColor("#ffffff"));
             holder.priceText.setTextColor(Color.parseColor("#ffffff"));

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -26,11 +26,11 @@ class PackListLoader extends AsyncTask {
      */
     protected ArrayList<OfferPackageDetail> fetchPacks(Integer... params) {
         ArrayList<OfferPackageDetail> packageDetails = null;
-        DishApiService api = new DishApiService();
+        ApiService api = new ApiService();
 
         if (host.activity.isServerReachable()) {
             try {
-                packageDetails = api.getAlacartePacks(
+                packageDetails = api.getUpgradePaidAlaCartePackages(
                         host.subscriberSchemeId, host.langZoneId, host.zonalPackId,
                         host.alacartePackList, host.optionalAlacarte);
             } catch (ServiceException e) {

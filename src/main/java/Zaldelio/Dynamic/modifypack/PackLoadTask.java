@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -46,7 +46,7 @@ PackLoadTask(FreeMeraApnaFragment owner) {
 protected List<OfferPackageDetail> fetchPacks(Void... params) {
     // Both fetch paths return a non-null list, empty when the server is unreachable or the call
     // throws.
-    DishApiService apiService = new DishApiService();
+    ApiService apiService = new ApiService();
 
     ArrayList<OfferPackageDetail> packs = new ArrayList<OfferPackageDetail>();
 
@@ -58,7 +58,7 @@ protected List<OfferPackageDetail> fetchPacks(Void... params) {
         try {
             // Runs on the background thread; any failure is turned into hasError and a message
             // rather than escaping the task.
-            packs = apiService.getOfferPackageDetails(AppConfig.stateCode1, owner.subscriberSchemeId, owner.langZoneId, AppConfig.stateCounter4, "", 1, 1, AppConfig.stateCode1, AppConfig.stateCounter3, "SR", "");
+            packs = apiService.getPaidAddOnChannelListV2(AppConfig.stateCode1, owner.subscriberSchemeId, owner.langZoneId, AppConfig.stateCounter4, "", 1, 1, AppConfig.stateCode1, AppConfig.stateCounter3, "SR", "");
         } catch (ServiceException e) {
             hasError = true;
             errorMessage = e.getMessage();

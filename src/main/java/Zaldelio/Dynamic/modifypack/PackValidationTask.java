@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.PackValidationDetails;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -30,11 +30,11 @@ class PackValidationTask extends AsyncTask<Void, Void, PackValidationDetails> {
    protected PackValidationDetails validatePack(Void... params) {
       PackValidationDetails details = null;
       // The network check runs on the background thread and is treated as a failure.
-      if(!this.owner.navActivity.isNetworkConnected()) {
+      if(!this.owner.navActivity.isNetworkAvailable()) {
          this.failed = true;
          this.errorMessage = this.owner.navActivity.getResources().getString(R.string.net_prob_msg);
       } else {
-         DishApiService api = new DishApiService();
+         ApiService api = new ApiService();
 
          try {
             details = api.getPreValidation(this.owner.langZoneId, ModifyBasePackFragment.schemeId, AppConfig.stateCounter3, "R");
@@ -52,9 +52,9 @@ class PackValidationTask extends AsyncTask<Void, Void, PackValidationDetails> {
       // Unlike the other tasks there is no isAdded check, so this runs even when the fragment is
       // detached.
       if(this.failed) {
-         this.owner.navActivity.showErrorMessage(this.errorMessage);
+         this.owner.navActivity.showMessage(this.errorMessage);
       } else {
-         this.owner.validated = true;
+         this.owner.packChanged = true;
          this.owner.packValidation = details;
          // A null result without failure throws here.
          if(this.owner.packValidation.getValidationCode() == 1) {
@@ -69,7 +69,7 @@ class PackValidationTask extends AsyncTask<Void, Void, PackValidationDetails> {
                   this.owner.navActivity.showMessage(this.owner.navActivity.getResources().getString(R.string.net_prob_msg));
                }
             } else {
-               ModifyBasePackFragment.navigateToFragment(this.owner, this.fragment, this.action);
+               this.owner.navigateToConfirmation(this.fragment, this.action);
             }
          }
       }

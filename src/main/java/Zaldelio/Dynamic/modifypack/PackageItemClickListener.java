@@ -46,11 +46,11 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
 		System.out
 				.println("# locking detail for active service is in adapter-->"
 						+ activity.activeServices.get(position)
-								.getLockInDays());
+								.getPriority());
 		// activeServices holds the row state, and activeServiceList holds the packs chosen for
 		// checkout; both must be updated together.
 		if (activity.activeServices.get(position)
-				.isSelected() == false) {
+				.getIsDefault() == false) {
 
 			// Copies only name, price, code and id into a new detail object marked selected, which
 			// is then added to the checkout list.
@@ -63,7 +63,7 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
 			packageDetail.setPackageCode(activity.activeServices
 					.get(position).getPackageCode());
 			packageDetail
-					.setSelected(true);
+					.setIsDefault(true);
 			packageDetail.setPackageId(activity.activeServices
 					.get(position).getPackageId());
 			activity.activeServiceList
@@ -73,7 +73,7 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
 			 */
 
 			activity.activeServices
-					.get(position).setSelected(
+					.get(position).setIsDefault(
 							true);
 			rowRelativeLayout.setBackgroundColor(Color
 					.parseColor("#cf381d"));
@@ -98,7 +98,7 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
 							.get(i)).getPackageId()
 							&& activity.activeServices
 									.get(position)
-									.getLockInDays() == 0) {
+									.getPriority() == 0) {
 						// Removing while the index still advances skips the element that shifts
 						// into slot i, so an adjacent duplicate id can remain.
 						activity.activeServiceList
@@ -110,13 +110,13 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
 				// remaining days are shown to the user.
 				if (activity.activeServices
 						.get(position)
-						.getLockInDays() == 0) {
+						.getPriority() == 0) {
 					/**
 					 * set all information for unselect pack.............................
 					 */
 
 					activity.activeServices
-							.get(position).setSelected(
+							.get(position).setIsDefault(
 									false);
 					rowRelativeLayout
 							.setBackgroundColor(Color
@@ -130,7 +130,7 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
 							.setVisibility(View.GONE);
 				} else {
 					activity.activeServices
-							.get(position).setSelected(
+							.get(position).setIsDefault(
 									true);
 					rowRelativeLayout
 							.setBackgroundColor(Color
@@ -144,7 +144,7 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
 							.setVisibility(View.VISIBLE);
 					String lockRemaining = activity.activeServices
 							.get(position)
-							.getLockInDays()
+							.getPriority()
 							+ " lock-in days are remaining for this pack. Please call 1860-555-0100 to submit an advance removal request.";
 					activity.navActivity
 							.showMessage(lockRemaining);

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic.modifypack;
 
-import Zaldelio.Dynamic.common.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.PackagePriceDetails;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -25,7 +25,7 @@ class PackagePriceTask extends AsyncTask<String, Void, PackagePriceDetails> {
    }
 
    protected PackagePriceDetails fetchPackagePrice(String... params) {
-      DishApiService api = new DishApiService();
+      ApiService api = new ApiService();
 
       try {
          PackagePriceDetails details = api.getAnnualPackageDetail(this.owner.langZoneId, ModifyBasePackFragment.schemeId);
@@ -48,7 +48,7 @@ class PackagePriceTask extends AsyncTask<String, Void, PackagePriceDetails> {
             this.owner.navActivity.showMessage(this.errorMessage);
          } else if(details != null) {
             this.owner.packagePriceDetails = details;
-            ModifyBasePackFragment.navigateToFragment(this.owner, this.fragment, this.tag);
+            this.owner.navigateToConfirmation(this.fragment, this.tag);
          }
 
       }

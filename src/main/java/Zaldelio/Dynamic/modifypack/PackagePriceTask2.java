@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic.modifypack;
 
-import Zaldelio.Dynamic.common.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.PackagePriceDetails;
 import Zaldelio.Dynamic.model.Subscriber;
 import Zaldelio.Dynamic.utilies.AppConfig;
@@ -34,7 +34,7 @@ class PackagePriceTask2 extends AsyncTask {
 
         try {
             subscriber = params[0];
-            DishApiService service = new DishApiService();
+            ApiService service = new ApiService();
 
             packPrices = service.getSchemeList();
         } catch (ServiceException ex) {

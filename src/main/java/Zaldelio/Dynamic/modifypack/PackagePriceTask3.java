@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic.modifypack;
 
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.PackagePriceDetails;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -20,7 +20,7 @@ class PackagePriceTask3 extends AsyncTask
     protected PackagePriceDetails loadPackagePrice(String[] as)
     {
         PackagePriceDetails packagepricedetails = null;
-        DishApiService dishapiservice = new DishApiService();
+        ApiService dishapiservice = new ApiService();
         try
         {
             packagepricedetails = dishapiservice.getAnnualPackageDetail(fragment.langZoneId, fragment.subscriberSchemeId);

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.PackageSwap;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -29,7 +29,7 @@ class PackageSwapTask extends AsyncTask<Void, Void, PackageSwap> {
 
     protected PackageSwap fetchPackageSwap(Void... params) {
         int amount = 0;
-        DishApiService dishService = new DishApiService();
+        ApiService dishService = new ApiService();
         PackageSwap result = null;
         if (!fragment.activity.isServerReachable()) {
             hasError = true;

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.PackageSwap;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -22,7 +22,7 @@ class PackageSwapTask2 extends AsyncTask {
     protected PackageSwap fetchPackageSwap(Void... params) {
         PackageSwap packageSwap = null;
 
-        DishApiService service = new DishApiService();
+        ApiService service = new ApiService();
         // With no network, a failure message is recorded and no request is made.
         if (!owner.activity.isServerReachable()) {
             failed = true;
@@ -32,7 +32,7 @@ class PackageSwapTask2 extends AsyncTask {
                 packageSwap = service.getSchemePackageSwap(
                         owner.subscriberSchemeId, owner.langZoneId,
                         owner.alaCartePackList,
-                        owner.selectedAdditionalPackList, owner.packagePosition
+                        owner.selectedAdditionalPackList, owner.offerPackageId
                                 + "", "AR");
             } catch (ServiceException ex) {
                 failed = true;
@@ -49,7 +49,7 @@ class PackageSwapTask2 extends AsyncTask {
                 owner.activity.showMessage(errorMessage);
             } else if (packageSwap.getQuantity() != owner.subscriberSchemeId) {
                 owner.subscriberSchemeId = packageSwap.getQuantity();
-                owner.packagePosition = packageSwap.getPosition();
+                owner.offerPackageId = packageSwap.getPosition();
                 owner.showMessageDialog(packageSwap.getSummary());
 
             }

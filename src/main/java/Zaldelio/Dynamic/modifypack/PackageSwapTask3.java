@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.PackageSwap;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -31,10 +31,10 @@ class PackageSwapTask3 extends AsyncTask<Void, Void, PackageSwap> {
         /**
          * Loads the package upgrade and downgrade options.
          */
-        DishApiService service = new DishApiService();
+        ApiService service = new ApiService();
 
         PackageSwap swap = null;
-        if (!fragment.activity.isOnline()) {
+        if (!fragment.activity.isNetworkAvailable()) {
             this.loadFailed = true;
             this.errorMessage = fragment.activity.getResources().getString(R.string.net_prob_msg);
         } else {
@@ -61,12 +61,12 @@ class PackageSwapTask3 extends AsyncTask<Void, Void, PackageSwap> {
                 fragment.selectedPackTotal = 18;
 
                 if (fragment.rechargeOfferType.equalsIgnoreCase("L")) {
-                    swap = service.getPackageSwap(fragment.subscriberSchemeId, fragment.langZoneId, str.toString(),
+                    swap = service.validateFixedPayterm(fragment.subscriberSchemeId, fragment.langZoneId, str.toString(),
                             fragment.adjustedTotal, offertype, fragment.minPaymentAmount, fragment.subscriberSchemeId, fragment.selectedPackTotal);
                 } else {
                     // For types other than "L" the amount is totalAmount plus the truncated
                     // emiRate, e.g. 500 + (int) 49.9 = 549.
-                    swap = service.getPackageSwap(fragment.subscriberSchemeId, fragment.langZoneId, str.toString(),
+                    swap = service.validateFixedPayterm(fragment.subscriberSchemeId, fragment.langZoneId, str.toString(),
                             fragment.totalAmount + (int) fragment.emiRate, offertype, fragment.minPaymentAmount, fragment.subscriberSchemeId, fragment.selectedPackTotal);
                 }
             }

@@ -39,7 +39,7 @@ class PayAmountConfirmListener implements View.OnClickListener {
             // The final argument here is 1, while the otherwise identical call in
             // PayAmountNoLogListener passes 0. That value is the only difference between the two
             // listeners.
-            fragment.activity.processRecharge(fragment.subscriber.getRechargeId(), fragment.rechargeType, fragment.optionalFlag, amountInt, fragment.subscriberSchemeId,
+            fragment.activity.startRecharge(fragment.subscriber.getMobileNo(), fragment.rechargeType, fragment.optionalFlag, amountInt, fragment.subscriberSchemeId,
                     fragment.langZoneId, "" + fragment.zonalPackId, fragment.additionalPackageList,
                     fragment.optionalAlacarte, fragment.alacartePacks, fragment.minimumAmount, fragment.paymentAuth, fragment.paymentType,
                     0, 0, "", "", "", "", "", "", 0, 0.0, 0.0, "",

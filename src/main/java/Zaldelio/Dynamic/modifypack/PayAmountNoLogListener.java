@@ -35,7 +35,7 @@ class PayAmountNoLogListener implements View.OnClickListener {
             int amountInt = amount;
             // The final argument here is 0, which is the only difference from
             // PayAmountConfirmListener, where it is 1.
-            fragment.activity.processRecharge(fragment.subscriber.getRechargeId(), fragment.rechargeType, fragment.optionalFlag, amountInt, fragment.subscriberSchemeId,
+            fragment.activity.startRecharge(fragment.subscriber.getMobileNo(), fragment.rechargeType, fragment.optionalFlag, amountInt, fragment.subscriberSchemeId,
                     fragment.langZoneId, "" + fragment.zonalPackId, fragment.additionalPackageList,
                     fragment.optionalAlacarte, fragment.alacartePacks, fragment.minimumAmount, fragment.paymentAuth, fragment.paymentType,
                     0, 0, "", "", "", "", "", "", 0, 0.0, 0.0, "",

@@ -33,7 +33,7 @@ class PayNowClickListener implements DialogInterface.OnClickListener {
                     owner.payableAmount, owner.subscriberSchemeId, owner.langZoneId, owner.zonalPackId + "",
                     owner.selectedAdditionalPackList, owner.selectedOptionalAlacarte, owner.alaCartePackList,
                     owner.basePriceFloat, owner.paymentPeriod, owner.paymentCategory, owner.offerId,
-                    owner.packagePosition, owner.dcFlag, owner.srCode, owner.crCode, owner.urCode, owner.extraCode,
+                    owner.offerPackageId, owner.dcFlag, owner.srCode, owner.crCode, owner.urCode, owner.extraCode,
                     owner.extraCodeTwo, owner.emiInstalmentCount, owner.basePackPrice, owner.emiTotalAdjust,
                     owner.selectedPackString, owner.packagePriceDetails.getPriority(), null, owner.paymentGateway, 0);
         }

@@ -12,10 +12,10 @@ import android.content.DialogInterface;
  */
 class PaymentConfirmListener implements DialogInterface.OnClickListener
 {
-	final ModifyPackDetailsFragment activity;
+	final ModifySelPackDetailsFragment activity;
 	private final SubscriberAppPaymentValidation validation;
 
-	PaymentConfirmListener(ModifyPackDetailsFragment modifyPackDetailsFragment, SubscriberAppPaymentValidation strValidation)
+	PaymentConfirmListener(ModifySelPackDetailsFragment modifyPackDetailsFragment, SubscriberAppPaymentValidation strValidation)
 	{
 		activity = modifyPackDetailsFragment;
 		validation = strValidation;
@@ -41,7 +41,7 @@ class PaymentConfirmListener implements DialogInterface.OnClickListener
 					this.activity.subscriberSchemeId,
 					this.activity.buildPackIdList(),
 					this.activity.rechargeOfferType,
-					this.activity.paymentRefNo,
+					this.activity.enteredAmount,
 					AppConfig.stateCode1,
 					Integer.toString(AppConfig.stateCode1),
 					0,

@@ -181,7 +181,7 @@ public class PaymentFragment extends Fragment {
         // through this field.
         activity = (BaseNavigationActivity) getActivity();
 
-        activity.trackScreen("Add A-la-carte - Payment");
+        activity.callGoogleAnalytics("Add A-la-carte - Payment");
         // Without arguments, every field keeps its default and totalAmount stays 0, so the confirm
         // step refuses to continue.
         if (arguments != null) {
@@ -283,7 +283,7 @@ public class PaymentFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // The screen is tracked again on every resume, on top of the call in onCreate.
-        activity.trackScreen("Add A-la-carte - Payment");
+        activity.callGoogleAnalytics("Add A-la-carte - Payment");
     }
 
 }

@@ -26,7 +26,7 @@ class PaymentMethodCcListener implements CompoundButton.OnCheckedChangeListener 
             // Each method listener unchecks all the others by hand to keep a single choice.
             fragment.debitRadio.setChecked(false);
             fragment.netbankingRadio.setChecked(false);
-            fragment.ppiRadio.setChecked(false);
+            fragment.iciciRadio.setChecked(false);
             fragment.walletRadio.setChecked(false);
             fragment.dishWalletRadio.setChecked(false);
             // Card payment uses the button rather than the wallet panel, so the panel is hidden.

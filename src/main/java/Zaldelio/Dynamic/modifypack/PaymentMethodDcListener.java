@@ -27,7 +27,7 @@ class PaymentMethodDcListener implements CompoundButton.OnCheckedChangeListener 
             // RadioGroup.
             fragment.creditRadio.setChecked(false);
             fragment.netbankingRadio.setChecked(false);
-            fragment.ppiRadio.setChecked(false);
+            fragment.iciciRadio.setChecked(false);
             fragment.walletRadio.setChecked(false);
             fragment.dishWalletRadio.setChecked(false);
             // Hiding the wallet layout and showing the button keeps the card flow and the wallet

@@ -26,7 +26,7 @@ class PaymentMethodNbListener implements CompoundButton.OnCheckedChangeListener 
             // The other payment radios are unchecked here because no group does it for them.
             fragment.debitRadio.setChecked(false);
             fragment.creditRadio.setChecked(false);
-            fragment.ppiRadio.setChecked(false);
+            fragment.iciciRadio.setChecked(false);
             fragment.walletRadio.setChecked(false);
             fragment.dishWalletRadio.setChecked(false);
             // The wallet panel is hidden and the button shown, as for the card methods.

@@ -28,7 +28,7 @@ class PaymentMethodPpiListener implements CompoundButton.OnCheckedChangeListener
             fragment.debitRadio.setChecked(false);
             fragment.creditRadio.setChecked(false);
             fragment.netbankingRadio.setChecked(false);
-            fragment.ppiRadio.setChecked(false);
+            fragment.iciciRadio.setChecked(false);
 
             button.setVisibility(View.VISIBLE);
         }

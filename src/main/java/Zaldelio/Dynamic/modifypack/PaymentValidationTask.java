@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.model.SubscriberAppPaymentValidation;
-import Zaldelio.Dynamic.service.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -16,11 +16,11 @@ import android.view.View;
  */
 class PaymentValidationTask extends AsyncTask<String, Void, SubscriberAppPaymentValidation>
 {
-	final ModifyPackDetailsFragment activity;
+	final ModifySelPackDetailsFragment activity;
 	private boolean failed;
 	private String errorMessage;
 
-	public PaymentValidationTask(ModifyPackDetailsFragment modifyPackDetailsFragment)
+	public PaymentValidationTask(ModifySelPackDetailsFragment modifyPackDetailsFragment)
 	{
 		activity = modifyPackDetailsFragment;
 	}
@@ -41,7 +41,7 @@ class PaymentValidationTask extends AsyncTask<String, Void, SubscriberAppPayment
 			e1.printStackTrace();
 			version = "1.0.0";
 		}
-		DishApiService dishApiService = new DishApiService();
+		ApiService dishApiService = new ApiService();
 		try
 		{
 			// params[0] overwrites the fragment's recharge type before anything else is parsed.
@@ -131,7 +131,7 @@ class PaymentValidationTask extends AsyncTask<String, Void, SubscriberAppPayment
 			// units, is prefilled.
 			if (validation.getAmountRequired() == 1)
 			{
-				this.activity.walletPayLayout.setVisibility(View.VISIBLE);
+				this.activity.wishToPayLayout.setVisibility(View.VISIBLE);
 				int minRecharge = (int) Math.round(validation
 						.getMinRechargeAmount());
 				this.activity.paymentAmountInput.setText(minRecharge + "");
@@ -144,7 +144,7 @@ class PaymentValidationTask extends AsyncTask<String, Void, SubscriberAppPayment
 				this.activity.oneNinetySevenPaymentType = "FTR";
 				if (this.activity.rechargeType.equalsIgnoreCase("ALACARTE"))
 				{
-					this.activity.walletPayLayout.setVisibility(View.GONE);
+					this.activity.wishToPayLayout.setVisibility(View.GONE);
 					this.activity.validateAndRecharge(
 							this.activity.oneNinetySevenPaymentType,
 							this.activity.threeDPaymentType,

@@ -85,19 +85,19 @@ class PopupAlacarteAdapter extends BaseAdapter {
 			tablerow.setVisibility(View.VISIBLE);
 			parentRow.setVisibility(View.GONE);
 			childRow.setVisibility(View.GONE);
-			title.setText(packs.get(position).getAlacarteName());
-			price.setText(packs.get(position).getAlacartePrice() + "");
+			title.setText(packs.get(position).getPackNameWithBreakUp());
+			price.setText(packs.get(position).getPackPriceWithBreakUp() + "");
 
 		} else {
 			tablerow.setVisibility(View.VISIBLE);
 			parentRow.setVisibility(View.GONE);
 			childRow.setVisibility(View.GONE);
 			
-			 title.setText( packs.get(position).getPackName());
+			 title.setText( packs.get(position).getDisplayName());
 			 // Rs comes from the host fragment's resources, so the host must still be attached
 			 // when rows bind.
 			 price.setText((this.host.getResources().getString(R.string.Rs)) +
-			 " " +packs.get(position).getPackPrice());
+			 " " +packs.get(position).getPackPriceWithTax());
 
 		}
 

@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
  */
 class PpiCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
-	final ModifyPackDetailsFragment activity;
+	final ModifySelPackDetailsFragment activity;
 
-	PpiCheckedListener(ModifyPackDetailsFragment modifyPackDetailsFragment)
+	PpiCheckedListener(ModifySelPackDetailsFragment modifyPackDetailsFragment)
 	{
 		activity = modifyPackDetailsFragment;
 	}

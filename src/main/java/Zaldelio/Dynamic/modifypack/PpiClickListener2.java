@@ -7,9 +7,9 @@ import android.view.View;
  */
 class PpiClickListener2 implements View.OnClickListener
 {
-	final ModifyPackDetailsFragment activity;
+	final ModifySelPackDetailsFragment activity;
 
-	PpiClickListener2(ModifyPackDetailsFragment modifyPackDetailsFragment)
+	PpiClickListener2(ModifySelPackDetailsFragment modifyPackDetailsFragment)
 	{
 		activity = modifyPackDetailsFragment;
 	}

@@ -12,10 +12,10 @@ import android.widget.Toast;
  */
 class ProgressWebViewClient extends WebViewClient
 {
-	final ModifyOptPackFragment2 fragment;
+	final ModifyOptionalAlacarteFragment fragment;
 	private final ProgressBar progressBar;
 
-	ProgressWebViewClient(ModifyOptPackFragment2 fragment, ProgressBar progressBar)
+	ProgressWebViewClient(ModifyOptionalAlacarteFragment fragment, ProgressBar progressBar)
 	{
 		this.fragment = fragment;
 		this.progressBar = progressBar;

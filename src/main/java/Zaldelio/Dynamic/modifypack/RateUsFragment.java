@@ -46,7 +46,7 @@ public class RateUsFragment extends Fragment {
 		// Tracking runs on create and again on every resume, so the first display is reported
 		// twice.
 		activity.hashString("Rate Us");
-		activity.trackScreen("Rate Us");
+		activity.callGoogleAnalytics("Rate Us");
 		
 	}
 
@@ -78,7 +78,7 @@ public class RateUsFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		activity.hashString("Rate Us");
-		activity.trackScreen("Rate Us");
+		activity.callGoogleAnalytics("Rate Us");
 	}
 
 }

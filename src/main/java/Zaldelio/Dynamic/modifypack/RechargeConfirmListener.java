@@ -10,9 +10,9 @@ import android.content.DialogInterface;
  */
 class RechargeConfirmListener implements DialogInterface.OnClickListener
 {
-	final ModifyPackDetailsFragment activity;
+	final ModifySelPackDetailsFragment activity;
 
-	RechargeConfirmListener(ModifyPackDetailsFragment modifyPackDetailsFragment)
+	RechargeConfirmListener(ModifySelPackDetailsFragment modifyPackDetailsFragment)
 	{
 		activity = modifyPackDetailsFragment;
 	}
@@ -31,7 +31,7 @@ class RechargeConfirmListener implements DialogInterface.OnClickListener
 			// The argument list mirrors SubmitClickListener's submitRecharge call, so the same
 			// selection produces the same request on both paths.
 			this.activity.activity.startRecharge(AppConfig.savedValue3, this.activity.rechargeType,
-							this.activity.optionalFlagCode, this.activity.offerName, this.activity.subscriberSchemeId,
+							this.activity.optionalFlagCode, this.activity.chargedAmount, this.activity.subscriberSchemeId,
 							this.activity.langZoneId, this.activity.zonalPackId + "", this.activity.selectedAdditionalPackageList,
 							this.activity.selectedOptionalAlacarte, this.activity.alacartePackList, this.activity.currentBalance,
 							this.activity.threeDPaymentType, this.activity.defaultPaymentType, this.activity.offerId,
@@ -39,7 +39,7 @@ class RechargeConfirmListener implements DialogInterface.OnClickListener
 							this.activity.paymentCodeThree, this.activity.paymentReference, this.activity.paymentExtraOne, this.activity.paymentExtraTwo,
 							this.activity.freedomPackFlag,
 							this.activity.basePackPriceValue, this.activity.firstInstallmentAdjust, this.activity.selectedPackagesText, 
-							this.activity.packagePriceDetails.getPriceDetails(), null,
+							this.activity.packagePriceDetails.getPriority(), null,
 							this.activity.oneNinetySevenPaymentType, 0);
 		}
 	}

@@ -104,11 +104,11 @@ public class RechargeSelPackFragment extends Fragment {
 			// rechargeOfferType and rechargeType are still at their field defaults here, because
 			// bindViews reads the arguments only after this check.
 			if (rechargeOfferType.equalsIgnoreCase("L")) {
-				navActivity.trackScreen("ANNUAL - Select Base Pack");
+				navActivity.callGoogleAnalytics("ANNUAL - Select Base Pack");
 			}else if (rechargeType.equalsIgnoreCase("DOWNGRADE")){
-				navActivity.trackScreen("DOWNGRADE - Select Base Pack");
+				navActivity.callGoogleAnalytics("DOWNGRADE - Select Base Pack");
 			}else if (rechargeType.equalsIgnoreCase("UPGRADE")){
-				navActivity.trackScreen("UPGRADE - Select Base Pack");
+				navActivity.callGoogleAnalytics("UPGRADE - Select Base Pack");
 			}
 		}
 
@@ -240,7 +240,7 @@ public class RechargeSelPackFragment extends Fragment {
 	 * Splits the list into "AZ" regional packs and zonal packs. The list must not be empty,
 	 * because the allowed regional count is read from its first entry.
 	 */
-	private void populateRegionalPacks(ArrayList<OfferPackageDetail> list,
+	void populateRegionalPacks(ArrayList<OfferPackageDetail> list,
 			Boolean isPackdescRetrieved) {
 		ArrayList<OfferPackageDetail> zonalPackList;
 		zonalPackList = new ArrayList<OfferPackageDetail>();
@@ -251,7 +251,7 @@ public class RechargeSelPackFragment extends Fragment {
 				+ regionalPackCount);
 		Log.i("regional", "regional count==" + regionalPackCount);
 		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).getPackType().trim().equalsIgnoreCase("AZ")) {
+			if (list.get(i).getPackageDescription().trim().equalsIgnoreCase("AZ")) {
 				regionalPackList.add(list.get(i));
 			} else
 				zonalPackList.add(list.get(i));
@@ -336,13 +336,13 @@ public class RechargeSelPackFragment extends Fragment {
 	 * "--NONE--" offer leads to EntAddOnFragment2, and anything else leads to
 	 * OptionalAddOnFragment.
 	 */
-	private void openNextScreen(ArrayList<OfferPackageDetail> offerLoadList,
+	void openNextScreen(ArrayList<OfferPackageDetail> offerLoadList,
 			String selectedAdditionalPackageList) {
 		Fragment fragment;
 		if (offerLoadList.size() == 0)
 			fragment = new HdRegionalAddOnFragment();
 		else if (offerLoadList.size() == 1
-				&& offerLoadList.get(0).getOfferName().toString()
+				&& offerLoadList.get(0).getPackageLogo().toString()
 						.equalsIgnoreCase("--NONE--"))
 			fragment = new EntAddOnFragment2();
 		else
@@ -401,11 +401,11 @@ public class RechargeSelPackFragment extends Fragment {
 		}
 		
 		if (rechargeOfferType.equalsIgnoreCase("L")) {
-			navActivity.trackScreen("ANNUAL - Select Base Pack");
+			navActivity.callGoogleAnalytics("ANNUAL - Select Base Pack");
 		} else if (rechargeType.equalsIgnoreCase("DOWNGRADE")) {
-			navActivity.trackScreen("DOWNGRADE - Select Base Pack");
+			navActivity.callGoogleAnalytics("DOWNGRADE - Select Base Pack");
 		} else if (rechargeType.equalsIgnoreCase("UPGRADE")) {
-			navActivity.trackScreen("UPGRADE - Select Base Pack");
+			navActivity.callGoogleAnalytics("UPGRADE - Select Base Pack");
 		}
 	}
 

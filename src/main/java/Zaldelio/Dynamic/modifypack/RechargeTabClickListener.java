@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * Click handler for the base pack tab; it highlights that tab, dims the other four, then shows
- * BasePackFragment.
+ * ModifyBasePackFragment.
  */
 class RechargeTabClickListener implements View.OnClickListener {
     final AddChannelFragment host;
@@ -34,6 +34,6 @@ class RechargeTabClickListener implements View.OnClickListener {
         this.host.adChannelButton.setBackground(this.host.getResources().getDrawable(R.drawable.dis_apna_pack));
         this.host.activeServiceButton.setBackground(this.host.getResources().getDrawable(R.drawable.dis_active_service));
         // The second argument is the tag for this transition.
-        this.host.navigateTo(new BasePackFragment(), "Recharge/Upgrade");
+        this.host.navigateTo(new ModifyBasePackFragment(), "Recharge/Upgrade");
     }
 }

@@ -36,7 +36,7 @@ class RefreshStbTask extends AsyncTask {
 	protected void showRefreshResult(String s) {
 		dialog.cancel();
 		if (failed)
-			host.activity.showAlertMessage(errorMessage);
+			host.activity.showAlert(errorMessage);
 		else {
 			// A reply containing "success", in any case, is swapped for the power-cycle
 			// instructions; any other reply is shown as it came.
@@ -46,7 +46,7 @@ class RefreshStbTask extends AsyncTask {
 						"keep it on for 15 mins. ";
 			}
 
-			host.activity.showAlertMessage(s);
+			host.activity.showAlert(s);
 		}
 	}
 

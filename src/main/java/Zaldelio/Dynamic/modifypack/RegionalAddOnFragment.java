@@ -286,13 +286,13 @@ public class RegionalAddOnFragment extends Fragment {
             rootView = inflater.inflate(R.layout.fragment_recharge_ent_add_alacarte, container, false);
             initViews(rootView);
             if (rechargeOfferType.equalsIgnoreCase("L")) {
-                activity.setSubtitle("ANNUAL - Add Regional AddOn");
+                activity.callGoogleAnalytics("ANNUAL - Add Regional AddOn");
             } else if (rechargeType.equalsIgnoreCase("DOWNGRADE")) {
-                activity.setSubtitle("DOWNGRADE - Add Regional AddOn");
+                activity.callGoogleAnalytics("DOWNGRADE - Add Regional AddOn");
             } else if (rechargeType.equalsIgnoreCase("UPGRADE")) {
-                activity.setSubtitle("UPGRADE - Add Regional AddOn");
+                activity.callGoogleAnalytics("UPGRADE - Add Regional AddOn");
             }
-            if (activity.isNetworkConnected()) {
+            if (activity.isNetworkAvailable()) {
                 OfferPackageLoadTask3 task = new OfferPackageLoadTask3(this);
                 task.execute();
 
@@ -313,11 +313,11 @@ public class RegionalAddOnFragment extends Fragment {
         // The subtitle is set again on resume because a later step may have changed it; when
         // rechargeType is null and the offer is not "L", this throws.
         if (rechargeOfferType.equalsIgnoreCase("L")) {
-            activity.setSubtitle("ANNUAL - Add Regional AddOn");
+            activity.callGoogleAnalytics("ANNUAL - Add Regional AddOn");
         } else if (rechargeType.equalsIgnoreCase("DOWNGRADE")) {
-            activity.setSubtitle("DOWNGRADE - Add Regional AddOn");
+            activity.callGoogleAnalytics("DOWNGRADE - Add Regional AddOn");
         } else if (rechargeType.equalsIgnoreCase("UPGRADE")) {
-            activity.setSubtitle("UPGRADE - Add Regional AddOn");
+            activity.callGoogleAnalytics("UPGRADE - Add Regional AddOn");
         }
     }
 

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic.modifypack;
 
-import Zaldelio.Dynamic.common.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -26,7 +26,7 @@ class RegionalPackListTask extends AsyncTask<Boolean, Void, ArrayList<OfferPacka
 
    protected ArrayList<OfferPackageDetail> fetchRegionalPacks(Boolean... params) {
       ArrayList<OfferPackageDetail> packs = null;
-      DishApiService api = new DishApiService();
+      ApiService api = new ApiService();
       // The caller must pass exactly one Boolean; an empty array throws here.
       this.reload = params[0];
 
@@ -56,7 +56,7 @@ class RegionalPackListTask extends AsyncTask<Boolean, Void, ArrayList<OfferPacka
                this.owner.flagMsgText.setText(this.errorMessage.substring(this.errorMessage.indexOf(":") + 1));
                this.owner.flagMsgText.setVisibility(View.VISIBLE);
             } else {
-               this.owner.navActivity.showErrorMessage(this.errorMessage);
+               this.owner.navActivity.showMessage(this.errorMessage);
             }
 
             this.owner.zonalRegionalLayout.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ class RegionalPackListTask extends AsyncTask<Boolean, Void, ArrayList<OfferPacka
             if(packs.size() <= 0 || packs == null) {
                this.owner.zonalRegionalLayout.setVisibility(View.GONE);
             } else {
-               ModifyBasePackFragment.showZonalPacks(this.owner, packs, this.reload);
+               this.owner.showZonalPacks(packs, this.reload);
             }
 
             this.owner.flagMsgText.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ class RegionalPackListTask extends AsyncTask<Boolean, Void, ArrayList<OfferPacka
 
          // Runs on every outcome, so the main block is re-enabled and the progress box hidden even
          // after an error.
-         this.owner.navActivity.setBlockEnabled(this.owner.mainBlock, true);
+         this.owner.navActivity.setViewsEnabled(this.owner.mainBlock, true);
          this.owner.loadProgressBox.setVisibility(View.GONE);
       }
    }

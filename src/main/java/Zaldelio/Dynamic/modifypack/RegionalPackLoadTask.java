@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -21,17 +21,17 @@ class RegionalPackLoadTask extends AsyncTask<Integer, Void, ArrayList<OfferPacka
 		super.onPreExecute();
 		// Input stays disabled during the load so Continue cannot act on an empty adapter; both
 		// views are enabled again in showPacks.
-		fragment.activity.setViewEnabled(fragment.channelList, false);
-		fragment.activity.setViewEnabled(fragment.continueButton, false);
+		fragment.activity.setViewsEnabled(fragment.channelList, false);
+		fragment.activity.setViewsEnabled(fragment.continueButton, false);
 	}
 	private boolean hasError = false;
 	private String errorMessage;
 	final HdRegionalAddOnFragment fragment ;
 	protected ArrayList<OfferPackageDetail> fetchPacks(Integer... params) {
-		DishApiService service = new DishApiService();                                  //Initialize Dish rest service Caller Object
+		ApiService service = new ApiService();                                  //Initialize Dish rest service Caller Object
 		// Network is checked again on the worker thread because the state can change after the
 		// check in onCreateView.
-		if(fragment.activity.isInternetAvailable()){                                                             //Check for net
+		if(fragment.activity.isNetworkAvailable()){                                                             //Check for net
 			try{
 				// The optional ala carte id string is passed for both of the last two parameters.
 				return service.getUpgradePaidAlaCartePackages(fragment.subscriberSchemeId,
@@ -71,8 +71,8 @@ class RegionalPackLoadTask extends AsyncTask<Integer, Void, ArrayList<OfferPacka
 				// screen.
 				fragment.openRegionalPackScreen(true);
 			}
-			fragment.activity.setViewEnabled(fragment.channelList, true);
-			fragment.activity.setViewEnabled(fragment.continueButton, true);
+			fragment.activity.setViewsEnabled(fragment.channelList, true);
+			fragment.activity.setViewsEnabled(fragment.continueButton, true);
 		}
 	}
 	RegionalPackLoadTask(HdRegionalAddOnFragment fragment) {

@@ -29,7 +29,7 @@ class RetryPaymentListener implements DialogInterface.OnClickListener {
         } else {
             int amountInt = task.amount;
             // Passes 1 as the final argument, like PayAmountConfirmListener.
-            task.fragment.activity.processRecharge(task.fragment.subscriber.getRechargeId(), task.fragment.rechargeType, task.fragment.optionalFlag, amountInt, task.fragment.subscriberSchemeId,
+            task.fragment.activity.startRecharge(task.fragment.subscriber.getMobileNo(), task.fragment.rechargeType, task.fragment.optionalFlag, amountInt, task.fragment.subscriberSchemeId,
                     task.fragment.langZoneId, "" + task.fragment.zonalPackId, task.fragment.additionalPackageList,
                     task.fragment.optionalAlacarte, task.fragment.alacartePacks, task.fragment.minimumAmount, task.fragment.paymentAuth, task.fragment.paymentType,
                     0, 0, "", "", "", "", "", "", 0, 0.0, 0.0, "",

@@ -1,8 +1,8 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
-import Zaldelio.Dynamic.notification.DeviceRegistrar;
+import Zaldelio.Dynamic.adapters.ApiService;
+import Zaldelio.Dynamic.network.DeviceRegistrar;
 import Zaldelio.Dynamic.model.OfferPackageDetail_ORM;
 import Zaldelio.Dynamic.model.Subscriber_ORM;
 import Zaldelio.Dynamic.utilies.AppConfig;
@@ -38,8 +38,8 @@ class SchemeLoadTask extends AsyncTask
 	{
 		this.subscriber = paramArrayOfSubscriber[0];
 	    ArrayList<OfferPackageDetail_ORM> localArrayList=null;
-	    DishApiService localDishApiService = new DishApiService();
-	    if(this.owner.activity.isNetworkConnected())
+	    ApiService localDishApiService = new ApiService();
+	    if(this.owner.activity.isNetworkAvailable())
 	    {
 	    try
 	    {
@@ -91,7 +91,7 @@ class SchemeLoadTask extends AsyncTask
 		    		  this.owner.offerPackages = result;
 		    		  // Clears the stored packs for this VC number before the fresh ones are saved
 		    		  // below.
-		    		  this.owner.activity.resetOfferPackages(this.subscriber.getVcNo(), 0);
+		    		  this.owner.activity.deleteOfferPackages(this.subscriber.getVcNo(), 0);
 		    		  int price = 0;
 		    		  for (int i = 0; i < this.owner.offerPackages.size(); i++)
 		    		  {
@@ -113,7 +113,7 @@ class SchemeLoadTask extends AsyncTask
 		    	  {
 		    		  // The stored subscriber is preferred; if that lookup throws, the fetched one
 		    		  // is used.
-		    		  this.owner.applySubscriber(this.owner.activity.getSubscriberByVcNo(AppConfig.savedValue1));
+		    		  this.owner.applySubscriber(this.owner.activity.getSubscriber(AppConfig.savedValue1));
 		    	  }
 		    	  catch (Exception localException)
 		    	  {
@@ -135,7 +135,7 @@ class SchemeLoadTask extends AsyncTask
 	    // The progress dialog is shown only when no subscriber was fetched before, while the
 	    // object is still created for the cancel call.
 	    if(owner.fetchedSubscriber == null)
-	    this.owner.activity.showProgressDialog("Getting Details..", progressDialog);
+	    this.owner.activity.showProgress("Getting Details..", progressDialog);
 	 	   
 	}
 

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.Scheme;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -34,7 +34,7 @@ class SchemeLoadTask2
     protected ArrayList<Scheme> loadSchemes(Void avoid[])
     {
         ArrayList<Scheme> arraylist = null;
-        DishApiService dishapiservice = new DishApiService();
+        ApiService dishapiservice = new ApiService();
         try
         {
             // The "D" flag is sent to the server as an UPGRADE request; the annual offer type is

@@ -29,7 +29,7 @@ class SchemeSelectedListener
     public void onItemSelected(AdapterView adapterview, View view, int i, long l)
     {
         task.fragment.subscriberSchemeId = ((Scheme)schemes.get(i)).getSchemeId();
-        task.fragment.subscriberSchemeName = ((Scheme)schemes.get(i)).getSchemeName();
+        task.fragment.subscriberSchemeName = ((Scheme)schemes.get(i)).getDisplayName();
         task.fragment.selectedRegionalCount = Integer.valueOf(0);
         if(task.fragment.navActivity.isNetworkAvailable())
         {

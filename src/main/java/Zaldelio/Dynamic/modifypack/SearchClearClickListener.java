@@ -16,7 +16,7 @@ class SearchClearClickListener implements View.OnClickListener {
 		parentFragment.searchView.setQuery("", false);
 		if (parentFragment.channelAdapter != null) {
 			// An empty filter string resets the channel list.
-			parentFragment.channelAdapter.filterChannels("");
+			parentFragment.channelAdapter.filterByName("");
 		}
 		parentFragment.collapseAllGroups();
 	}

@@ -1,9 +1,9 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.DishApiService;
-import Zaldelio.Dynamic.common.ImageLoader;
-import Zaldelio.Dynamic.common.ImageSliderAdapter;
+import Zaldelio.Dynamic.adapters.ApiService;
+import Zaldelio.Dynamic.adapters.ImageLoader;
+import Zaldelio.Dynamic.adapters.ImageSliderAdapter;
 import Zaldelio.Dynamic.model.SliderImge_ORM;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -29,11 +29,11 @@ class SliderImageLoader extends AsyncTask {
      */
     protected ArrayList<SliderImge_ORM> fetchSliders(String... params) {
         ArrayList<SliderImge_ORM> bitmaps = null;
-        DishApiService api = new DishApiService();
+        ApiService api = new ApiService();
 
         if (host.activity.isServerReachable()) {
             try {
-                bitmaps = api.getSliderImages();
+                bitmaps = api.getBannerImages();
             } catch (ServiceException e) {
                 hasError = true;
                 errorMessage = e.getMessage();

@@ -47,9 +47,9 @@ class StatusRequestTask extends AsyncTask {
 		// The dialog closes only on success, so the user can retry after an error. Either way the
 		// button comes back.
 		if (failed) {
-			host.activity.showResultMessage(errorMessage);
+			host.activity.showMessage(errorMessage);
 		} else {
-			host.activity.showResultMessage(s);
+			host.activity.showMessage(s);
 			host.dialog.cancel();
 
 		}

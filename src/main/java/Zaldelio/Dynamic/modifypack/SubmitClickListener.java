@@ -11,9 +11,9 @@ import android.widget.Toast;
  */
 class SubmitClickListener implements View.OnClickListener
 {
-	final ModifyPackDetailsFragment activity;
+	final ModifySelPackDetailsFragment activity;
 
-	SubmitClickListener(ModifyPackDetailsFragment modifyPackDetailsFragment)
+	SubmitClickListener(ModifySelPackDetailsFragment modifyPackDetailsFragment)
 	{
 		activity = modifyPackDetailsFragment;
 	}
@@ -29,7 +29,7 @@ class SubmitClickListener implements View.OnClickListener
 
 		// With the wallet section hidden, DOWNGRADE confirms directly and non-UPGRADE changes on
 		// that scheme with no pack ids are validated.
-		if (activity.walletPayLayout.getVisibility() == View.GONE)
+		if (activity.wishToPayLayout.getVisibility() == View.GONE)
 		{
 			if (activity.rechargeType.equalsIgnoreCase("DOWNGRADE"))
 			{
@@ -53,17 +53,17 @@ class SubmitClickListener implements View.OnClickListener
 			else
 			{
 				// All other cases submit directly with the fragment's current payment fields.
-				activity.submitRecharge(AppConfig.savedValue3, activity.rechargeType, activity.optionalFlagCode, activity.offerName,
+				activity.submitRecharge(AppConfig.savedValue3, activity.rechargeType, activity.optionalFlagCode, activity.chargedAmount,
 						activity.subscriberSchemeId, activity.langZoneId, activity.zonalPackId + "", activity.selectedAdditionalPackageList,
 						activity.selectedOptionalAlacarte, activity.alacartePackList, activity.currentBalance, activity.threeDPaymentType, 
 						activity.defaultPaymentType, activity.offerId, activity.offerPackageId, activity.paymentCodeOne, 
 						activity.paymentCodeTwo, activity.paymentCodeThree, activity.paymentReference, activity.paymentExtraOne, 
 						activity.paymentExtraTwo, activity.freedomPackFlag, activity.basePackPriceValue, activity.firstInstallmentAdjust, 
 						activity.selectedPackagesText,
-						activity.packagePriceDetails.getPriceDetails(), null, activity.oneNinetySevenPaymentType, 0);
+						activity.packagePriceDetails.getPriority(), null, activity.oneNinetySevenPaymentType, 0);
 			}
 		}
-		else if (activity.walletPayLayout.getVisibility() == View.VISIBLE)
+		else if (activity.wishToPayLayout.getVisibility() == View.VISIBLE)
 		{
 			if (activity.rechargeType.equalsIgnoreCase("ALACARTE"))
 			{

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.OfferPackageDetail_ORM;
 import Zaldelio.Dynamic.model.Subscriber_ORM;
 import Zaldelio.Dynamic.utilies.AppConfig;
@@ -34,13 +34,13 @@ class SubscribedPackLoader extends AsyncTask {
     protected ArrayList<OfferPackageDetail_ORM> fetchPacks(Subscriber_ORM... params) {
         ArrayList<OfferPackageDetail_ORM> packList = null;
         subscriber = params[0];
-        DishApiService api = new DishApiService();
+        ApiService api = new ApiService();
 
         // Reachability is checked first so the offline message is shown instead of a service
         // error.
         if (host.activity.isServerReachable()) {
             try {
-                packList = api.getSubscribedPacks(host.activity, subscriber);
+                packList = api.getPackPriceDetailsWithCategory(host.activity, subscriber);
             } catch (ServiceException e) {
                 hasError = true;
                 errorMessage = e.getMessage();

@@ -1,8 +1,8 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.DishApiService;
-import Zaldelio.Dynamic.common.SchemePackAdapter;
+import Zaldelio.Dynamic.adapters.ApiService;
+import Zaldelio.Dynamic.adapters.SchemePackAdapter;
 import Zaldelio.Dynamic.model.GetSubscribersCommonDetailResult;
 import Zaldelio.Dynamic.model.LanguageZone;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
@@ -33,7 +33,7 @@ class SubscriberDetailsTask extends AsyncTask<Void, Void, GetSubscribersCommonDe
    }
 
    protected GetSubscribersCommonDetailResult fetchSubscriberDetails(Void... params) {
-      DishApiService api = new DishApiService();
+      ApiService api = new ApiService();
 
       try {
          this.result = api.getSubscribersCommonDetail(AppConfig.commonDetailCode, AppConfig.stateCounter2, AppConfig.stateCode3, "SR", 1, "", "");
@@ -52,7 +52,7 @@ class SubscriberDetailsTask extends AsyncTask<Void, Void, GetSubscribersCommonDe
    protected void showSubscriberDetails(GetSubscribersCommonDetailResult result) {
       if(this.owner.isAdded()) {
          if(this.failed) {
-            this.owner.navActivity.showServerError(this.errorMessage);
+            this.owner.navActivity.showMessage(this.errorMessage);
             this.owner.loadProgressBox.setVisibility(View.GONE);
          } else if(result != null) {
             int selectedIndex = 0;
@@ -110,7 +110,7 @@ class SubscriberDetailsTask extends AsyncTask<Void, Void, GetSubscribersCommonDe
                // these zones, schemes and offers skip the regional pack list
                if(this.owner.langZoneId == 11 || ModifyBasePackFragment.schemeId == 72 || this.owner.rechargeOfferType.equalsIgnoreCase("L")) {
                   this.owner.loadProgressBox.setVisibility(View.GONE);
-                  this.owner.navActivity.setBlockEnabled(this.owner.mainBlock, true);
+                  this.owner.navActivity.setViewsEnabled(this.owner.mainBlock, true);
                   this.owner.zonalRegionalLayout.setVisibility(View.GONE);
                } else if(this.owner.navActivity.isNetworkAvailable()) {
                   (new RegionalPackListTask(this.owner)).execute(new Boolean[]{Boolean.valueOf(true)});

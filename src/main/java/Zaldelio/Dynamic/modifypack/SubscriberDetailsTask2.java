@@ -36,7 +36,7 @@ class SubscriberDetailsTask2 extends AsyncTask
 	{
 		Subscriber_ORM	localSubscriber = null;
 		ZaldelioAccountService localZaldelioAccountService = new ZaldelioAccountService();
-		if(this.owner.activity.isNetworkConnected())
+		if(this.owner.activity.isNetworkAvailable())
 		{
 		try
 		{
@@ -131,7 +131,7 @@ class SubscriberDetailsTask2 extends AsyncTask
 	protected void onPreExecute()
 	{ this.owner.progressDialog = new ProgressDialog(this.owner.activity);
     if (this.owner.progressDialog != null)
-      this.owner.activity.showProgressDialog("Getting Details..", this.owner.progressDialog);
+      this.owner.activity.showProgress("Getting Details..", this.owner.progressDialog);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.common.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.Subscriber;
 import Zaldelio.Dynamic.model.Subscriber_ORM;
 import Zaldelio.Dynamic.utilies.AppConfig;
@@ -33,7 +33,7 @@ class SubscriberLoadTask extends AsyncTask {
     {
         Subscriber subscriber = null;
 
-        DishApiService dapi = new DishApiService();
+        ApiService dapi = new ApiService();
         // The reachability check runs on the background thread. When it fails, no request is made
         // and failed is set with the network message.
         if(!owner.activity.isServerReachable())
@@ -106,7 +106,7 @@ class SubscriberLoadTask extends AsyncTask {
 
                         // The "L" offer type subtracts price × quantity, e.g. 500 − 100×2 = 300 is
                         // shown in both fields.
-                        int total = owner.totalAmount - (owner.packagePriceDetails.getPrice() * owner.packagePriceDetails.getQuantity());
+                        int total = owner.totalAmount - ((int) owner.packagePriceDetails.getAmount() * owner.packagePriceDetails.getQuantity());
                         owner.amountInput.setText("" + Math.round(total));
                         owner.totalAmountText.setText("" + Math.round(total));
                     } else {

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.Subscriber;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -34,7 +34,7 @@ class SubscriberLoadTask2 extends AsyncTask<Void, Void, Subscriber> {
 
     protected Subscriber fetchSubscriber(Void... params) {
         Subscriber subResult = null;
-        DishApiService dishService = new DishApiService();
+        ApiService dishService = new ApiService();
         if (!fragment.activity.isServerReachable()) {
             hasError = true;
             errorMessage = fragment.activity.getResources().getString(

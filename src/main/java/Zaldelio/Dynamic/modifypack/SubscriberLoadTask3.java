@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.Subscriber;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -32,11 +32,11 @@ class SubscriberLoadTask3 extends AsyncTask<Void, Void, Subscriber> {
         /**
          * Loads the subscriber information.
          */
-        DishApiService service = new DishApiService();
+        ApiService service = new ApiService();
         Subscriber subscriber = null;
         // When offline no request is made; the task returns null with loadFailed set, and
         // onPostExecute shows the error.
-        if (!fragment.activity.isOnline()) {
+        if (!fragment.activity.isNetworkAvailable()) {
             this.loadFailed = true;
             this.errorMessage = fragment.getResources().getString(R.string.net_prob_msg);
         } else {
@@ -77,7 +77,7 @@ class SubscriberLoadTask3 extends AsyncTask<Void, Void, Subscriber> {
             fragment.paymentRelativeLayout.startAnimation(fadein);
 
             // Load the package upgrades, downgrades.
-            if (fragment.activity.isNetworkConnected()) {
+            if (fragment.activity.isNetworkAvailable()) {
                 PackagePriceTask2 task = new PackagePriceTask2(fragment);
                 task.execute(subscriber);
             } else {

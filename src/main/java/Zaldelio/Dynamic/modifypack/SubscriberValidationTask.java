@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.service.AccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -32,8 +32,8 @@ class SubscriberValidationTask extends AsyncTask<Void, Void, Integer> {
 			errorMessage = activity.navActivity.getResources().getString(
 					R.string.net_prob_msg);
 		} else {
-			AccountService accountService;
-			accountService = new AccountService();
+			ZaldelioAccountService accountService;
+			accountService = new ZaldelioAccountService();
 
 			try {
 				approvedZone = accountService

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.DishApiService;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.model.PackageSwap;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.ServiceException;
@@ -31,7 +31,7 @@ class SwapListTask extends AsyncTask<Void, Void, ArrayList<PackageSwap>> {
     }
 
     protected ArrayList<PackageSwap> fetchSwapList(Void... params) {
-        DishApiService dishService = new DishApiService();
+        ApiService dishService = new ApiService();
         ArrayList<PackageSwap> swapList = null;
         // The reachability check runs on the background thread. A failure sets hasError, so the
         // post-execute step shows an alert instead of the results.
@@ -41,7 +41,7 @@ class SwapListTask extends AsyncTask<Void, Void, ArrayList<PackageSwap>> {
                     R.string.net_prob_msg);
         } else {
             try {
-                swapList = dishService.getUpgradePaidAlaCartePackages(AppConfig.stateCode3, AppConfig.stateCode2, fragment.packNames,"","R");
+                swapList = dishService.getPackageSwaps(AppConfig.stateCode3, AppConfig.stateCode2, fragment.packNames,"","R");
             } catch (ServiceException ex) {
                 hasError = true;
                 errorMessage = ex.getMessage();

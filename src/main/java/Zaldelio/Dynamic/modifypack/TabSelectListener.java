@@ -18,7 +18,7 @@ class TabSelectListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Set before the tab colours change so the later navigation does not pop this screen.
-      this.owner.skipPopModify = true;
+      this.owner.keepSelPackDetails = true;
       this.owner.getHdLayout.setBackgroundColor(Color.parseColor("#333436"));
       this.owner.basePackLayout.setBackgroundColor(Color.parseColor("#ed4524"));
       this.owner.addOnLayout.setBackgroundColor(Color.parseColor("#333436"));

@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic.modifypack;
 
-import Zaldelio.Dynamic.adapters.AccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.model.TransactionHistoryDetail;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -31,13 +31,13 @@ class TransactionLoadTask extends AsyncTask {
     private void addHeader(TransactionHistoryDetail data) {
         // Header rows carry only the section title and the header flag.
         TransactionHistoryDetail header = new TransactionHistoryDetail();
-        header.setHeader(true);
-        header.setSectionTitle(data.getSectionTitle());
+        header.setSuccessful(true);
+        header.setMode(data.getMode());
         owner.transactions.add(header);
     }
 
     protected ArrayList<TransactionHistoryDetail> loadTransactions(String... params) {
-        AccountService accountService = new AccountService();
+        ZaldelioAccountService accountService = new ZaldelioAccountService();
         ArrayList<TransactionHistoryDetail> result = null;
 
         try {
@@ -66,22 +66,22 @@ class TransactionLoadTask extends AsyncTask {
                 addHeader(result.get(0));
 
                 for(int i = 0; i < result.size(); i++) {
-                    Log.i("date1",i+"="+result.get(i).getDate());
+                    Log.i("date1",i+"="+result.get(i).getTransactionDate());
                     SimpleDateFormat sdf = new SimpleDateFormat("MMM-dd-yyyy");
                     Date today = new Date();
-                    Date newDate = result.get(i).getDate();
+                    Date newDate = result.get(i).getTransactionDate();
                     Log.i("date2",i+"="+newDate);
                     // Month and day are stored as text, e.g. a date in March on the 5th gives
                     // "Mar" and "05".
                     String newStringDate = new SimpleDateFormat("MMM").format(newDate);
-                    result.get(i).setMonth(newStringDate);
+                    result.get(i).setType(newStringDate);
                     String newStringDate1 = new SimpleDateFormat("dd").format(newDate);
-                    result.get(i).setDay(newStringDate1);
-                    result.get(i).setHeader(false);
+                    result.get(i).setStatus(newStringDate1);
+                    result.get(i).setSuccessful(false);
 
                     // Titles are compared ignoring case, so "June" and "JUNE" stay in one section;
                     // entries must arrive grouped by title or a title repeats in several sections.
-                    if (i > 0 && !result.get(i).getSectionTitle().equalsIgnoreCase(result.get(i - 1).getSectionTitle())) {
+                    if (i > 0 && !result.get(i).getMode().equalsIgnoreCase(result.get(i - 1).getMode())) {
                         addHeader(result.get(i));
                     }
                     this.owner.transactions.add(result.get(i));

@@ -36,7 +36,7 @@ public class TroubleshootingFragment extends Fragment {
         this.activity = (BaseNavigationActivity) this.getActivity();
 
         this.activity.hashString("Troubleshooting");
-        this.activity.trackScreen("Troubleshooting");
+        this.activity.callGoogleAnalytics("Troubleshooting");
     }
 
     @Override
@@ -96,6 +96,6 @@ public class TroubleshootingFragment extends Fragment {
     public void onResume() {
         super.onResume();
         this.activity.hashString("Troubleshooting");
-        this.activity.trackScreen("Troubleshooting");
+        this.activity.callGoogleAnalytics("Troubleshooting");
     }
 }

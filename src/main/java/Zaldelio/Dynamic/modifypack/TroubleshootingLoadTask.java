@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic.modifypack;
 
-import Zaldelio.Dynamic.adapters.AccountService;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.model.TroubleshootingDetail;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
@@ -24,7 +24,7 @@ class TroubleshootingLoadTask extends AsyncTask {
 
     protected ArrayList<TroubleshootingDetail> loadTroubleshooting(String... params) {
 
-        AccountService accountService = new AccountService();
+        ZaldelioAccountService accountService = new ZaldelioAccountService();
         ArrayList<TroubleshootingDetail> result = null;
 
         try {

@@ -15,18 +15,18 @@ class UpgradeClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		// Builds the details screen for an upgrade, with optional flag "R", and puts it into
 		// frame_container on the back stack.
-		ModifyPackDetailsFragment modifyDetails_fragment = new ModifyPackDetailsFragment();
+		ModifySelPackDetailsFragment modifyDetails_fragment = new ModifySelPackDetailsFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("rechargeType", "UPGRADE");
 		bundle.putString("optionalFlag", "R");
 		// Without a subscriber the scheme and price keys are left out, so the details screen must
 		// cope with them missing.
-		if (host.subscriber != null) {
-			bundle.putString("subscriberSchemeName", host.subscriber.getSchemeName());
-			bundle.putInt("subscriberSchemeID", host.subscriber.getSchemeId());
-			bundle.putInt("BasePackPrice", host.subscriber.getBasePackPrice());
+		if (host.recharge != null) {
+			bundle.putString("subscriberSchemeName", host.recharge.getPackageName());
+			bundle.putInt("subscriberSchemeID", host.recharge.getSchemeID());
+			bundle.putInt("BasePackPrice", host.recharge.getBasePackPrice());
 			// The total starts at the base pack price, since nothing has been added yet.
-			bundle.putInt("totalAmnt", host.subscriber.getBasePackPrice());
+			bundle.putInt("totalAmnt", host.recharge.getBasePackPrice());
 		}
 		bundle.putInt("langZoneID", Zaldelio.Dynamic.utilies.AppConfig.stateCode2);
 		modifyDetails_fragment.setArguments(bundle);

@@ -52,6 +52,6 @@ class UpgradeFromAlacarteClickListener implements View.OnClickListener {
 		BaseNavigationActivity.drawerList.setItemChecked(2, true);
 		BaseNavigationActivity.drawerList.setSelection(2);
 		fragment.activity.setTitle("Modify Pack");
-		BaseNavigationActivity.drawerLayout.i(BaseNavigationActivity.drawerList);
+		BaseNavigationActivity.drawerLayout.closeDrawer(BaseNavigationActivity.drawerList);
     }
 }

@@ -14,18 +14,18 @@ class UpgradeNameClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		// Same flow as UpgradeClickListener, except that the scheme name is only put in when it is
 		// not null.
-		ModifyPackDetailsFragment modifyDetails_fragment = new ModifyPackDetailsFragment();
+		ModifySelPackDetailsFragment modifyDetails_fragment = new ModifySelPackDetailsFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("rechargeType", "UPGRADE");
 		bundle.putString("optionalFlag", "R");
-		if (host.subscriber != null) {
+		if (host.recharge != null) {
 			// A null scheme name leaves the key out rather than storing null, so the reader sees
 			// the key as absent.
-			if (host.subscriber.getSchemeName() != null)
-				bundle.putString("subscriberSchemeName", host.subscriber.getSchemeName());
-			bundle.putInt("subscriberSchemeID", host.subscriber.getSchemeId());
-			bundle.putInt("BasePackPrice", host.subscriber.getBasePackPrice());
-			bundle.putInt("totalAmnt", host.subscriber.getBasePackPrice());
+			if (host.recharge.getPackageName() != null)
+				bundle.putString("subscriberSchemeName", host.recharge.getPackageName());
+			bundle.putInt("subscriberSchemeID", host.recharge.getSchemeID());
+			bundle.putInt("BasePackPrice", host.recharge.getBasePackPrice());
+			bundle.putInt("totalAmnt", host.recharge.getBasePackPrice());
 		}
 		bundle.putInt("langZoneID", Zaldelio.Dynamic.utilies.AppConfig.stateCode2);
 		modifyDetails_fragment.setArguments(bundle);

@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
  */
 class UpiCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
-	final ModifyPackDetailsFragment activity;
+	final ModifySelPackDetailsFragment activity;
 
-	UpiCheckedListener(ModifyPackDetailsFragment modifyPackDetailsFragment)
+	UpiCheckedListener(ModifySelPackDetailsFragment modifyPackDetailsFragment)
 	{
 		activity = modifyPackDetailsFragment;
 	}

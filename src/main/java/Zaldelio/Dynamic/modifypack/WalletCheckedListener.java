@@ -9,9 +9,9 @@ import android.widget.CompoundButton;
  */
 class WalletCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
-	final ModifyPackDetailsFragment activity;
+	final ModifySelPackDetailsFragment activity;
 
-	WalletCheckedListener(ModifyPackDetailsFragment modifyPackDetailsFragment)
+	WalletCheckedListener(ModifySelPackDetailsFragment modifyPackDetailsFragment)
 	{
 		activity = modifyPackDetailsFragment;
 	}

@@ -23,8 +23,8 @@ class ZonalPackSelectedListener implements android.widget.AdapterView.OnItemSele
     }
 
     public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        fragment.zonalPackCode = ((OfferPackageDetail) zonalPacks.get(i)).getPackageCode();
-        fragment.zonalPackId = ((OfferPackageDetail) zonalPacks.get(i)).getPackageId();
+        fragment.zonalPackCode = ((OfferPackageDetail) zonalPacks.get(i)).getRegionalCount();
+        fragment.zonalPackId = ((OfferPackageDetail) zonalPacks.get(i)).getOfferId();
         fragment.zonalPackName = ((OfferPackageDetail) zonalPacks.get(i)).getPackageName();
         // The count is reset because the offer reload rebuilds every checkbox, and preset checked
         // boxes count up again from zero.

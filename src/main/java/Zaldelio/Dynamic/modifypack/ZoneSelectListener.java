@@ -22,8 +22,8 @@ class ZoneSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		owner.fragment.langZoneId = ((LanguageZone) zones.get(position)).getZoneId();
-		owner.fragment.langZoneName = ((LanguageZone) zones.get(position)).getZoneName();
+		owner.fragment.langZoneId = ((LanguageZone) zones.get(position)).getId();
+		owner.fragment.langZoneName = ((LanguageZone) zones.get(position)).getName();
 		// Scheme and zonal pack fields are reset to zero or empty so no choice made under the old
 		// zone carries over.
 		owner.fragment.selectedRegionalCount = 0;

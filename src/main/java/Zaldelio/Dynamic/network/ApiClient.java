@@ -1,5 +1,6 @@
 package Zaldelio.Dynamic.network;
 
+import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.SslContextProvider;
 
 import com.google.gson.Gson;
@@ -17,7 +18,7 @@ public class ApiClient {
      * Retrofit requires the base URL to end with a slash. Endpoint paths in NotificationApi
      * resolve against it.
      */
-    private static final String BASE_URL = "https://webapi.provider.example/api/PushNotification/";
+    private static final String BASE_URL = AppConfig.notificationApiUrl;
     private static Retrofit retrofit = null;
     public static Retrofit getClient() {
         SSLContext sslContext=null;

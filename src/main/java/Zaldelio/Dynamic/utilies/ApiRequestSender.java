@@ -18,21 +18,21 @@ public class ApiRequestSender {
      * Every request in this class is a POST (method 1) to the wallet URL, with its parameters
      * carried in the query string.
      */
-    public void sendMobileRequest(Context context, final String requestType, String mobile) {
+    public void sendMobileRequest(Context context, final String requestType, String mobile) throws ServiceException {
 
-        com.a.a.t queue = com.a.a.a.p.a(context);
+        com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
         String url = AppConfig.itzcashWalletApiUrl + "&requesttype=" + requestType + "&mobile=" + encodeParam(mobile);
         // Logs the full URL, mobile number included.
         System.out.println("#########Request is: " + url);
         // POST request (method 1)
         JsonBodyRequest jsonPostRequest = new JsonBodyRequest(this, 1, url, new StringResponseListener(this, requestType), new VolleyErrorForwarder(this, requestType));
 
-        queue.a(jsonPostRequest);
+        queue.add(jsonPostRequest);
     }
 
-    public void verifyWalletOtp(Context context, final String requestType, String walletId, String mobile, String otp) {
+    public void verifyWalletOtp(Context context, final String requestType, String walletId, String mobile, String otp) throws ServiceException {
 
-        com.a.a.t queue = com.a.a.a.p.a(context);
+        com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
         String encodedOtp = encodeParam(otp);
         String url = AppConfig.itzcashWalletApiUrl + "&requesttype=" + requestType + "&walletid=" + encodeParam(walletId) + "&mobile=" + encodeParam(mobile) + "&otp=" + encodedOtp;
         // the OTP is masked in the log
@@ -41,17 +41,17 @@ public class ApiRequestSender {
 
         // The requestType is passed back to the callback, so one PropertySetter can tell the
         // answers apart.
-        queue.a(jsonPostRequest);
+        queue.add(jsonPostRequest);
     }
 
-    public void registerUser(Context context, final String requestType, String fname, String mname, String lname, String mobile) {
+    public void registerUser(Context context, final String requestType, String fname, String mname, String lname, String mobile) throws ServiceException {
 
-        com.a.a.t queue = com.a.a.a.p.a(context);
+        com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
         String url = AppConfig.itzcashWalletApiUrl + "&requesttype=" + requestType + "&fname=" + encodeParam(fname) + "&mname=" + encodeParam(mname) + "&lname=" + encodeParam(lname) + "&mobile=" + encodeParam(mobile);
         System.out.println("#########Request is: " + url);
         RegisterRequest jsonPostRequest = new RegisterRequest(this, 1, url, new RegisterResponseListener(this, requestType), new RegisterErrorListener(this, requestType));
 
-        queue.a(jsonPostRequest);
+        queue.add(jsonPostRequest);
     }
 
     /**

@@ -35,12 +35,12 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private Dao<ChildVC_ORM, Integer> childVcDao = null;
     private Dao<LCN_ORM, Integer> lcnDao = null;
     private Dao<NotificationMsg, Integer> notificationMsgDao = null;
-    private com.j256.ormlite.dao.r<Subscriber_ORM, Integer> subscriberRuntimeDao = null;
-    private com.j256.ormlite.dao.r<OfferPackageDetail_ORM, Integer> offerPackageRuntimeDao = null;
-    private com.j256.ormlite.dao.r<SliderImge_ORM, Integer> sliderImageRuntimeDao = null;
-    private com.j256.ormlite.dao.r<ChildVC_ORM, Integer> childVcRuntimeDao = null;
-    private com.j256.ormlite.dao.r<LCN_ORM, Integer> lcnRuntimeDao = null;
-    private com.j256.ormlite.dao.r<LCN_ORM, Integer> lcnRuntimeDao2 = null;
+    private com.j256.ormlite.dao.RuntimeExceptionDao<Subscriber_ORM, Integer> subscriberRuntimeDao = null;
+    private com.j256.ormlite.dao.RuntimeExceptionDao<OfferPackageDetail_ORM, Integer> offerPackageRuntimeDao = null;
+    private com.j256.ormlite.dao.RuntimeExceptionDao<SliderImge_ORM, Integer> sliderImageRuntimeDao = null;
+    private com.j256.ormlite.dao.RuntimeExceptionDao<ChildVC_ORM, Integer> childVcRuntimeDao = null;
+    private com.j256.ormlite.dao.RuntimeExceptionDao<LCN_ORM, Integer> lcnRuntimeDao = null;
+    private com.j256.ormlite.dao.RuntimeExceptionDao<LCN_ORM, Integer> lcnRuntimeDao2 = null;
 
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);

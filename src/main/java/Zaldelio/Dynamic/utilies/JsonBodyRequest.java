@@ -1,25 +1,25 @@
 package Zaldelio.Dynamic.utilies;
 
-import com.a.a.a.o;
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * A Volley request whose body content type is reported as JSON.
  */
-class JsonBodyRequest extends o
+class JsonBodyRequest extends StringRequest
 {
 
 	final ApiRequestSender owner;
 
-	JsonBodyRequest(ApiRequestSender apirequestsender, int method, String s, x listener, w errorListener)
+	JsonBodyRequest(ApiRequestSender apirequestsender, int method, String s, Listener listener, ErrorListener errorListener)
 	{
 		super(method, s, listener, errorListener);
 		owner = apirequestsender;
 	}
 
 	@Override
-	public String a()
+	public String getBodyContentType()
 	{
 		return "application/json";
 	}

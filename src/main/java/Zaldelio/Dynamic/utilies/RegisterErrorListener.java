@@ -3,7 +3,7 @@ package Zaldelio.Dynamic.utilies;
 /**
  * Forwards a registration failure: the callback gets the error object itself, not a string.
  */
-class RegisterErrorListener implements com.a.a.w
+class RegisterErrorListener implements com.android.volley.Response.ErrorListener
 {
 final ApiRequestSender owner;
 private final String requestType;
@@ -15,9 +15,9 @@ this.requestType = requestType;
 }
 
 @Override
-public void a(com.a.a.ac error)
+public void onErrorResponse(com.android.volley.VolleyError error)
 {
-com.a.a.ad.b("Error => ", (new StringBuilder("Error: ")).append(error.getMessage()).toString());
+com.android.volley.VolleyLog.d("Error => ", (new StringBuilder("Error: ")).append(error.getMessage()).toString());
 if(owner.callback != null)
 owner.callback.setProperty(requestType, error);
 }

@@ -1,17 +1,17 @@
 package Zaldelio.Dynamic.utilies;
 
-class RegisterRequest extends com.a.a.a.o
+class RegisterRequest extends com.android.volley.toolbox.StringRequest
 {
 final ApiRequestSender owner;
 
-RegisterRequest(ApiRequestSender owner, int method, String url, com.a.a.x listener, com.a.a.w errorListener)
+RegisterRequest(ApiRequestSender owner, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener)
 {
 super(method, url, listener, errorListener);
 this.owner = owner;
 }
 
 @Override
-public String a()
+public String getBodyContentType()
 {
 // Sends a JSON content type, although the body is built by the base class.
 return "application/json";

@@ -1,5 +1,7 @@
 package Zaldelio.Dynamic.utilies;
 
+import Zaldelio.Dynamic.imageloader.StreamUtils;
+
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Base64;

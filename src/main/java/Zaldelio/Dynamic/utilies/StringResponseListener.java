@@ -2,13 +2,13 @@ package Zaldelio.Dynamic.utilies;
 
 import android.util.Log;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 
 /**
  * Logs the raw response text and passes it with the tag to the owner's callback, if one is set.
  */
 class StringResponseListener
-implements x<String>
+implements Listener<String>
 {
 
 	final ApiRequestSender owner;
@@ -23,10 +23,10 @@ implements x<String>
 	}
 
 	@Override
-	public void a(String s)
+	public void onResponse(String s)
 	{
 		Log.i("VOLLEY", s);
 		if(owner.callback != null)
-			owner.callback.onResponse(tag, s);
+			owner.callback.setProperty(tag, s);
 	}
 }

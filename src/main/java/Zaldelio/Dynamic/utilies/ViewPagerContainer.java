@@ -3,7 +3,7 @@ package Zaldelio.Dynamic.utilies;
 import android.content.Context;
 import android.os.Build;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cd;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
  * Hosts a ViewPager as its first child and redraws itself while the pager is scrolling. Clipping
  * is turned off so pages outside the pager's bounds stay visible.
  */
-public class ViewPagerContainer extends FrameLayout implements cd {
+public class ViewPagerContainer extends FrameLayout implements OnPageChangeListener {
 
     private ViewPager 	viewPager;
     boolean dragging = false;
@@ -45,12 +45,12 @@ public class ViewPagerContainer extends FrameLayout implements cd {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         dragging = state != ViewPager.SCROLL_STATE_IDLE;
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The container is redrawn only while moving, so that the unclipped side pages repaint as
         // the pager scrolls.
         if (dragging) {
@@ -59,7 +59,7 @@ public class ViewPagerContainer extends FrameLayout implements cd {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override

@@ -1,14 +1,14 @@
 package Zaldelio.Dynamic.utilies;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Works the same way as VolleyErrorHandler: it logs the error, then forwards it with the tag when
  * a callback is set.
  */
 class VolleyErrorForwarder
-implements w
+implements ErrorListener
 {
 
 	final ApiRequestSender owner;
@@ -23,10 +23,10 @@ implements w
 	}
 
 	@Override
-	public void a(ac error)
+	public void onErrorResponse(VolleyError error)
 	{
-		com.a.a.ad.b("Error => ", (new StringBuilder("Error: ")).append(error.getMessage()).toString());
+		com.android.volley.VolleyLog.d("Error => ", (new StringBuilder("Error: ")).append(error.getMessage()).toString());
 		if(owner.callback != null)
-			owner.callback.onError(tag, error);
+			owner.callback.setProperty(tag, error);
 	}
 }

@@ -1,14 +1,14 @@
 package Zaldelio.Dynamic.utilies;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Logs a Volley error and passes it to the owner's callback together with the request tag. Nothing
  * is passed on when the callback is null.
  */
 class VolleyErrorHandler
-implements w
+implements ErrorListener
 {
 
 	final ApiRequestSender owner;
@@ -23,10 +23,10 @@ implements w
 	}
 
 	@Override
-	public void a(ac error)
+	public void onErrorResponse(VolleyError error)
 	{
-		com.a.a.ad.b("Error => ", (new StringBuilder("Error: ")).append(error.getMessage()).toString());
+		com.android.volley.VolleyLog.d("Error => ", (new StringBuilder("Error: ")).append(error.getMessage()).toString());
 		if(owner.callback != null)
-			owner.callback.onError(tag, error);
+			owner.callback.setProperty(tag, error);
 	}
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Forwards a wallet OTP response to the callback under its request type.
  */
-class WalletResponseListener implements com.a.a.x<String>
+class WalletResponseListener implements com.android.volley.Response.Listener<String>
 {
 final ApiRequestSender owner;
 private final String requestType;
@@ -17,7 +17,7 @@ this.requestType = requestType;
 }
 
 @Override
-public void a(String response)
+public void onResponse(String response)
 {
 Log.i("VOLLEY", response);
 // With no callback set, the response is only logged.

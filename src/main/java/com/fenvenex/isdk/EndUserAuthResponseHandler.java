@@ -38,20 +38,20 @@ final class EndUserAuthResponseHandler implements WebServiceCallback {
 
 	@Override
 	public void onCompromised() {
-		FlowManager.dismissProgressDialog();
+		UpiRequestFlow.dismissProgressDialog();
 		listener.onCompromised();
 	}
 
 	@Override
 	public void onFailure() {
 		// The error is shown to the user before the listener hears of it.
-		FlowManager.showServiceError(context);
+		UpiRequestFlow.showServiceError(context);
 		listener.onFailure();
 	}
 
 	@Override
 	public void onStart() {
-		FlowManager.showLoadingDialog(context);
+		UpiRequestFlow.showLoadingDialog(context);
 		listener.onStart();
 	}
 
@@ -59,7 +59,7 @@ final class EndUserAuthResponseHandler implements WebServiceCallback {
 	public void onSuccess(String result) {
 		try {
 			// Progress is dismissed first so it closes on every path, including a null body.
-			FlowManager.dismissProgressDialog();
+			UpiRequestFlow.dismissProgressDialog();
 			if (result == null) {
 				listener.onFailure();
 				return;

@@ -39,7 +39,7 @@ class FlowAuthCallback implements DeviceAuthCallback {
             // A missing merchant id or name counts as failure; appKey, clientKey and sessionKey
             // are stored even when null.
             if (merchantId != null && merchantName != null) {
-                String gatewayUrl = "https://payments.example/sdk/GatewayController";
+                String gatewayUrl = AppConstants.GATEWAY_URL;
                 // The login must be stored before reset, so listener code that runs then can read
                 // the new values.
                 DeviceInfo.setLoginPreferences(merchantId, merchantName, appKey,

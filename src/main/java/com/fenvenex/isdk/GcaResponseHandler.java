@@ -25,19 +25,19 @@ final class GcaResponseHandler implements WebServiceCallback {
 
 	@Override
 	public void onCompromised() {
-		FlowManager.dismissProgressDialog();
+		UpiRequestFlow.dismissProgressDialog();
 		listener.onCompromised();
 	}
 
 	@Override
 	public void onFailure() {
-		FlowManager.showServiceError(context);
+		UpiRequestFlow.showServiceError(context);
 		listener.onFailure();
 	}
 
 	@Override
 	public void onStart() {
-		FlowManager.showLoadingDialog(context);
+		UpiRequestFlow.showLoadingDialog(context);
 		listener.onStart();
 	}
 
@@ -45,7 +45,7 @@ final class GcaResponseHandler implements WebServiceCallback {
 	public void onSuccess(String result) {
 		try {
 			// Progress is dismissed first so it closes on every path, including a null body.
-			FlowManager.dismissProgressDialog();
+			UpiRequestFlow.dismissProgressDialog();
 			if (result == null) {
 				listener.onFailure();
 				return;

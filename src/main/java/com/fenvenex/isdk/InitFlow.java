@@ -93,7 +93,7 @@ public class InitFlow {
             else { //For Sandbox Authentication
                 // The arguments go in as AppKey then MerchantID, filling the MerchantId and AppKey
                 // parameters of makeSdkAndMerchantAuthRequest.
-                makeSdkAndMerchantAuthRequest(context, "https://payments.example/sdk/GatewayController",
+                makeSdkAndMerchantAuthRequest(context, AppConstants.GATEWAY_URL,
                         ISDKKEY, AppKey, MerchantID, flow);
             }
         } catch (Exception e) {

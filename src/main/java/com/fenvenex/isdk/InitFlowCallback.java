@@ -46,7 +46,7 @@ final class InitFlowCallback implements SandboxCallback {
 
     @Override
     public void onSuccess() {
-        String gatewayUrl = "https://payments.example/sdk/GatewayController";
+        String gatewayUrl = AppConstants.GATEWAY_URL;
         // skipNetwork is passed on as isExtraParamsAvail for DeviceAuthResponseHandler.
         InitFlow.makeDeviceAuthRequest(context, gatewayUrl, isdkKey, appKey, merchantId,
                 skipNetwork, new FlowAuthCallback(this));

@@ -113,7 +113,7 @@ public class IsdkInitializer {
 			// order id and amount against it.
 			OrderData.initialize(orderId, amount, currencyCode, orderNote, email, contact);
 
-			FlowManager.startUpiPaymentFlow(context, orderId, amount, currencyCode, orderNote, email, contact, new CallbackForwarder(callback));
+			UpiRequestFlow.startUpiPaymentFlow(context, orderId, amount, currencyCode, orderNote, email, contact, new CallbackForwarder(callback));
 		} catch (Exception e) {
 			Logger.logError("Error Occured in ISDK::makeUPIPayment : ", e.toString());
 		}

@@ -134,13 +134,13 @@ public class LoginActivity extends Activity {
 			boolean isIntentSafe = activities != null && activities.size() > 0;
 			if (isIntentSafe) {
 				startActivityForResult(i, 100);
-				callback.onLaunched();
+				callback.onClose();
 			} else {
 				Logger.logWarning("SHOWFILE", "no intents available");
-				callback.onLaunchFailed();
+				callback.onOpen();
 			}
 		} catch (Exception e) {
-			callback.onLaunchFailed();
+			callback.onOpen();
 			Logger.logError("Error LoginActivity::launchPSPIntent : ", e.toString());
 		}
 	}
@@ -151,7 +151,7 @@ public class LoginActivity extends Activity {
 		try {
 			// Any result from the launched app, whatever its request or result code, triggers a
 			// registration status retry with argument 1.
-			FlowManager.retryRegistrationStatus(this, 1, new LoginCallbackHandler(this));
+			UpiRequestFlow.retryRegistrationStatus(this, 1, new LoginCallbackHandler(this));
 		} catch (Exception e) {
 			Logger.logError("Error Occured in LoginActivity::onActivityResult : ", e.toString());
 		}
@@ -165,17 +165,17 @@ public class LoginActivity extends Activity {
 			// exception in the call skips finish().
 			super.onBackPressed();
 			if (ISDKScreens.isIMobileSession) {
-				FlowManager.getSecondaryListener().onCancel();
+				UpiRequestFlow.getSecondaryListener().onCancel();
 			} else if (ISDKScreens.isPocketsSession) {
-				FlowManager.getConfigHolder().onCancel();
+				UpiRequestFlow.getConfigHolder().onBegin();
 			} else if (ISDKScreens.isOnboardingFlow){
-				FlowManager.getStoredState().onAbort();
+				UpiRequestFlow.getStoredState().onDone();
 			} else if (ISDKScreens.isVpaFlow) {
-				FlowManager.getFlowListener().retry();
+				UpiRequestFlow.getFlowListener().retry();
 			} else if (ISDKScreens.isDeregisterFlow){
-				FlowManager.getPendingState().onCancel();
+				UpiRequestFlow.getPendingState().onStart();
 			} else {
-				FlowManager.getPrimaryListener().onCancel();
+				UpiRequestFlow.getPrimaryListener().onDismiss();
 			}
 			finish();
 		} catch (Exception e) {

@@ -26,20 +26,20 @@ final class RegistrationStatusResponseHandler implements WebServiceCallback {
 
 	@Override
 	public void onCompromised() {
-		FlowManager.dismissProgressDialog();
+		UpiRequestFlow.dismissProgressDialog();
 		listener.onCompromised();
 	}
 
 	@Override
 	public void onFailure() {
-		FlowManager.showServiceError(context);
+		UpiRequestFlow.showServiceError(context);
 		// Service failure is reported to the listener as a dismissal.
 		listener.onDismiss();
 	}
 
 	@Override
 	public void onStart() {
-		FlowManager.showLoadingDialog(context);
+		UpiRequestFlow.showLoadingDialog(context);
 		listener.onStart();
 	}
 
@@ -47,7 +47,7 @@ final class RegistrationStatusResponseHandler implements WebServiceCallback {
 	public void onSuccess(String result) {
 		try {
 			// Progress is dismissed first so it closes on every path, including a null body.
-			FlowManager.dismissProgressDialog();
+			UpiRequestFlow.dismissProgressDialog();
 			if (result == null) {
 				listener.onDismiss();
 				return;

@@ -12,7 +12,7 @@ import com.fenvenex.isdk.callback.DataCallback;
 import com.fenvenex.isdk.callback.DismissCallback;
 import com.fenvenex.isdk.callback.ProgressCallback;
 import com.fenvenex.isdk.callback.RequestCallback;
-import com.fenvenex.isdk.callbacks.StatusCallback;
+import com.fenvenex.isdk.callback.StatusCallback;
 import com.fenvenex.isdk.callback.UpdateCallback;
 import com.fenvenex.isdk.ui.ErrorResponse;
 import com.fenvenex.isdk.ui.ISDKScreens;
@@ -424,7 +424,7 @@ public class UpiRequestFlow
                     data.add(new ErrorResponse("OrderValidation", "false"));
             }catch (Exception ex){Logger.logError("MakePaymentSDKFlow::makeGenerateGCARequestForCreateVPA",ex.toString());}
             List<RequestParam> params = WebServiceClient.prepareRequest("ICGRIDVAL01VPA", CustomerSession.getCustomerId(), data);
-            new WebServiceTask(business, DeviceInfo.getGatewayUrl(), CustomerSession.getCustomerId(), new GcaGenerateCallback(business, listener)).execute(params);
+            new WebServiceTask(business, DeviceInfo.getGatewayUrl(), CustomerSession.getCustomerId(), new GcaResponseHandler(business, listener)).execute(params);
         } catch (Exception ex) {
             Logger.logError("ISDKInitializationListner::makeGenerateGCARequest : ", ex.toString());
         }
@@ -526,12 +526,12 @@ public class UpiRequestFlow
 
         // The same pin string is parsed here and again below. code becomes true only if
         // construction and both reads succeed.
-        org.b.c_2 object;
+        org.json.JSONObject object;
         boolean code = false;
         try{
-            object = new org.b.c_2(pin);
-            list.add(new ErrorResponse("OTP", object.e("OTP")));
-            list.add(new ErrorResponse("MPIN", object.e("MPIN")));
+            object = new org.json.JSONObject(pin);
+            list.add(new ErrorResponse("OTP", object.getString("OTP")));
+            list.add(new ErrorResponse("MPIN", object.getString("MPIN")));
             // A non-blank pin reuses the current InitUPI.txnId. A null or blank pin generates a
             // new one.
             list.add(new ErrorResponse("SEQ_NO", pin !=null && pin.trim().length() > 0 ? InitUPI.txnId : InitUPI.generateTxnId()));
@@ -552,9 +552,9 @@ public class UpiRequestFlow
         // OTP and MPIN are added a second time, to the list returned by prepareRequest. If parsing
         // failed above it fails here too, and neither list gets them.
         try{
-            object = new org.b.c_2(pin);
-            params.add(new ErrorResponse("OTP", object.e("OTP")));
-            params.add(new ErrorResponse("MPIN", object.e("MPIN")));
+            object = new org.json.JSONObject(pin);
+            params.add(new ErrorResponse("OTP", object.getString("OTP")));
+            params.add(new ErrorResponse("MPIN", object.getString("MPIN")));
         } catch (Exception ex) {Logger.logError("MakePaymentSDKFlow::OTP,MPIN : ", ex.toString());}
         new WebServiceTask(business, DeviceInfo.getGatewayUrl(), NoAuthSessionData.getNoAuthSession(), new VpaPayCallback(business,listener)).execute(params);
 

@@ -23,9 +23,9 @@ import com.fenvenex.isdk.ui.WebServiceCallback;
 import com.fenvenex.isdk.ui.WebServiceClient;
 import com.fenvenex.isdk.ui.WebServiceTask;
 
-import org.b.a_2;
-import org.b.b_2;
-import org.b.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.npci.upi.security.services.h;
 
 import java.io.UnsupportedEncodingException;
@@ -86,32 +86,32 @@ public class InitUPI{
         return res;
     }
 
-    public static c_2 createConfiguration(String appId) {
-        c_2 configuration = new c_2();
+    public static JSONObject createConfiguration(String appId) {
+        JSONObject configuration = new JSONObject();
 
         try {
-            configuration = new c_2();
-            configuration.a("payerBankName", appId == null ? AppConstants.BANK_NAME : appId);
-            configuration.a("backgroundColor", "#ffffff");
-            configuration.a("color", "#FF9933");
+            configuration = new JSONObject();
+            configuration.put("payerBankName", appId == null ? AppConstants.BANK_NAME : appId);
+            configuration.put("backgroundColor", "#ffffff");
+            configuration.put("color", "#FF9933");
             Logger.logDebug("configuration", configuration.toString());
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             Logger.logError("InitUPI::createConfiguration", e.toString());
         }
         return configuration;
     }
 
-    public static c_2 createSaltForCreateNewVPA(String payerVpa, String mobileNumber, String deviceId){
-        c_2 salt = new c_2();
+    public static JSONObject createSaltForCreateNewVPA(String payerVpa, String mobileNumber, String deviceId){
+        JSONObject salt = new JSONObject();
         try{
-            salt.a("txnId", txnId);
-            salt.a("txnAmount", "0");
-            salt.a("deviceId", deviceId);
-            salt.a("appId", TokenStore.getAppIdHash(SdkUtils.findAccountName(payerVpa)));
-            salt.a("mobileNumber", mobileNumber);
-            salt.a("payerAddr", payerVpa);
-            salt.a("payeeAddr", "NA");
-        }catch (b_2 e){
+            salt.put("txnId", txnId);
+            salt.put("txnAmount", "0");
+            salt.put("deviceId", deviceId);
+            salt.put("appId", TokenStore.getAppIdHash(SdkUtils.findAccountName(payerVpa)));
+            salt.put("mobileNumber", mobileNumber);
+            salt.put("payerAddr", payerVpa);
+            salt.put("payeeAddr", "NA");
+        }catch (JSONException e){
             Logger.logError("InitUPI::createSaltForCreateNewVPA", e.toString());
         }
         return salt;
@@ -201,7 +201,7 @@ public class InitUPI{
         WebServiceTask task;
         List<RequestParam> params = new ArrayList<>();
 
-        String baseUrl = "https://upi-gateway.example/isdkLIVE/GatewayController";
+        String baseUrl = AppConstants.GATEWAY_URL;
         params.add(new ErrorResponse("IMEI", DeviceInfo.getAndroidId()));
         params.add(new ErrorResponse("IMEI01", DeviceInfo.getImei()));
         params.add(new ErrorResponse("OrderId", OrderData.getOrderId()));
@@ -281,7 +281,7 @@ public class InitUPI{
         final WebServiceCallback callback;
         WebServiceTask task;
         List<RequestParam> params = new ArrayList<RequestParam>();
-        String baseUrl = "https://upi-gateway.example/isdkLIVE/GatewayController";
+        String baseUrl = AppConstants.GATEWAY_URL;
 
         txnId = generateTxnId();
         params.add(new ErrorResponse("IMEI", DeviceInfo.getImei()));
@@ -313,68 +313,68 @@ public class InitUPI{
         if (error == null || error.isEmpty()) {
             HashMap<String, String> credBlocks = (HashMap<String, String>) resultData.getSerializable("credBlocks");
 
-            c_2 credJsonObj = new c_2();
+            JSONObject credJsonObj = new JSONObject();
 
             for (String key : credBlocks.keySet()) {
                 try {
-                    c_2 pathJson = new c_2(credBlocks.get(key));
-                    String pinValue = pathJson.d("data").e("encryptedBase64String");
+                    JSONObject pathJson = new JSONObject(credBlocks.get(key));
+                    String pinValue = pathJson.getJSONObject("data").getString("encryptedBase64String");
                     String pinLen = "";
 
                     try {
                         String[] secValues = pinValue.split("\\|");
-                        pinLen = pathJson.d("data").e("code") + "," + pathJson.d("data").e("ki") + "," +
+                        pinLen = pathJson.getJSONObject("data").getString("code") + "," + pathJson.getJSONObject("data").getString("ki") + "," +
                                 secValues[0] + "|" + URLEncoder.encode(secValues[1], "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         Logger.logError("Error InitUPI::parseResult:buildString : ", e.toString());
                     }
-                    String type = pathJson.e("type");
+                    String type = pathJson.getString("type");
                     if (type.equalsIgnoreCase("PIN")) {
-                        credJsonObj.a("MPIN", pinLen);
+                        credJsonObj.put("MPIN", pinLen);
                     } else {
-                        credJsonObj.a("OTP", pinLen);
+                        credJsonObj.put("OTP", pinLen);
                     }
-                } catch (b_2 e) {
+                } catch (JSONException e) {
                     Logger.logError("Error InitUPI::parseResult", e.toString());
                 }
             }
 
             if(flowType == 3){
                 try {
-                    UpiRequestFlow.makeUpiPayment(appContext, credJsonObj.e("MPIN"), OrderSession.getRemarks(), NoAuthSessionData.getNoAuthSession(), passwordCallback);
-                } catch (b_2 e) {
+                    UpiRequestFlow.makeUpiPayment(appContext, credJsonObj.getString("MPIN"), OrderSession.getRemarks(), NoAuthSessionData.getNoAuthSession(), passwordCallback);
+                } catch (JSONException e) {
                     Logger.logError("Error InitUPI::parseResult:makeVPAPayRequest ", e.toString());
                 }
             }else{
-                UpiRequestFlow.processUpiPayment(appContext, credJsonObj.toString(), PaymentState.getMerchantId(), PaymentState.getRemarks(), PaymentState.getSelectedAccount(), new UiCallback());
+                UpiRequestFlow.storeVpa(appContext, credJsonObj.toString(), PaymentState.getMerchantId(), PaymentState.getRemarks(), PaymentState.getSelectedAccount(), new UiCallback());
             }
         } else {
             Logger.logWarning("Error:", error);
 
             try {
-                c_2 jsonObject = new c_2(error);
+                JSONObject jsonObject = new JSONObject(error);
 
-                jsonObject.e("errorCode");
-                jsonObject.e("errorText");
-            } catch (b_2 e) {
+                jsonObject.getString("errorCode");
+                jsonObject.getString("errorText");
+            } catch (JSONException e) {
                 Logger.logError("Error InitUPI::parseResult : ", e.toString());
             }
         }
     }
 
-    public static a_2 getPayInfo(){
-        a_2 payInfoJsonArray = new a_2();
+    public static JSONArray getPayInfo(){
+        JSONArray payInfoJsonArray = new JSONArray();
         try{
             if(flowType == 3){
-                payInfoJsonArray.a(createNameValueJson("account", OrderSession.getSelectedAccount().getAccountName()));
+                payInfoJsonArray.put(createNameValueJson("account", OrderSession.getSelectedAccount().getAccountName()));
                 Logger.logDebug("payInfo", payInfoJsonArray.toString());
             }else{
-                payInfoJsonArray.a(createNameValueJson("payeeName", CustomerSession.getCustomerCity()));
-                payInfoJsonArray.a(createNameValueJson("txnAmount", OrderData.getFormattedAmount()));
-                payInfoJsonArray.a(createNameValueJson("note", OrderSession.getRemarks()));
-                payInfoJsonArray.a(createNameValueJson("refId", txnId));
-                payInfoJsonArray.a(createNameValueJson("refUrl", ""));
-                payInfoJsonArray.a(createNameValueJson("account", accountNumber));
+                payInfoJsonArray.put(createNameValueJson("payeeName", CustomerSession.getCustomerCity()));
+                payInfoJsonArray.put(createNameValueJson("txnAmount", OrderData.getFormattedAmount()));
+                payInfoJsonArray.put(createNameValueJson("note", OrderSession.getRemarks()));
+                payInfoJsonArray.put(createNameValueJson("refId", txnId));
+                payInfoJsonArray.put(createNameValueJson("refUrl", ""));
+                payInfoJsonArray.put(createNameValueJson("account", accountNumber));
                 Logger.logDebug("payInfo", payInfoJsonArray.toString());
             }
         }catch (Exception e){
@@ -383,8 +383,8 @@ public class InitUPI{
         return payInfoJsonArray;
     }
 
-    public static c_2 createSalt(String mobile, String deviceId) {
-        c_2 salt = new c_2();
+    public static JSONObject createSalt(String mobile, String deviceId) {
+        JSONObject salt = new JSONObject();
         try {
             String payerAddress;
             if(flowType == 3){
@@ -393,15 +393,15 @@ public class InitUPI{
                 payerAddress = PaymentState.getMerchantId();
             }
 
-            salt.a("txnId", txnId);
-            salt.a("txnAmount", OrderData.getFormattedAmount());
-            salt.a("deviceId", deviceId);
-            salt.a("appId", TokenStore.getAppIdHash(SdkUtils.findAccountName(payerAddress)));
-            salt.a("mobileNumber", mobile);
-            salt.a("payerAddr", payerAddress);
-            salt.a("payeeAddr", MerchantData.getReturnUrl());
+            salt.put("txnId", txnId);
+            salt.put("txnAmount", OrderData.getFormattedAmount());
+            salt.put("deviceId", deviceId);
+            salt.put("appId", TokenStore.getAppIdHash(SdkUtils.findAccountName(payerAddress)));
+            salt.put("mobileNumber", mobile);
+            salt.put("payerAddr", payerAddress);
+            salt.put("payeeAddr", MerchantData.getReturnUrl());
 
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             Logger.logError("InitUPI::createSalt", e.toString());
         }
         return salt;
@@ -422,7 +422,7 @@ public class InitUPI{
 
         String hexData = null;
         byte[] enc = null;
-        byte[] key = Base64.decode(URLDecoder.decode(PreferenceStore.getString2(appContext, "upi_token")), Base64.DEFAULT);
+        byte[] key = Base64.decode(URLDecoder.decode(PreferenceStore.getString(appContext, "upi_token")), Base64.DEFAULT);
 
         hexData = CryptoUtils.toHex(key);
         key = CryptoUtils.fromHex(hexData);
@@ -444,7 +444,7 @@ public class InitUPI{
 
         String hexData = null;
         byte[] enc = null;
-        byte[] key = Base64.decode(URLDecoder.decode(PreferenceStore.getString2(appContext, "upi_token")), Base64.DEFAULT);
+        byte[] key = Base64.decode(URLDecoder.decode(PreferenceStore.getString(appContext, "upi_token")), Base64.DEFAULT);
 
         hexData = CryptoUtils.toHex(key);
         key = CryptoUtils.fromHex(hexData);
@@ -483,13 +483,13 @@ public class InitUPI{
         return hmac;
     }
 
-    public static c_2 createNameValueJson(String name, String value) {
-        c_2 obj = new c_2();
+    public static JSONObject createNameValueJson(String name, String value) {
+        JSONObject obj = new JSONObject();
 
         try {
-            obj.a("name", name);
-            obj.a("value", value);
-        } catch (b_2 e) {
+            obj.put("name", name);
+            obj.put("value", value);
+        } catch (JSONException e) {
             Logger.logError("Error InitUPI::getJSON : ", e.toString());
         }
         return obj;

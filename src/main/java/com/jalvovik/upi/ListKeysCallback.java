@@ -13,7 +13,7 @@ import com.fenvenex.isdk.ui.Logger;
 import com.fenvenex.isdk.ui.WebServiceCallback;
 import com.fenvenex.isdk.ui.XmlParser;
 
-import org.b.a_2;
+import org.json.JSONArray;
 import org.npci.upi.security.services.CLRemoteResultReceiver;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -50,7 +50,7 @@ final class ListKeysCallback implements WebServiceCallback{
             if(result == null){
                 listener.onError(null);
             }else{
-                listener.onResponse(result);
+                listener.onSuccess(result);
                 if(result.length() > 0){
                     XmlParser xmlParser = new XmlParser();
                     Document doc = xmlParser.parseXml(result);
@@ -110,7 +110,7 @@ final class ListKeysCallback implements WebServiceCallback{
                             trust = InitUPI.createTrustForCreateNewVPA(payerVpa, mobileNumber, deviceId);
 
                         }else{
-                            a_2 payInfoJsonObj = InitUPI.getPayInfo();
+                            JSONArray payInfoJsonObj = InitUPI.getPayInfo();
                             js = payInfoJsonObj.toString();
 
                             InitUPI.credAllowedJson = "{\"CredAllowed\": [{\"type\": \"PIN\",\"subtype\": \"MPIN\",\"dType\": \"NUM\",\t\t\"dLength\": "+mpinLength+"\n" +
@@ -138,7 +138,7 @@ final class ListKeysCallback implements WebServiceCallback{
     @Override
     public void onCompromised(){
         UpiRequestFlow.dismissProgressDialog();
-        listener.onCancel();
+        listener.onCompromised();
     }
 
     @Override

@@ -14,11 +14,11 @@ final class UiCallback implements ErrorCallback
 	}
 	
 	@Override
-	public void onResponse(String errorCode) {
+	public void onSuccess(String errorCode) {
 	}
 	
 	@Override
-	public void onCancel() {
+	public void onCompromised() {
 	}
 	
 	@Override
@@ -31,7 +31,7 @@ final class UiCallback implements ErrorCallback
 	}
 	
 	@Override
-	public void onSuccess() {
+	public void onDismiss() {
 		try{
 			String maskedAccountNumber = PaymentState.getSelectedAccount().getMaskedAccountNumber();
 			String accountName = PaymentState.getSelectedAccount().getAccountName();

@@ -44,7 +44,7 @@ final class AccountListCallback implements CustomerListCallback {
     }
 
     @Override
-    public void onStatus(String message) {
+    public void onSuccess(String message) {
         // stub
     }
 
@@ -85,7 +85,7 @@ final class AccountListCallback implements CustomerListCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onCompromised() {
         // stub
     }
 
@@ -125,7 +125,7 @@ final class AccountListCallback implements CustomerListCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
         // stub
     }
 }

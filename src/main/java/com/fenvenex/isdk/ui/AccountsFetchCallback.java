@@ -27,7 +27,7 @@ class AccountsFetchCallback implements AccountsCallback2 {
 	}
 
 	@Override
-	public void onMessage(String message) {
+	public void onSuccess(String message) {
 	}
 
 	@Override
@@ -65,7 +65,7 @@ class AccountsFetchCallback implements AccountsCallback2 {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 	}
 
 	@Override
@@ -83,6 +83,6 @@ class AccountsFetchCallback implements AccountsCallback2 {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCompromised() {
 	}
 }

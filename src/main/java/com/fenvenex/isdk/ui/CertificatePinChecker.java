@@ -1,5 +1,7 @@
 package com.fenvenex.isdk.ui;
 
+import com.fenvenex.isdk.AppConstants;
+
 import java.io.IOException;
 import java.net.URL;
 import java.security.MessageDigest;
@@ -11,10 +13,6 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.HttpsURLConnection;
 
 public class CertificatePinChecker {
-
-    private static String pinnedFingerprints = "36 79 CA 35 66 87 72 30 4D 30 A5 FB 87 3B 0F A7 7B B7 0D 54";
-
-    private static String expectedHost = "mobile.service.example";
 
     private static char[] hexDigits = {
             '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'
@@ -51,7 +49,7 @@ public class CertificatePinChecker {
         try {
             retryCount++;
             String[] hashes = fetchCertificateHashes(urlStr);
-            String[] pinnedHashes = pinnedFingerprints.split("\\|");
+            String[] pinnedHashes = AppConstants.PINNED_FINGERPRINTS.split("\\|");
 
             Boolean flag = false;
             for (String certHash : hashes) {
@@ -90,7 +88,7 @@ public class CertificatePinChecker {
             md.update(certs[i].getEncoded());
             hashes[i] = toHexString(md.digest());
 
-            if(((X509Certificate)certs[i]).getSubjectDN().toString().indexOf(expectedHost) != -1) {
+            if(((X509Certificate)certs[i]).getSubjectDN().toString().indexOf(AppConstants.PINNED_HOST) != -1) {
 
                 setHostMatched(true);
             }

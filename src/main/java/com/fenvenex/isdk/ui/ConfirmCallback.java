@@ -23,17 +23,17 @@ class ConfirmCallback implements PaymentDetailsListener {
     }
 
     @Override
-    public void onStatus(String status) {
+    public void onSuccess(String status) {
         // stub
     }
 
     @Override
-    public void onCancel() {
+    public void onCompromised() {
         // stub
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
         // stub
     }
 

@@ -24,7 +24,7 @@ class CustomerCheckCallback implements PaymentStatusListener {
     }
 
     @Override
-    public void onStatus(String s) {
+    public void onSuccess(String s) {
 
     }
 
@@ -81,12 +81,12 @@ class CustomerCheckCallback implements PaymentStatusListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onCompromised() {
 
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
 
     }
 }

@@ -23,11 +23,11 @@ class DeregisterCallback implements ErrorMessageCallback {
     }
 
     @Override
-    public void onProgress(String updateMsg) {
+    public void onSuccess(String updateMsg) {
     }
 
     @Override
-    public void onEmpty() {
+    public void onCompromised() {
     }
 
     @Override
@@ -36,17 +36,17 @@ class DeregisterCallback implements ErrorMessageCallback {
         // A blank or null message falls back to the service-unavailable text.
         Toast.makeText(owner.parent.context, (errorMessage == null || errorMessage.trim().length() <= 0) ? errorMsg : errorMessage, Toast.LENGTH_LONG).show();
         // Here the failure is reported before finishing, the reverse of onDismiss.
-        UpiRequestFlow.getPendingState().onFailure(AppConstants.ERROR_SERVER);
+        UpiRequestFlow.getPendingState().onProgress(AppConstants.ERROR_SERVER);
         ((Activity) owner.parent.context).finish();
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
     }
 
     @Override
     public void onDismiss() {
-        UpiRequestFlow.getPendingState().onSuccess();
+        UpiRequestFlow.getPendingState().onFinish();
         ((Activity) owner.parent.context).finish();
     }
 }

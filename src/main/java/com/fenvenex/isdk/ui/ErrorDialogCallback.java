@@ -24,15 +24,15 @@ final class ErrorDialogCallback implements ErrorCallback {
     }
 
     @Override
-    public void onProgress(String updateMsg) {
+    public void onSuccess(String updateMsg) {
     }
 
     @Override
-    public void onEmpty() {
-        // Empty, complete and error results all end onboarding the same way.
+    public void onCompromised() {
+        // Compromised, failed and error results all end onboarding the same way.
         if (ISDKScreens.isOnboardingFlow) {
             ((Activity) context).finish();
-            UpiRequestFlow.getStoredState().onFailure(AppConstants.ERROR_NETWORK);
+            UpiRequestFlow.getStoredState().onErrorCode(AppConstants.ERROR_NETWORK);
         }
     }
 
@@ -42,7 +42,7 @@ final class ErrorDialogCallback implements ErrorCallback {
         if (ISDKScreens.isOnboardingFlow) {
             ((Activity) context).finish();
             // The toast is shown after finish, using the same context.
-            UpiRequestFlow.getStoredState().onFailure(AppConstants.ERROR_NETWORK);
+            UpiRequestFlow.getStoredState().onErrorCode(AppConstants.ERROR_NETWORK);
             // Only a null message falls back to the default text; a blank one is shown as it is.
             Toast.makeText(context, errorMessage == null ? errorMsg : errorMessage, Toast.LENGTH_LONG).show();
         } else {
@@ -51,10 +51,10 @@ final class ErrorDialogCallback implements ErrorCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
         if (ISDKScreens.isOnboardingFlow) {
             ((Activity) context).finish();
-            UpiRequestFlow.getStoredState().onFailure(AppConstants.ERROR_NETWORK);
+            UpiRequestFlow.getStoredState().onErrorCode(AppConstants.ERROR_NETWORK);
         }
     }
 

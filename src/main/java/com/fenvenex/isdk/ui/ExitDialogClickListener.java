@@ -22,7 +22,7 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
         // Outside onboarding the click does nothing, and the dialog simply dismisses.
         if (ISDKScreens.isOnboardingFlow) {
             ((Activity) context).finish();
-            UpiRequestFlow.getStoredState().onFailure(AppConstants.ERROR_NETWORK);
+            UpiRequestFlow.getStoredState().onErrorCode(AppConstants.ERROR_NETWORK);
         }
     }
 }

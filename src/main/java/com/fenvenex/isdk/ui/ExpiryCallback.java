@@ -20,11 +20,11 @@ class ExpiryCallback implements GenerateOtpListener {
     }
 
     @Override
-    public void onProgress(String updateMsg) {
+    public void onSuccess(String updateMsg) {
     }
 
     @Override
-    public void onEmpty() {
+    public void onCompromised() {
     }
 
     @Override
@@ -32,7 +32,7 @@ class ExpiryCallback implements GenerateOtpListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
     }
 
     @Override

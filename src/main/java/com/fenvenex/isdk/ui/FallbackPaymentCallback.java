@@ -23,23 +23,23 @@ class FallbackPaymentCallback implements RegistrationCallback {
     }
 
     @Override
-    public void onProgress(String s) {
+    public void onSuccess(String s) {
     }
 
     @Override
     public void onSuccess(String s, String s1) {
         ((Activity) this.owner.context).finish();
         if (ISDKScreens.isIMobileSession) {
-            UpiRequestFlow.getSecondaryListener().onFinish();
-            UpiRequestFlow.getSecondaryListener().onPaymentSuccess(OrderData.getOrderId(), s1, s, ISDKScreens.activeWallet);
+            UpiRequestFlow.getSecondaryListener().onComplete();
+            UpiRequestFlow.getSecondaryListener().onAuthResult(OrderData.getOrderId(), s1, s, ISDKScreens.activeWallet);
             return;
         }
-        UpiRequestFlow.getPrimaryListener().onFinish();
-        UpiRequestFlow.getPrimaryListener().onPaymentSuccess(OrderData.getOrderId(), s1, s, ISDKScreens.activeWallet);
+        UpiRequestFlow.getPrimaryListener().onPrepare();
+        UpiRequestFlow.getPrimaryListener().onDataResult(OrderData.getOrderId(), s1, s, ISDKScreens.activeWallet);
     }
 
     @Override
-    public void onCancel() {
+    public void onCompromised() {
     }
 
     @Override
@@ -48,17 +48,17 @@ class FallbackPaymentCallback implements RegistrationCallback {
             Toast.makeText(this.owner.context, errorMessage, Toast.LENGTH_LONG).show();
         }
         if (!ISDKScreens.isIMobileSession) {
-            UpiRequestFlow.getPrimaryListener().onPaymentFailure(AppConstants.STEP_CONFIRM_CODE);
+            UpiRequestFlow.getPrimaryListener().onStatusCode(AppConstants.STEP_CONFIRM_CODE);
         } else if (errorCode.equalsIgnoreCase("IMPS03")) {
-            UpiRequestFlow.getSecondaryListener().onPaymentFailure(AppConstants.STEP_RECEIPT_CODE);
+            UpiRequestFlow.getSecondaryListener().onRetry(AppConstants.STEP_RECEIPT_CODE);
             ((Activity) this.owner.context).finish();
         } else {
-            UpiRequestFlow.getSecondaryListener().onPaymentFailure(AppConstants.STEP_CONFIRM_CODE);
+            UpiRequestFlow.getSecondaryListener().onRetry(AppConstants.STEP_CONFIRM_CODE);
         }
     }
 
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
     }
 }

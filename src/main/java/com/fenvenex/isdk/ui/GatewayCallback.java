@@ -23,22 +23,22 @@ final class GatewayCallback implements PinCallback {
     }
 
     @Override
-    public final void onInfo(String str) {
+    public final void onSuccess(String str) {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onCompromised() {
     }
 
     @Override
     public final void onError(String str) {
         NoAuthSessionData.setNoAuthSession(str);
         UpiRequestFlow.dismissProgressDialog();
-        InitFlow.makeDeviceAuthRequest(this.context, "https://gateway.example/isdkLIVE/GatewayController", MerchantData.getMerchantName(), MerchantData.getMerchantId(), MerchantData.getMerchantKey(), true, new GatewayInitCallback(this, str));
+        InitFlow.makeDeviceAuthRequest(this.context, AppConstants.GATEWAY_URL, MerchantData.getMerchantName(), MerchantData.getMerchantId(), MerchantData.getMerchantKey(), true, new GatewayInitCallback(this, str));
     }
 
     @Override
-    public final void onClose() {
+    public final void onFailure() {
     }
 
     @Override

@@ -25,7 +25,7 @@ class GridCallback implements BalanceCallback {
     }
 
     @Override
-    public void onStatus(String status) {
+    public void onSuccess(String status) {
         // stub
     }
 
@@ -43,11 +43,11 @@ class GridCallback implements BalanceCallback {
 
             UpiRequestFlow
                     .getSecondaryListener()
-                    .onPrepare();
+                    .onComplete();
 
             UpiRequestFlow
                     .getSecondaryListener()
-                    .onDataResult(
+                    .onAuthResult(
                             OrderData.getOrderId(),
                             message,
                             reference,
@@ -58,11 +58,11 @@ class GridCallback implements BalanceCallback {
 
             UpiRequestFlow
                     .getPrimaryListener()
-                    .onComplete();
+                    .onPrepare();
 
             UpiRequestFlow
                     .getPrimaryListener()
-                    .onAuthResult(
+                    .onDataResult(
                             OrderData.getOrderId(),
                             message,
                             reference,
@@ -71,7 +71,7 @@ class GridCallback implements BalanceCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onCompromised() {
         // stub
     }
 
@@ -94,14 +94,14 @@ class GridCallback implements BalanceCallback {
 
             UpiRequestFlow
                     .getSecondaryListener()
-                    .onStatusCode(AppConstants.STEP_RECEIPT_CODE);
+                    .onRetry(AppConstants.STEP_RECEIPT_CODE);
 
             ((Activity) parent.context).finish();
         }
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
         // stub
     }
 }

@@ -18,7 +18,7 @@ class GridRetryCallback implements DetailsCallback {
     }
 
     @Override
-    public void onProgress(String updateMsg) {
+    public void onSuccess(String updateMsg) {
     }
 
     @Override
@@ -28,11 +28,11 @@ class GridRetryCallback implements DetailsCallback {
     }
 
     @Override
-    public void onEmpty() {
+    public void onCompromised() {
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
 
     }
 

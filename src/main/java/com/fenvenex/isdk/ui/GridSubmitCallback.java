@@ -22,7 +22,7 @@ class GridSubmitCallback implements FundTransferCallback {
     }
 
     @Override
-    public void onProgress(String updateMsg) {
+    public void onSuccess(String updateMsg) {
     }
 
     @Override
@@ -45,10 +45,10 @@ class GridSubmitCallback implements FundTransferCallback {
     }
 
     @Override
-    public void onEmpty() {
+    public void onCompromised() {
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
     }
 }

@@ -221,7 +221,7 @@ public class ISDKScreens {
                     startCustomerOnBoardingFlow(context);
                 } else if (isDeregisterFlow) {
                     ((Activity) context).finish();
-                    UpiRequestFlow.getFlowListener().onFailure(AppConstants.ERROR_SERVER);
+                    UpiRequestFlow.getFlowListener().onSelect(AppConstants.ERROR_SERVER);
                 }
             } else if (isVpaFlow) {
                 startUpiPaymentFlow(context, remarks, signature, mobileNumber, fromUpiCreate);
@@ -253,13 +253,13 @@ public class ISDKScreens {
                     Toast.makeText(context, "Please activate iMobile or pockets", 1).show();
                     ((Activity) context).finish();
                     if (isIMobileSession) {
-                        UpiRequestFlow.getSecondaryListener().onError(AppConstants.STEP_CONFIRM_CODE);
+                        UpiRequestFlow.getSecondaryListener().onRetry(AppConstants.STEP_CONFIRM_CODE);
                     } else if (isPocketsSession) {
-                        UpiRequestFlow.getConfigHolder().onError(AppConstants.ACCOUNT_UPDATE_CODE);
+                        UpiRequestFlow.getConfigHolder().onStep(AppConstants.ACCOUNT_UPDATE_CODE);
                     } else if (isPocketsFallback) {
-                        UpiRequestFlow.getSessionHolder().onError(AppConstants.ACCOUNT_UPDATE_CODE);
+                        UpiRequestFlow.getSessionHolder().onIndex(AppConstants.ACCOUNT_UPDATE_CODE);
                     } else {
-                        UpiRequestFlow.getPrimaryListener().onError(AppConstants.STEP_DONE_CODE);
+                        UpiRequestFlow.getPrimaryListener().onStatusCode(AppConstants.STEP_DONE_CODE);
                     }
                 }
             } else {
@@ -464,7 +464,7 @@ public class ISDKScreens {
             // The final true and SdkInitCallback continue into VPA creation once device
             // authentication completes. vpaAddress is handed on so the callback can pre-fill it,
             // and it may be null.
-            InitFlow.makeDeviceAuthRequest(context, "https://gateway.example/isdkLIVE/GatewayController", MerchantData.getMerchantName(), MerchantData.getMerchantId(), MerchantData.getMerchantKey(), true, new SdkInitCallback(context, vpaAddress));
+            InitFlow.makeDeviceAuthRequest(context, AppConstants.GATEWAY_URL, MerchantData.getMerchantName(), MerchantData.getMerchantId(), MerchantData.getMerchantKey(), true, new SdkInitCallback(context, vpaAddress));
         } catch (Exception e2) {
             Logger.logError("Error ISDKscreens::startVPACreationFlow : ", e2.toString());
         }
@@ -491,10 +491,10 @@ public class ISDKScreens {
         firstInput.setTypeface(UIUtils.defaultTypeface);
         spacerOne = viewBuilder.addDivider(parentLayout);
         continueButton = viewBuilder.addButton(parentLayout, AppConstants.SUBMIT_LABEL, -7171438);
-        firstInput.addTextChangedListener(new PinLengthWatcher());
+        firstInput.addTextChangedListener(new LetterSpacingWatcher());
         // Unlike the iMobile form, this button is not passed through styleButton. It keeps the
         // look that addButton gives it.
-        continueButton.setOnClickListener(new PayClickListener(context, eventListener));
+        continueButton.setOnClickListener(new VpaSaveClickListener(context, eventListener));
         if (showAddOption) {
             addCreateVpaOption(parentLayout, context);
         }
@@ -709,7 +709,7 @@ public class ISDKScreens {
     /**
      * Reuses scrollView and rootLayout from showPaymentOptions. When fromUpiCreate is true it
      * builds the UPI form here. Otherwise it clears the layout and leaves drawing to
-     * UpiSessionCallback once deleteVpa responds.
+     * InitFlowCallback once the customer status request (fetchCustomerStatus) responds.
      */
     public static void startUpiPaymentFlow(Context context, String remarks, String signature, String mobileNumber, boolean fromUpiCreate) {
         try {
@@ -724,7 +724,7 @@ public class ISDKScreens {
                 showUpiPay(context, "", false, false, remarks, signature, mobileNumber);
             }
             UpiRequestFlow.dismissProgressDialog();
-            UpiRequestFlow.deleteVpa(context, NoAuthSessionData.getTransactionId(), NoAuthSessionData.getCustomerId(), NoAuthSessionData.getMobileNo(), new UpiSessionCallback(fromUpiCreate, context, remarks, signature, mobileNumber));
+            UpiRequestFlow.fetchCustomerStatus(context, NoAuthSessionData.getTransactionId(), NoAuthSessionData.getCustomerId(), NoAuthSessionData.getMobileNo(), new InitFlowCallback(fromUpiCreate, context, remarks, signature, mobileNumber));
         } catch (Exception e) {
             Logger.logError("Error ISDKscreens::startUPIPaymentFow : ", e.toString());
         }
@@ -981,7 +981,7 @@ public class ISDKScreens {
             ((Activity) context).setContentView(scrollView);
             rootLayout.removeAllViews();
             UpiRequestFlow.dismissProgressDialog();
-            UpiRequestFlow.deleteVpa(context, NoAuthSessionData.getTransactionId(), NoAuthSessionData.getCustomerId(), NoAuthSessionData.getMobileNo(), new GatewayCallback(context));
+            UpiRequestFlow.fetchCustomerStatus(context, NoAuthSessionData.getTransactionId(), NoAuthSessionData.getCustomerId(), NoAuthSessionData.getMobileNo(), new GatewayCallback(context));
         } catch (Exception e) {
             Logger.logError("Error ISDKscreens::startVPADeRegistrationFlow : ", e.toString());
         }
@@ -1103,7 +1103,7 @@ public class ISDKScreens {
         viewBuilder.addDivider(rootLayout);
         Button continueBtn = viewBuilder.addButton(rootLayout, "Continue", -7171438);
         styleButton(continueBtn, true);
-        continueBtn.setOnClickListener(new VpaContinueClickListener(recyclerView, vpaNameInput, context, vpaFlowEnabled));
+        continueBtn.setOnClickListener(new VpaSubmitClickListener2(recyclerView, vpaNameInput, context, vpaFlowEnabled));
         scrollView.addView(rootLayout);
         ((Activity) context).setContentView(scrollView);
         // restartSdk reads this flag to decide whether to report the created VPA details or nulls.
@@ -1154,7 +1154,7 @@ public class ISDKScreens {
      * Active buttons get the darker fill and are enabled. Inactive buttons get the lighter fill
      * and are disabled, so the enabled state and the colour always change together.
      */
-    private static void styleButton(Button button, boolean isActive) {
+    static void styleButton(Button button, boolean isActive) {
         try {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(8.0f);
@@ -1226,7 +1226,7 @@ public class ISDKScreens {
         }
         viewBuilder2.addDivider(container);
         viewBuilder2.addDivider(container);
-        viewBuilder2.addButton(container, AppConstants.SUBMIT_LABEL, -16764058).setOnClickListener(new AccountSelectClickListener(context));
+        viewBuilder2.addButton(container, AppConstants.SUBMIT_LABEL, -16764058).setOnClickListener(new PayClickListener(context));
         ((Activity) context).setContentView(scrollView);
     }
 
@@ -1416,7 +1416,7 @@ public class ISDKScreens {
      */
     static void updateSelectedCcdcDetails(Context context, String warningMessage, String accountNumber, String confirmationMessage, String deviceId) {
         try {
-            UpiRequestFlow.checkBankCustomer(context, deviceId, warningMessage, new PaymentFinishCallback(context, deviceId, warningMessage, accountNumber, confirmationMessage));
+            UpiRequestFlow.saveCardDetails(context, deviceId, warningMessage, new PaymentFinishCallback(context, deviceId, warningMessage, accountNumber, confirmationMessage));
         } catch (Exception ex) {
             Logger.logError("Error Occured in ISDKScreens::updateSelectedCCDCDetails : ", ex.toString());
         }

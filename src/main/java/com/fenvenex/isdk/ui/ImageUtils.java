@@ -38,7 +38,7 @@ public class ImageUtils {
             // A JSONException thrown here or in the lookup below is ignored. When that happens,
             // value keeps its initial default.
             JSONObject imageJson = new JSONObject(readImageJson(context));
-            value = imageJson.e("GridCardXXHDPI");
+            value = imageJson.getString("GridCardXXHDPI");
         }
         catch (JSONException ignored) {}
 
@@ -100,7 +100,7 @@ public class ImageUtils {
         String value = "";
         try {
             JSONObject imageJson = new JSONObject(readImageJson(context));
-            value = imageJson.e("BitmapCardHDPI");
+            value = imageJson.getString("BitmapCardHDPI");
         }
         catch (JSONException ignored) {}
 
@@ -138,7 +138,7 @@ public class ImageUtils {
         String value = "";
         try {
             JSONObject imageJson = new JSONObject(readImageJson(context));
-            value = imageJson.e("FontFile");
+            value = imageJson.getString("FontFile");
         }
         catch (JSONException ignored) {}
 
@@ -183,7 +183,7 @@ public class ImageUtils {
         String value = "";
         try {
             JSONObject imageJson = new JSONObject(readImageJson(context));
-            value = imageJson.e("LogoBitmap");
+            value = imageJson.getString("LogoBitmap");
         }
         catch (JSONException ignored) {}
 

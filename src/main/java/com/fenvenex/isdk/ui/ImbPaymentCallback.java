@@ -18,7 +18,7 @@ class ImbPaymentCallback implements PaymentDetailsListener {
     }
 
     @Override
-    public void onProgress(String result) {
+    public void onSuccess(String result) {
     }
 
     @Override
@@ -32,10 +32,10 @@ class ImbPaymentCallback implements PaymentDetailsListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onCompromised() {
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
     }
 }

@@ -35,11 +35,11 @@ final class InitFlowCallback implements PinCallback {
     }
 
     @Override
-    public void onProgress(String updateMsg) {
+    public void onSuccess(String updateMsg) {
     }
 
     @Override
-    public void onEmpty() {
+    public void onCompromised() {
     }
 
     @Override
@@ -54,12 +54,12 @@ final class InitFlowCallback implements PinCallback {
             UpiRequestFlow.dismissProgressDialog();
             // The progress dialog is dismissed first, because the auth callback shows its own
             // loading dialog.
-            InitFlow.makeDeviceAuthRequest(context, "https://mobile-gateway.example/isdkLIVE/GatewayController", MerchantData.getMerchantName(), MerchantData.getMerchantId(), MerchantData.getMerchantKey(), true, new InitFlowResponseCallback(this, errorMessage));
+            InitFlow.makeDeviceAuthRequest(context, AppConstants.GATEWAY_URL, MerchantData.getMerchantName(), MerchantData.getMerchantId(), MerchantData.getMerchantKey(), true, new InitFlowResponseCallback(this, errorMessage));
         }
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
     }
 
     @Override

@@ -23,7 +23,7 @@ class InitFlowResponseCallback implements DeviceAuthCallback {
     }
 
     @Override
-    public void onProgress(String updateMsg) {
+    public void onSuccess(String updateMsg) {
         UpiRequestFlow.dismissProgressDialog();
     }
 
@@ -42,12 +42,12 @@ class InitFlowResponseCallback implements DeviceAuthCallback {
     }
 
     @Override
-    public void onEmpty() {
+    public void onCompromised() {
         UpiRequestFlow.dismissProgressDialog();
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
         UpiRequestFlow.dismissProgressDialog();
     }
 }

@@ -21,9 +21,9 @@ final class InputLengthWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (ISDKScreens.firstInput.getText().length() > 4) {
-            ISDKScreens.setContinueButtonEnabled(ISDKScreens.continueButton, charSequence.toString().length() > 4);
+            ISDKScreens.styleButton(ISDKScreens.continueButton, charSequence.toString().length() > 4);
         } else {
-            ISDKScreens.setContinueButtonEnabled(ISDKScreens.continueButton, false);
+            ISDKScreens.styleButton(ISDKScreens.continueButton, false);
         }
     }
 }

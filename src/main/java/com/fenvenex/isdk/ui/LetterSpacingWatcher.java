@@ -66,7 +66,7 @@ final class LetterSpacingWatcher implements TextWatcher {
         }
 
         // Only a length of exactly 4 enables the button.
-        ISDKScreens.setButtonEnabled(
+        ISDKScreens.styleButton(
                 ISDKScreens.continueButton,
                 text.toString().length() == 4);
 

@@ -21,12 +21,12 @@ class MpinCallback implements MessageCallback {
     }
 
     @Override
-    public void onStatus(String message) {
+    public void onSuccess(String message) {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onCompromised() {
 
     }
 
@@ -36,7 +36,7 @@ class MpinCallback implements MessageCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
 
     }
 

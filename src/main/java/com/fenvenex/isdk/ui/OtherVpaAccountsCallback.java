@@ -30,7 +30,7 @@ class OtherVpaAccountsCallback implements AccountsCallback2 {
 	}
 
 	@Override
-	public void onMessage(String message) {
+	public void onSuccess(String message) {
 	}
 
 	@Override
@@ -65,7 +65,7 @@ class OtherVpaAccountsCallback implements AccountsCallback2 {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 	}
 
 	@Override
@@ -82,6 +82,6 @@ class OtherVpaAccountsCallback implements AccountsCallback2 {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCompromised() {
 	}
 }

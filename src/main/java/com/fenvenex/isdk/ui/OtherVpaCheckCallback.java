@@ -27,11 +27,11 @@ class OtherVpaCheckCallback implements SessionCallback {
 	}
 
 	@Override
-	public void onMessage(String message) {
+	public void onSuccess(String message) {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 
 	}
 
@@ -42,7 +42,7 @@ class OtherVpaCheckCallback implements SessionCallback {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCompromised() {
 	}
 
 	@Override

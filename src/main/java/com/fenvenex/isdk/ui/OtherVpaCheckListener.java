@@ -25,11 +25,11 @@ class OtherVpaCheckListener implements SessionCallback {
 	}
 
 	@Override
-	public void onMessage(String message) {
+	public void onSuccess(String message) {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class OtherVpaCheckListener implements SessionCallback {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCompromised() {
 	}
 
 	@Override

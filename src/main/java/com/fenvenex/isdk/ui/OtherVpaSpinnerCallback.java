@@ -28,10 +28,10 @@ class OtherVpaSpinnerCallback implements LoadCallback {
 		layout.removeAllViews();
 		this.owner.viewBuilder.addLabel(layout, "Other VPA", -6710887);
 		EditText vpaField = this.owner.viewBuilder.addTextInput(layout);
-		if (PreferenceStore.getString2(this.owner.context, "enteredVPA").isEmpty()) {
+		if (PreferenceStore.getString(this.owner.context, "enteredVPA").isEmpty()) {
 			vpaField.setHint("Please enter other VPA");
 		} else {
-			vpaField.setText(PreferenceStore.getString2(this.owner.context, "enteredVPA"));
+			vpaField.setText(PreferenceStore.getString(this.owner.context, "enteredVPA"));
 		}
 		// Same id as the spinner path, so submit reads the field either way.
 		vpaField.setId(998800);

@@ -17,7 +17,7 @@ class PayCallback implements ConfirmCallback {
     }
 
     @Override
-    public final void onInfo(String str) {
+    public final void onSuccess(String str) {
     }
 
     @Override
@@ -31,10 +31,10 @@ class PayCallback implements ConfirmCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onCompromised() {
     }
 
     @Override
-    public final void onClose() {
+    public final void onFailure() {
     }
 }

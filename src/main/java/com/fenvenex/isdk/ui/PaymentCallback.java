@@ -24,7 +24,7 @@ class PaymentCallback implements RegistrationCallback {
     }
 
     @Override
-    public void onProgress(String s) {
+    public void onSuccess(String s) {
     }
 
     @Override
@@ -33,16 +33,16 @@ class PaymentCallback implements RegistrationCallback {
         // The activity finishes before the listeners run, so they must not expect the SDK screen
         // to still be on screen.
         if (ISDKScreens.isIMobileSession) {
-            UpiRequestFlow.getSecondaryListener().onFinish();
-            UpiRequestFlow.getSecondaryListener().onPaymentSuccess(OrderData.getOrderId(), s1, s, ISDKScreens.activeWallet);
+            UpiRequestFlow.getSecondaryListener().onComplete();
+            UpiRequestFlow.getSecondaryListener().onAuthResult(OrderData.getOrderId(), s1, s, ISDKScreens.activeWallet);
             return;
         }
-        UpiRequestFlow.getPrimaryListener().onFinish();
-        UpiRequestFlow.getPrimaryListener().onPaymentSuccess(OrderData.getOrderId(), s1, s, ISDKScreens.activeWallet);
+        UpiRequestFlow.getPrimaryListener().onPrepare();
+        UpiRequestFlow.getPrimaryListener().onDataResult(OrderData.getOrderId(), s1, s, ISDKScreens.activeWallet);
     }
 
     @Override
-    public void onCancel() {
+    public void onCompromised() {
     }
 
     @Override
@@ -52,16 +52,16 @@ class PaymentCallback implements RegistrationCallback {
             Toast.makeText(this.owner.context, s1, Toast.LENGTH_LONG).show();
         }
         if (!ISDKScreens.isIMobileSession) {
-            UpiRequestFlow.getPrimaryListener().onPaymentFailure(AppConstants.STEP_CONFIRM_CODE);
+            UpiRequestFlow.getPrimaryListener().onStatusCode(AppConstants.STEP_CONFIRM_CODE);
         } else if (s.equalsIgnoreCase("IMPS03")) {
-            UpiRequestFlow.getSecondaryListener().onPaymentFailure(AppConstants.STEP_RECEIPT_CODE);
+            UpiRequestFlow.getSecondaryListener().onRetry(AppConstants.STEP_RECEIPT_CODE);
             ((Activity) this.owner.context).finish();
         } else {
-            UpiRequestFlow.getSecondaryListener().onPaymentFailure(AppConstants.STEP_CONFIRM_CODE);
+            UpiRequestFlow.getSecondaryListener().onRetry(AppConstants.STEP_CONFIRM_CODE);
         }
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
     }
 }

@@ -28,7 +28,7 @@ final class PaymentClickListener implements View.OnClickListener {
 
         } else {
             if (CustomerSession.getCustomerEmail().equals("1"))
-                UpiRequestFlow.generateGcaRequest(this.context, new PocPaymentCallback(this));
+                UpiRequestFlow.generateOtpRequest(this.context, new PocPaymentCallback(this));
             else
                 UpiRequestFlow.directPaymentWithoutGca(this.context, ISDKScreens.isIMobileSession, new FallbackPaymentCallback(this));
         }

@@ -33,7 +33,7 @@ final class PaymentFinishCallback implements ConfirmationCallback {
     }
 
     @Override
-    public void onProgress(String updateMsg) {
+    public void onSuccess(String updateMsg) {
     }
 
     @Override
@@ -42,11 +42,11 @@ final class PaymentFinishCallback implements ConfirmationCallback {
     }
 
     @Override
-    public void onEmpty() {
+    public void onCompromised() {
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
     }
 
     @Override
@@ -57,10 +57,10 @@ final class PaymentFinishCallback implements ConfirmationCallback {
             if (paymentType.equalsIgnoreCase("CC")) {
                 CustomerSession.setCreditCardDetails(value2, value3, value4);
                 // The card details are stored before the listener is told which choice was made.
-                UpiRequestFlow.getPrimaryListener().onResult(AppConstants.CHOICE_ONE);
+                UpiRequestFlow.getPrimaryListener().onCount(AppConstants.CHOICE_ONE);
             } else if (paymentType.equalsIgnoreCase("DC")) {
                 CustomerSession.setDebitCardDetails(value2, value3, value4);
-                UpiRequestFlow.getPrimaryListener().onResult(AppConstants.CHOICE_TWO);
+                UpiRequestFlow.getPrimaryListener().onCount(AppConstants.CHOICE_TWO);
             }
         }
     }

@@ -23,18 +23,18 @@ class PaymentOutcomeHandler implements PasswordCallback {
 	}
 
 	@Override
-	public void onMessage(String message) {
+	public void onSuccess(String message) {
 	}
 
 	@Override
 	public void onSuccess(String status, String reference) {
-		UpiRequestFlow.getFlowListener().onPaymentComplete(
+		UpiRequestFlow.getFlowListener().onFormResult(
 				OrderData.getOrderId(), reference, status, ISDKScreens.activeWallet);
 		((Activity) this.owner.owner.context).finish();
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 	}
 
 	@Override
@@ -44,13 +44,13 @@ class PaymentOutcomeHandler implements PasswordCallback {
 			str = AppConstants.SERVICE_UNAVAILABLE_MESSAGE;
 		}
 		Toast.makeText(this.owner.owner.context, str, 1).show();
-		UpiRequestFlow.getFlowListener().onPaymentFailed(
+		UpiRequestFlow.getFlowListener().onSelect(
 				AppConstants.STEP_CONFIRM_CODE);
 		((Activity) this.owner.owner.context).finish();
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCompromised() {
 
 	}
 }

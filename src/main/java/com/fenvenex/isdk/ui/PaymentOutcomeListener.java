@@ -25,20 +25,20 @@ class PaymentOutcomeListener implements PasswordCallback {
 	}
 
 	@Override
-	public void onMessage(String message) {
+	public void onSuccess(String message) {
 
 	}
 
 	@Override
 	public void onSuccess(String status, String reference) {
 		// The activity is finished only after the listener is told, on success and on error alike.
-		UpiRequestFlow.getFlowListener().onPaymentComplete(
+		UpiRequestFlow.getFlowListener().onFormResult(
 				OrderData.getOrderId(), reference, status, ISDKScreens.activeWallet);
 		((Activity) this.owner.owner.context).finish();
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 
 	}
 
@@ -49,13 +49,13 @@ class PaymentOutcomeListener implements PasswordCallback {
 			str = AppConstants.SERVICE_UNAVAILABLE_MESSAGE;
 		}
 		Toast.makeText(this.owner.owner.context, str, 1).show();
-		UpiRequestFlow.getFlowListener().onPaymentFailed(
+		UpiRequestFlow.getFlowListener().onSelect(
 				AppConstants.STEP_CONFIRM_CODE);
 		((Activity) this.owner.owner.context).finish();
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCompromised() {
 
 	}
 }

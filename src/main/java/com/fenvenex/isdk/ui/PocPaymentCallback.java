@@ -18,7 +18,7 @@ class PocPaymentCallback implements LoginCallback {
     }
 
     @Override
-    public void onProgress(String result) {
+    public void onSuccess(String result) {
     }
 
     @Override
@@ -28,7 +28,7 @@ class PocPaymentCallback implements LoginCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onCompromised() {
 
     }
 
@@ -40,6 +40,6 @@ class PocPaymentCallback implements LoginCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
     }
 }

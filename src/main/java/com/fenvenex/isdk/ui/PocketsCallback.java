@@ -17,7 +17,7 @@ class PocketsCallback implements PasswordCallback {
     }
 
     @Override
-    public void onProgress(String updateMsg) {
+    public void onSuccess(String updateMsg) {
     }
 
     @Override
@@ -25,7 +25,7 @@ class PocketsCallback implements PasswordCallback {
     }
 
     @Override
-    public void onEmpty() {
+    public void onCompromised() {
     }
 
     @Override
@@ -33,6 +33,6 @@ class PocketsCallback implements PasswordCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
     }
 }

@@ -21,7 +21,7 @@ class ProfileCallback implements DetailsCallback {
     }
 
     @Override
-    public void onStatus(String message) {
+    public void onSuccess(String message) {
 
     }
 
@@ -45,12 +45,12 @@ class ProfileCallback implements DetailsCallback {
 
 
     @Override
-    public void onCancel() {
+    public void onCompromised() {
         // stub
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
         // stub
     }
 }

@@ -22,12 +22,12 @@ class RegistrationCallback implements DetailsErrorCallback {
     }
 
     @Override
-    public void onStatus(String message) {
+    public void onSuccess(String message) {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onCompromised() {
 
     }
 
@@ -51,7 +51,7 @@ class RegistrationCallback implements DetailsErrorCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
 
     }
 

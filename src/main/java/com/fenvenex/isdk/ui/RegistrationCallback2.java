@@ -19,13 +19,13 @@ class RegistrationCallback2 implements GridCallback {
     }
 
     @Override
-    public final void onInfo(String str) {
-        this.task.callback.onInfo(str);
+    public final void onSuccess(String str) {
+        this.task.callback.onSuccess(str);
     }
 
     @Override
-    public final void onCancel() {
-        this.task.callback.onCancel();
+    public final void onCompromised() {
+        this.task.callback.onCompromised();
     }
 
     @Override
@@ -35,8 +35,8 @@ class RegistrationCallback2 implements GridCallback {
     }
 
     @Override
-    public final void onClose() {
-        this.task.callback.onClose();
+    public final void onFailure() {
+        this.task.callback.onFailure();
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.fenvenex.isdk.AppConstants;
-import com.fenvenex.isdk.RegistrationStatusCallback;
+import com.fenvenex.isdk.GridCallback;
 import com.fenvenex.isdk.UpiRequestFlow;
 
 /**
  * Registration outcome; onError means success and starts VPA creation.
  */
-class RegistrationCompleteCallback implements RegistrationStatusCallback {
+class RegistrationCompleteCallback implements GridCallback {
 
     final DialogClickListener parent;
 
@@ -24,12 +24,12 @@ class RegistrationCompleteCallback implements RegistrationStatusCallback {
     }
 
     @Override
-    public void onStatus(String code) {
+    public void onSuccess(String code) {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onCompromised() {
 
     }
 
@@ -40,7 +40,7 @@ class RegistrationCompleteCallback implements RegistrationStatusCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
 
     }
 

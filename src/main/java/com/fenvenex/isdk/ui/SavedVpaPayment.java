@@ -40,7 +40,7 @@ final class SavedVpaPayment implements AccountsCallback2 {
 	}
 
 	@Override
-	public void onMessage(String message) {
+	public void onSuccess(String message) {
 	}
 
 	@Override
@@ -121,7 +121,7 @@ final class SavedVpaPayment implements AccountsCallback2 {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 
 	}
 
@@ -131,7 +131,7 @@ final class SavedVpaPayment implements AccountsCallback2 {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCompromised() {
 
 	}
 }

@@ -23,7 +23,7 @@ class ScreenCallback implements PaymentEventListener {
     }
 
     @Override
-    public void onProgress(String updateMsg) {
+    public void onSuccess(String updateMsg) {
     }
 
     @Override
@@ -35,11 +35,11 @@ class ScreenCallback implements PaymentEventListener {
     }
 
     @Override
-    public void onEmpty() {
+    public void onCompromised() {
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
     }
 
     @Override
@@ -49,27 +49,27 @@ class ScreenCallback implements PaymentEventListener {
     }
 
     @Override
-    public void onFailure4() {
+    public void onAccountMatched() {
         ((Activity)owner.context).finish();
-        UpiRequestFlow.getConfigHolder().onSuccess();
+        UpiRequestFlow.getConfigHolder().onEnd();
     }
 
     @Override
     public void onPending() {
         ((Activity)owner.context).finish();
-        UpiRequestFlow.getSessionHolder().onSuccess();
+        UpiRequestFlow.getSessionHolder().onShow();
     }
 
     @Override
     public void onTimeout() {
         ((Activity)owner.context).finish();
         // Timeout and retry report the account-list code as a failure.
-        UpiRequestFlow.getConfigHolder().onFailure(AppConstants.ACCOUNT_LIST_CODE);
+        UpiRequestFlow.getConfigHolder().onStep(AppConstants.ACCOUNT_LIST_CODE);
     }
 
     @Override
     public void onRetry() {
         ((Activity)owner.context).finish();
-        UpiRequestFlow.getSessionHolder().onFailure(AppConstants.ACCOUNT_LIST_CODE);
+        UpiRequestFlow.getSessionHolder().onIndex(AppConstants.ACCOUNT_LIST_CODE);
     }
 }

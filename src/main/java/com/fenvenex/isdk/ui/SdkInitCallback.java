@@ -25,7 +25,7 @@ final class SdkInitCallback implements DeviceAuthCallback {
     }
 
     @Override
-    public final void onInfo(String str) {
+    public final void onSuccess(String str) {
         UpiRequestFlow.dismissProgressDialog();
     }
 
@@ -40,12 +40,12 @@ final class SdkInitCallback implements DeviceAuthCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onCompromised() {
         UpiRequestFlow.dismissProgressDialog();
     }
 
     @Override
-    public final void onClose() {
+    public final void onFailure() {
         UpiRequestFlow.dismissProgressDialog();
     }
 }

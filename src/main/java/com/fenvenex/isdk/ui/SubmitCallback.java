@@ -20,7 +20,7 @@ class SubmitCallback implements PaymentEventListener {
     }
 
     @Override
-    public final void onInfo(String str) {
+    public final void onSuccess(String str) {
     }
 
     @Override
@@ -31,11 +31,11 @@ class SubmitCallback implements PaymentEventListener {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onCompromised() {
     }
 
     @Override
-    public final void onClose() {
+    public final void onFailure() {
     }
 
     @Override
@@ -44,26 +44,26 @@ class SubmitCallback implements PaymentEventListener {
     }
 
     @Override
-    public final void onFailure4() {
+    public final void onAccountMatched() {
         ((Activity) this.parent.context).finish();
-        UpiRequestFlow.getConfigHolder().notifyExit();
+        UpiRequestFlow.getConfigHolder().onEnd();
     }
 
     @Override
     public final void onPending() {
         ((Activity) this.parent.context).finish();
-        UpiRequestFlow.getSessionHolder().notifyExit();
+        UpiRequestFlow.getSessionHolder().onShow();
     }
 
     @Override
     public final void onTimeout() {
         ((Activity) this.parent.context).finish();
-        UpiRequestFlow.getConfigHolder().notifyExitWithCode(AppConstants.ACCOUNT_LIST_CODE);
+        UpiRequestFlow.getConfigHolder().onStep(AppConstants.ACCOUNT_LIST_CODE);
     }
 
     @Override
     public final void onRetry() {
         ((Activity) this.parent.context).finish();
-        UpiRequestFlow.getSessionHolder().notifyExitWithCode(AppConstants.ACCOUNT_LIST_CODE);
+        UpiRequestFlow.getSessionHolder().onIndex(AppConstants.ACCOUNT_LIST_CODE);
     }
 }

@@ -27,7 +27,7 @@ final class SubmitClickListener implements View.OnClickListener {
             ISDKScreens.pendingInputTwo = ISDKScreens.secondInput.getText().toString();
             ((InputMethodManager) ((Activity) this.context).getSystemService("input_method")).hideSoftInputFromWindow(((Activity) this.context).getCurrentFocus().getWindowToken(), 0);
             if (DeviceInfo.getAndroidId().length() > 0) {
-                UpiRequestFlow.startUpiPaymentFlow(this.context, ISDKScreens.isPocketsSession, ISDKScreens.isPocketsFallback, ISDKScreens.pendingInputOne, ISDKScreens.pendingInputTwo, "", ISDKScreens.activeWallet, this.listener == null ? new SubmitCallback(this) : this.listener);
+                UpiRequestFlow.endUserAuthentication(this.context, ISDKScreens.isPocketsSession, ISDKScreens.isPocketsFallback, ISDKScreens.pendingInputOne, ISDKScreens.pendingInputTwo, "", ISDKScreens.activeWallet, this.listener == null ? new SubmitCallback(this) : this.listener);
             }
         }
     }

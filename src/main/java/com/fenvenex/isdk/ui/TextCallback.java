@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import com.fenvenex.isdk.AppConstants;
 import com.fenvenex.isdk.OrderData;
-import com.fenvenex.isdk.OtpResultCallback;
+import com.fenvenex.isdk.OtpValidationCallback;
 import com.fenvenex.isdk.UpiRequestFlow;
 
 /**
  * Handles the OTP result the same way the grid callback does.
  */
-class TextCallback implements OtpResultCallback {
+class TextCallback implements OtpValidationCallback {
 
     final TextSubmitClickListener parent;
 
@@ -25,7 +25,7 @@ class TextCallback implements OtpResultCallback {
     }
 
     @Override
-    public void onStatus(String arg0) {
+    public void onSuccess(String arg0) {
         // stub
     }
 
@@ -38,16 +38,16 @@ class TextCallback implements OtpResultCallback {
 
         ((Activity) parent.context).finish();
 
-        // Sessions get prepare then data result; others get complete then auth result.
+        // Sessions get complete then auth result; others get prepare then data result.
         if (ISDKScreens.isIMobileSession) {
 
             UpiRequestFlow
                     .getSecondaryListener()
-                    .onPrepare();
+                    .onComplete();
 
             UpiRequestFlow
                     .getSecondaryListener()
-                    .onDataResult(
+                    .onAuthResult(
                             OrderData.getOrderId(),
                             message,
                             reference,
@@ -57,11 +57,11 @@ class TextCallback implements OtpResultCallback {
 
             UpiRequestFlow
                     .getPrimaryListener()
-                    .onComplete();
+                    .onPrepare();
 
             UpiRequestFlow
                     .getPrimaryListener()
-                    .onAuthResult(
+                    .onDataResult(
                             OrderData.getOrderId(),
                             message,
                             reference,
@@ -70,7 +70,7 @@ class TextCallback implements OtpResultCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onCompromised() {
         // stub
     }
 
@@ -94,14 +94,14 @@ class TextCallback implements OtpResultCallback {
 
             UpiRequestFlow
                     .getSecondaryListener()
-                    .onStatusCode(AppConstants.STEP_RECEIPT_CODE);
+                    .onRetry(AppConstants.STEP_RECEIPT_CODE);
 
             ((Activity) parent.context).finish();
         }
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
         // stub
     }
 }

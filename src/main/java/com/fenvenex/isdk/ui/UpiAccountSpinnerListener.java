@@ -66,10 +66,10 @@ final class UpiAccountSpinnerListener implements VpaSelectionListener {
 				this.viewBuilder.addLabel(targetContainer, "Other VPA", -6710887);
 				EditText vpaField = this.viewBuilder.addTextInput(targetContainer);
 				// A previously entered VPA is prefilled; otherwise only a hint is shown.
-				if (PreferenceStore.getString2(this.context, "enteredVPA").isEmpty()) {
+				if (PreferenceStore.getString(this.context, "enteredVPA").isEmpty()) {
 					vpaField.setHint("Please enter other VPA");
 				} else {
-					vpaField.setText(PreferenceStore.getString2(this.context, "enteredVPA"));
+					vpaField.setText(PreferenceStore.getString(this.context, "enteredVPA"));
 				}
 				// The submit handler finds this field by the id 998800.
 				vpaField.setId(998800);

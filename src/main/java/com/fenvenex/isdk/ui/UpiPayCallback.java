@@ -20,11 +20,11 @@ class UpiPayCallback implements PinCallback {
     }
 
     @Override
-    public final void onInfo(String str) {
+    public final void onSuccess(String str) {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onCompromised() {
     }
 
     @Override
@@ -37,7 +37,7 @@ class UpiPayCallback implements PinCallback {
     }
 
     @Override
-    public final void onClose() {
+    public final void onFailure() {
     }
 
     @Override

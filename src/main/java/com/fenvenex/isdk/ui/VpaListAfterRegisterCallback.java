@@ -22,7 +22,7 @@ class VpaListAfterRegisterCallback implements ItemsCallback {
     }
 
     @Override
-    public void onProgress(String updateMsg) {
+    public void onSuccess(String updateMsg) {
     }
 
     @Override
@@ -34,11 +34,11 @@ class VpaListAfterRegisterCallback implements ItemsCallback {
     }
 
     @Override
-    public void onEmpty() {
+    public void onCompromised() {
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
     }
 
     @Override

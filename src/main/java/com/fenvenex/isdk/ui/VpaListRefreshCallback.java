@@ -21,7 +21,7 @@ class VpaListRefreshCallback implements ItemsCallback {
     }
 
     @Override
-    public void onProgress(String updateMsg) {
+    public void onSuccess(String updateMsg) {
     }
 
     @Override
@@ -35,11 +35,11 @@ class VpaListRefreshCallback implements ItemsCallback {
     }
 
     @Override
-    public void onEmpty() {
+    public void onCompromised() {
     }
 
     @Override
-    public void onComplete() {
+    public void onFailure() {
     }
 
     @Override

@@ -31,7 +31,7 @@ final class VpaSaveClickListener implements View.OnClickListener {
 			// The flow starts only when an Android id is present.
 			if (DeviceInfo.getAndroidId().length() > 0) {
 				// With no callback given, a ScreenCallback built on this listener is used.
-				UpiRequestFlow.startUpiPaymentFlow(this.context,
+				UpiRequestFlow.endUserAuthentication(this.context,
 						ISDKScreens.isPocketsSession, ISDKScreens.isPocketsFallback, "",
 						"", ISDKScreens.pendingInputThree, ISDKScreens.activeWallet,
 						this.callback == null ? new ScreenCallback(this) : this.callback);

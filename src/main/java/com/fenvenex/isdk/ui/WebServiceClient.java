@@ -3,7 +3,6 @@ package com.fenvenex.isdk.ui;
 import android.text.TextUtils;
 
 import com.fenvenex.isdk.AppConstants;
-import com.fenvenex.isdk.CryptoUtils;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -26,7 +25,7 @@ public class WebServiceClient {
         String saltVal = "";
 
         try {
-            saltVal = CryptoUtils.encryptAes(AppConstants.ENCRYPTION_KEY, AppConstants.ENCRYPTION_KEY);
+            saltVal = SdkUtils.encryptAes(AppConstants.ENCRYPTION_KEY, AppConstants.ENCRYPTION_KEY);
 
         } catch (Exception ex) {
             Logger.logError("Error Occured in ISDKWebService::getSalt : ", ex.toString());
@@ -41,7 +40,7 @@ public class WebServiceClient {
         String checksumStr = "";
 
         try {
-            checksumStr = CryptoUtils.toMd5Hex(value);
+            checksumStr = SdkUtils.md5Hex(value);
 
         } catch (Exception ex) {
             Logger.logError("Error Occured in ISDKWebService::getChecksum : ", ex.toString());
@@ -51,7 +50,7 @@ public class WebServiceClient {
 
     }
     
-    public static String callWebService(String webServiceUrl, String operationId, List<ViewingCardAdapter> requestParams, int retryCount, int timeout, int hostCertVerification) {
+    public static String callWebService(String webServiceUrl, String operationId, List<RequestParam> requestParams, int retryCount, int timeout, int hostCertVerification) {
     	
         String resultStr = null;
         HttpURLConnection con = null;
@@ -126,14 +125,14 @@ public class WebServiceClient {
         return resultStr;
     }
     
-    public static String convertContentValuesToString(List<ViewingCardAdapter> keyValueSet) {
+    public static String convertContentValuesToString(List<RequestParam> keyValueSet) {
     	
         StringBuffer postBodySb = new StringBuffer();
 
         for (int index = 0; index < keyValueSet.size(); index++) {
 
             try {
-                ViewingCardAdapter keyValuePair = keyValueSet.get(index);
+                RequestParam keyValuePair = keyValueSet.get(index);
                 String key = "";
                 String val = "";
 
@@ -154,13 +153,13 @@ public class WebServiceClient {
         return postBodySb.toString();
     }
     
-    public static List<ViewingCardAdapter> prepareRequest(String operationId, String stan, List<ViewingCardAdapter> inputRequestItems) {
+    public static List<RequestParam> prepareRequest(String operationId, String stan, List<RequestParam> inputRequestItems) {
 
-        List<ViewingCardAdapter> requestList = null;
+        List<RequestParam> requestList = null;
 
         try {
             String inputStr = getEncryptedRequestInputString(inputRequestItems);
-            requestList = new ArrayList<ViewingCardAdapter>(2);
+            requestList = new ArrayList<RequestParam>(2);
             requestList.add(new ErrorResponse("OPERATIONID", operationId));
             requestList.add(new ErrorResponse("inputString", inputStr));
             requestList.add(new ErrorResponse("salt", getSalt()));
@@ -180,7 +179,7 @@ public class WebServiceClient {
 
     }
     
-    private static String getEncryptedRequestInputString(List<ViewingCardAdapter> requestParamsList) {
+    private static String getEncryptedRequestInputString(List<RequestParam> requestParamsList) {
 
         String inputStr = "";
 
@@ -188,14 +187,14 @@ public class WebServiceClient {
             StringBuffer inputBuffer = new StringBuffer();
 
             for (int i = 0; i < requestParamsList.size(); i++) {
-                ViewingCardAdapter detailUnit = requestParamsList.get(i);
+                RequestParam detailUnit = requestParamsList.get(i);
                 if (i == requestParamsList.size() - 1) {
                     inputBuffer.append(detailUnit.getKey() + "=" + detailUnit.getValue());
                 } else {
                     inputBuffer.append(detailUnit.getKey() + "=" + detailUnit.getValue() + "&");
                 }
             }
-            inputStr = CryptoUtils.encryptAes(AppConstants.ENCRYPTION_KEY, inputBuffer.toString());
+            inputStr = SdkUtils.encryptAes(AppConstants.ENCRYPTION_KEY, inputBuffer.toString());
 
         } catch (Exception ex) {
             Logger.logError("Error Occured in ISDKWebService::getEncryptedRequestInputString : ",

@@ -42,7 +42,7 @@ import java.util.Set;
  * current selection from its arguments, shows packs in an expandable list, and forwards the whole
  * selection state to whichever section fragment the user moves to next.
  */
-public class AddAlacarteFragment extends Fragment {
+public class AlacarteFragment extends Fragment {
 
 	BaseNavigationActivity activity;
 	private ExpandableListView listView;
@@ -118,7 +118,7 @@ public class AddAlacarteFragment extends Fragment {
 	 * drawable in onCreateOptionsMenu.
 	 */
 	private boolean checkoutForBasePackChange;
-	public AddAlacarteFragment() {
+	public AlacarteFragment() {
 
 	}
 
@@ -128,7 +128,7 @@ public class AddAlacarteFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		arguments = getArguments();
 		activity = (BaseNavigationActivity) getActivity();
-		activity.setHeaderTitle("A-la-carte category");
+		activity.callGoogleAnalytics("A-la-carte category");
 		final ActionBar actionBar = activity.getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.c(false);
@@ -256,7 +256,7 @@ public class AddAlacarteFragment extends Fragment {
 						.getSerializable("selectedPaidAddOnPack");
 			}
 			if (arguments.getParcelableArrayList("selectedAlaCartePack")!=null) {
-				this.selectedAlacartePacks = (ArrayList<AlacartePack>) arguments
+				this.selectedAlacartePacks = arguments
 						.getParcelableArrayList("selectedAlaCartePack");
 			}
 			if (arguments.getSerializable("selectedMeraApnaPack")!=null) {
@@ -308,7 +308,7 @@ public class AddAlacarteFragment extends Fragment {
 	 * 1, or any pack whose type appears in alacartePackList. Packs described "NP" are also added
 	 * to the adapter's static selection.
 	 */
-	private void showCategories(List<AlacarteCategory> areas) {
+	void showCategories(List<AlacarteCategory> areas) {
 		categoryNames = new ArrayList<>();
 		packsByCategory = new HashMap<>();
 
@@ -553,7 +553,7 @@ public class AddAlacarteFragment extends Fragment {
 
 		super.onResume();
 		visible = true;
-		activity.setHeaderTitle("A-la-carte category");
+		activity.callGoogleAnalytics("A-la-carte category");
 		addOnView.setBackground(getResources().getDrawable(
 				R.drawable.sel_add_on));
 		getHdLayout.setBackgroundColor(Color.parseColor("#333436"));

@@ -22,7 +22,7 @@ class AlaCarteClickListener implements View.OnClickListener
 	{
 		// The only listener here that sets debugFlag to true; the others reset it.
 		AppConfig.debugFlag = true;
-		ModifyPackDetailsFragment localModifyAlacartePackFragment = new ModifyPackDetailsFragment();
+		ModifySelPackDetailsFragment localModifyAlacartePackFragment = new ModifySelPackDetailsFragment();
 		Bundle localBundle = new Bundle();
 		localBundle.putString("rechargeType", "ALACARTE");
 		localBundle.putString("optionalFlag", "R");
@@ -31,7 +31,7 @@ class AlaCarteClickListener implements View.OnClickListener
 		localBundle.putInt("langZoneID", AppConfig.stateCode2);
 		// Refreshes the subscriber from local storage by the saved VC number; if none is found,
 		// pendingCount keeps its previous value.
-		this.homeFragment.fetchedSubscriber = this.homeFragment.activity.getSubscriberByVcNo(AppConfig.savedValue1);
+		this.homeFragment.fetchedSubscriber = this.homeFragment.activity.getSubscriber(AppConfig.savedValue1);
 		if (this.homeFragment.fetchedSubscriber != null)
 		this.homeFragment.pendingCount =this.homeFragment.fetchedSubscriber.getBasePackPrice();
 		// The base pack price is sent both as the base price and as the starting total.

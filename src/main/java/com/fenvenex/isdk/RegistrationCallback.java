@@ -1,0 +1,16 @@
+package com.fenvenex.isdk;
+
+import com.fenvenex.isdk.ui.WebServiceCallback;
+
+/**
+ * Outcome of a wallet payment without grid values or OTP (ICIIMPSAC02 / ICCTWICI02).
+ * onStart, onSuccess(String) (the raw reply), onFailure and onCompromised come from
+ * WebServiceCallback and are called by the reply handler as the request goes.
+ */
+public interface RegistrationCallback extends WebServiceCallback {
+    /** Paid: reference number and message. */
+    void onSuccess(String reference, String message);
+
+    /** Not paid: error code and message. */
+    void onFailure(String code, String message);
+}

@@ -1,0 +1,111 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The stand-in backend's in-memory state, seeded from the data file, with one public method per
+ * SOAP operation. An operation method takes the request and returns the content of the
+ * operation's Result element (see XmlNode), or throws SoapFault.
+ *
+ * To add an operation: write its method here and register it in BackendServer.operations().
+ * All methods are synchronized, so tests may read the state while the server runs.
+ */
+public class Model {
+
+    private final String baseUrl;
+
+    // app record
+    private String minimumVersion;
+    private String updateMessage;
+    private String updatePath;
+
+    /** Every version the app has asked about, in order. */
+    private final List<String> versionChecks = new ArrayList<>();
+
+    Model(List<DataFile.Record> records, String baseUrl) {
+        this.baseUrl = baseUrl;
+        for (DataFile.Record record : records) {
+            switch (record.type) {
+                case "app":
+                    minimumVersion = record.get("minimumVersion");
+                    updateMessage = record.get("updateMessage");
+                    updatePath = record.get("updatePath");
+                    break;
+                default:
+                    throw new IllegalArgumentException("data line " + record.line + ": unknown record type " + record.type);
+            }
+        }
+        if (minimumVersion == null) {
+            throw new IllegalArgumentException("data file has no app record");
+        }
+    }
+
+    // ------------------------------------------------------------------ operations
+
+    /**
+     * verifyAppVersion(version): Id 1 when the app's version is at least the minimum; otherwise
+     * Id 0 with Name = the update message and Code = the update page.
+     */
+    public synchronized XmlNode verifyAppVersion(SoapRequest request) {
+        String version = request.text("version");
+        versionChecks.add(version);
+        XmlNode result = XmlNode.object("CommonItem");
+        if (version != null && compareVersions(version, minimumVersion) >= 0) {
+            result.add("Id", 1);
+        } else {
+            result.add("Id", 0);
+            result.add("Name", updateMessage);
+            result.add("Code", baseUrl + updatePath);
+        }
+        return result;
+    }
+
+    // ------------------------------------------------------------------ state for tests
+
+    public synchronized String minimumVersion() {
+        return minimumVersion;
+    }
+
+    /** Lets a test make the installed app outdated (or current). */
+    public synchronized void setMinimumVersion(String minimumVersion) {
+        this.minimumVersion = minimumVersion;
+    }
+
+    public synchronized String updateMessage() {
+        return updateMessage;
+    }
+
+    public synchronized String updateUrl() {
+        return baseUrl + updatePath;
+    }
+
+    public synchronized List<String> versionChecks() {
+        return Collections.unmodifiableList(new ArrayList<>(versionChecks));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Compares dotted version numbers part by part ("5.10" > "5.9"); a missing part is 0. */
+    static int compareVersions(String a, String b) {
+        String[] left = a.trim().split("\\.");
+        String[] right = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(left.length, right.length); i++) {
+            int l = i < left.length ? leadingNumber(left[i]) : 0;
+            int r = i < right.length ? leadingNumber(right[i]) : 0;
+            if (l != r) {
+                return Integer.compare(l, r);
+            }
+        }
+        return 0;
+    }
+
+    private static int leadingNumber(String part) {
+        int end = 0;
+        while (end < part.length() && Character.isDigit(part.charAt(end))) {
+            end++;
+        }
+        return end == 0 ? 0 : Integer.parseInt(part.substring(0, end));
+    }
+}
