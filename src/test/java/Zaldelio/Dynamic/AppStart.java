@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,8 +40,11 @@ public class AppStart {
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
             for (int n = 1; screen != null && n <= 5; n++) {
                 Activity current = screen;
-                Backend.waitUntil(() -> shadowOf(current).peekNextStartedActivity() != null
-                        || ShadowDialog.getLatestDialog() != null || current.isFinishing());
+                for (int wait = 0; wait < 100 && shadowOf(current).peekNextStartedActivity() == null
+                        && ShadowDialog.getLatestDialog() == null; wait++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(50);
+                }
                 show(n, current);
                 Intent next = shadowOf(current).getNextStartedActivity();
                 screen = next == null ? null : Robolectric.buildActivity(
