@@ -353,15 +353,16 @@ public class BaseNavigationActivity extends GenActionBarActivity {
                 // recycle is not allowed.
                 navIcons.recycle();
 
-                // Every group is given an empty child list keyed by its label; two groups with the
+                // Each group gets a child list keyed by its label (Upgrade/Downgrade under 2, the add-on
+                // rows under 3, as displayView maps them back); two groups with the
                 // same label would share one map entry.
                 drawerChildItems.put(drawerItems.get(0).getLabel(),new ArrayList<MovieOnDemandOffer>());
 
                 drawerChildItems.put(drawerItems.get(1).getLabel(),new ArrayList<MovieOnDemandOffer>());
 
-		        drawerChildItems.put(drawerItems.get(2).getLabel(),new ArrayList<MovieOnDemandOffer>());
+		        drawerChildItems.put(drawerItems.get(2).getLabel(),upgradeItems);
 
-		        drawerChildItems.put(drawerItems.get(3).getLabel(),new ArrayList<MovieOnDemandOffer>());
+		        drawerChildItems.put(drawerItems.get(3).getLabel(),addOnItems);
 
 		        drawerChildItems.put(drawerItems.get(4).getLabel(),new ArrayList<MovieOnDemandOffer>());
 
@@ -479,9 +480,9 @@ public class BaseNavigationActivity extends GenActionBarActivity {
 
            drawerChildItems.put(drawerItems.get(1).getLabel(),new ArrayList<MovieOnDemandOffer>());
 
-           drawerChildItems.put(drawerItems.get(2).getLabel(),new ArrayList<MovieOnDemandOffer>());
+           drawerChildItems.put(drawerItems.get(2).getLabel(),upgradeItems);
 
-           drawerChildItems.put(drawerItems.get(3).getLabel(),new ArrayList<MovieOnDemandOffer>());
+           drawerChildItems.put(drawerItems.get(3).getLabel(),addOnItems);
 
            drawerChildItems.put(drawerItems.get(4).getLabel(),new ArrayList<MovieOnDemandOffer>());
 
