@@ -24,7 +24,7 @@ public class AddAlacarteActivity extends GenActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.addalacarte_activity);
+		setContentView(R.layout.activity_addalacarte);
 		// The lookup must come first, because the click listener below is attached to listView.
 		listView = (ListView) findViewById(R.id.listView);
 

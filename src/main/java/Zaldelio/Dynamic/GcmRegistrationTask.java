@@ -63,7 +63,7 @@ class GcmRegistrationTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object... args) {
-        return registerGcm((Void[]) args);
+        return registerGcm();
     }
 
     protected void onPostExecute(Object result) {

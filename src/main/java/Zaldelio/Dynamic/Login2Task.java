@@ -105,7 +105,7 @@ class Login2Task extends AsyncTask {
     }
 
     protected Object doInBackground(Object... args) {
-        return requestSubscriber((String[]) args);
+        return requestSubscriber((String) args[0], (String) args[1]);
     }
 
     protected void onPostExecute(Object result) {

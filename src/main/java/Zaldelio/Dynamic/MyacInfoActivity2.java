@@ -19,6 +19,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public class MyacInfoActivity2 extends GenActionBarActivity {
 
 	private int pageIndex = 0;
 	ArrayList<Bitmap> images = new ArrayList<Bitmap>();
-	private LinearLayout imageGallery;
+	private RelativeLayout imageGallery;
 	private ViewPager imagePager;
 
 	/**
@@ -86,7 +87,7 @@ public class MyacInfoActivity2 extends GenActionBarActivity {
 		// [Active]"; tax text that is not a number throws.
 		showPaymentWebDialog(
 				"VC No.",
-				subscriber.getEmail().trim()
+				subscriber.getMobileNo().trim()
 						+ " ["
 						+ (Integer.parseInt(subscriber.getTax()) == 1 ? "Active"
 								: "Deactive") + "]");
@@ -115,7 +116,7 @@ public class MyacInfoActivity2 extends GenActionBarActivity {
 	 */
 	@SuppressLint("WrongViewCast")
 	private void initImageGallery() {
-		imageGallery = (LinearLayout) findViewById(R.id.imageGallery);
+		imageGallery = (RelativeLayout) findViewById(R.id.imageGallery);
 		imagePager = (ViewPager) findViewById(R.id.imageviewPager);
 		images = new ArrayList<Bitmap>();
 		images.add(BitmapFactory.decodeResource(getResources(),

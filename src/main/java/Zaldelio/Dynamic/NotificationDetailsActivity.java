@@ -2,8 +2,10 @@ package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.model.NotificationMsg;
 import Zaldelio.Dynamic.network.ApiClient;
+import Zaldelio.Dynamic.network.DeviceRegistrar;
 import Zaldelio.Dynamic.network.NotificationApi;
 import Zaldelio.Dynamic.utilies.AppConfig;
+import Zaldelio.Dynamic.utilies.AppState;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -27,6 +29,8 @@ public class NotificationDetailsActivity extends GenActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_notification_details);
 		setupActionBar();
+		// A tap on the notification may start this screen in a fresh process.
+		AppState.getInstance().setContext(getApplicationContext());
 		titleView = (TextView) findViewById(R.id.txt_notification_title);
 		descriptionView = (TextView) findViewById(R.id.txt_notification_description);
 		detailsView = (TextView) findViewById(R.id.txt_notification_details);
@@ -48,6 +52,8 @@ public class NotificationDetailsActivity extends GenActionBarActivity {
 			ApiClient.getClient().create(NotificationApi.class)
 					.getNotificationMsgDetail(msgRowId, AppConfig.stateCode1, "SR", AppConfig.codeFive)
 					.enqueue(new NotificationDetailsCallback(this));
+			// Opening the message reads it, here as on the server.
+			new DeviceRegistrar(this, null).markAsRead(msgRowId);
 		} else {
 			showMessage(getResources().getString(R.string.net_prob_msg));
 		}

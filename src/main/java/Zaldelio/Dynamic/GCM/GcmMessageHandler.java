@@ -53,7 +53,7 @@ public class GcmMessageHandler extends IntentService {
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// FLAG_ONE_SHOT makes the pending intent usable once, so the notification opens the
 			// details screen a single time.
-			PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+			PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 			Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 			NotificationCompat.Builder mBuilder =
 					new NotificationCompat.Builder(this)

@@ -1,6 +1,7 @@
 package Zaldelio.Dynamic.Notification;
 
 import Zaldelio.Dynamic.network.DeviceRegistrar;
+import Zaldelio.Dynamic.utilies.AppState;
 
 import android.app.Service;
 import android.content.Intent;
@@ -22,6 +23,9 @@ public class NotificationCounterUpdateService extends Service{
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId)  {
 		Log.i("Service","Notification Service Started");
+		// The alarm may start this in a process no screen has run in; the REST client reads its
+		// certificates through AppState's context.
+		AppState.getInstance().setContext(getApplicationContext());
 		DeviceRegistrar registrar=new DeviceRegistrar(this, null);
 		int type=0;
 		// Each start command fetches the notification list once; 0 shows no loader.

@@ -80,7 +80,15 @@ public class ZaldelioAccountService {
                 {"password", password},
                 {"clientInfo", clientInfo},
         });
-        return parseSubscriber(response);
+        Subscriber subscriber = parseSubscriber(response);
+        // The login screens read the VC from getMobileNo, the name from getEmail, the mobile no.
+        // from getStatus and the SMS id from getStateId and getZoneId.
+        subscriber.setStatus(subscriber.getMobileNo());
+        subscriber.setMobileNo(subscriber.getVcNo());
+        subscriber.setEmail(subscriber.getName());
+        subscriber.setStateId(subscriber.getSmsId());
+        subscriber.setZoneId(subscriber.getSmsId());
+        return subscriber;
     }
 
     /**
@@ -91,7 +99,14 @@ public class ZaldelioAccountService {
                 {"registrationCode", registrationCode},
                 {"deviceDetails", join(deviceDetails)},
         });
-        return parseSubscriber(response);
+        // Read as after loginV3: the VC from getMobileNo, the name from getEmail, the mobile no.
+        // from getStatus and the SMS id from getStateId.
+        Subscriber subscriber = parseSubscriber(response);
+        subscriber.setStatus(subscriber.getMobileNo());
+        subscriber.setMobileNo(subscriber.getVcNo());
+        subscriber.setEmail(subscriber.getName());
+        subscriber.setStateId(subscriber.getSmsId());
+        return subscriber;
     }
 
     /**
@@ -236,7 +251,21 @@ public class ZaldelioAccountService {
                 {"vcNo", vcNo},
                 {"type", type},
         });
-        return parseSubscriber(response);
+        Subscriber subscriber = parseSubscriber(response);
+        // The account screens read the name from getEmail, the VC from getMobileNo, the mobile no.
+        // from getStatus, the pack from getName and its price from getPayTerm, the add-ons from
+        // getVcNo, the status (1 = active) from getTax and the pay term (1 = monthly) from
+        // getPackagePrice.
+        int payTerm = subscriber.getPayTerm();
+        subscriber.setTax(subscriber.getStatus());
+        subscriber.setStatus(subscriber.getMobileNo());
+        subscriber.setMobileNo(subscriber.getVcNo());
+        subscriber.setEmail(subscriber.getName());
+        subscriber.setName(response.e("PackageName") ? response.c("PackageName").toString() : "");
+        subscriber.setVcNo(response.e("AlaCartePackage") ? response.c("AlaCartePackage").toString() : "");
+        subscriber.setPayTerm(subscriber.getPackagePrice());
+        subscriber.setPackagePrice(payTerm);
+        return subscriber;
     }
 
     /** The same profile as getSubscriberDetails, as the locally stored record. */

@@ -92,8 +92,8 @@ public class HintSpinnerAdapter implements ListAdapter, SpinnerAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The hint takes the extra type added in getViewTypeCount, so it is never recycled as a
-        // wrapped row.
+        // The hint shares the rows' type, as a Spinner takes one view type only; getView never
+        // reuses a recycled view, so the hint is not drawn as a row.
         return position == 0 ? getViewTypeCount() - 1 : wrappedAdapter.getItemViewType(position-1);
     }
 
@@ -105,7 +105,7 @@ public class HintSpinnerAdapter implements ListAdapter, SpinnerAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return wrappedAdapter.getViewTypeCount() + 1;
+        return wrappedAdapter.getViewTypeCount();
     }
 
 

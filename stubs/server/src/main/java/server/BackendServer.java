@@ -55,6 +55,32 @@ public class BackendServer {
     /** The SOAP operations served, by name; each is one Model method. */
     private void operations() {
         operations.put("verifyAppVersion", model::verifyAppVersion);
+        operations.put("getSubscriberDetails", model.legacy()::getSubscriberDetails);
+        operations.put("registerV2", model.legacy()::registerV2);
+        operations.put("GetSubscriberCurrentBalance", model.legacy()::GetSubscriberCurrentBalance);
+        operations.put("checkVcForDowngrade", model.legacy()::checkVcForDowngrade);
+        operations.put("GetExistingAlaCarteList", model.legacy()::GetExistingAlaCarteList);
+        operations.put("GetChannelListV2", model.legacy()::GetChannelListV2);
+        operations.put("SubmitDeActivetAlaCarteRequest", model.legacy()::SubmitDeActivetAlaCarteRequest);
+        operations.put("V4MakeTransaction", model.legacy()::V4MakeTransaction);
+        operations.put("GenerateChecksum", model.legacy()::GenerateChecksum);
+        operations.put("getFeedbackCategories", model.legacy()::getFeedbackCategories);
+        operations.put("postFeedback", model.legacy()::postFeedback);
+        operations.put("getContactUsItems", model.legacy()::getContactUsItems);
+        operations.put("GetBannerImageList", model.legacy()::GetBannerImageList);
+        operations.put("GetDishMODList", model.legacy()::GetDishMODList);
+        operations.put("SubmitMODOrder", model.legacy()::SubmitMODOrder);
+        operations.put("GetOnlyForYouOffer", model.legacy()::GetOnlyForYouOffer);
+        operations.put("processPaymentV2", model.gateway()::processPaymentV2);
+        operations.put("loginV3", model.accounts()::loginV3);
+        operations.put("getChildVcList", model.accounts()::getChildVcList);
+        operations.put("forgotPassword", model.accounts()::forgotPassword);
+        operations.put("submitOtp", model.accounts()::submitOtp);
+        operations.put("regenerateOtp", model.accounts()::regenerateOtp);
+        operations.put("validateOtp", model.accounts()::validateOtp);
+        operations.put("registerSubscriber", model.accounts()::registerSubscriber);
+        operations.put("getSecurityQuestions", model.accounts()::getSecurityQuestions);
+        operations.put("changePassword", model.accounts()::changePassword);
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -63,6 +89,10 @@ public class BackendServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         BackendServer server = new BackendServer(http, new Model(records, "http://127.0.0.1:" + port));
         http.createContext("/soap/", server::handleSoap);
+        http.createContext("/web/buy/", server.model.legacy()::buyPage);
+        http.createContext("/api/PushNotification/DeviceRegistration", server.model.accounts()::deviceRegistration);
+        http.createContext("/api/PushNotification/GetNotificationMsg", server.model.notifications()::handle);
+        http.createContext("/isdk/", server.model.gateway()::handle);
         http.createContext("/", server::handleOther);
         http.start();
         log("listening on http://127.0.0.1:" + port + " with data " + data.getPath());

@@ -24,14 +24,45 @@ public class Model {
     /** Every version the app has asked about, in order. */
     private final List<String> versionChecks = new ArrayList<>();
 
+    /** Subscribers' app accounts and the sign-in operations. */
+    private final Accounts accounts = new Accounts();
+
+    /** Each subscriber's push messages (REST push-notification API). */
+    private final Notifications notifications = new Notifications();
+
+    /** The bank gateway the payment SDK talks to (/isdk/). */
+    private final Gateway gateway = new Gateway();
+
+    /** The older screens' accounts, add-ons, orders, help and movies. */
+    private final Legacy legacy;
+
     Model(List<DataFile.Record> records, String baseUrl) {
         this.baseUrl = baseUrl;
+        legacy = new Legacy(accounts, baseUrl);
         for (DataFile.Record record : records) {
             switch (record.type) {
                 case "app":
                     minimumVersion = record.get("minimumVersion");
                     updateMessage = record.get("updateMessage");
                     updatePath = record.get("updatePath");
+                    break;
+                case "subscriber":
+                case "question":
+                    accounts.load(record);
+                    break;
+                case "message":
+                    notifications.load(record);
+                    break;
+                case "isdkMerchant":
+                case "isdkProvider":
+                case "isdkCustomer":
+                case "isdkAccount":
+                case "isdkVpa":
+                    gateway.load(record);
+                    break;
+                case "account": case "alacarte": case "addon": case "movie": case "feedbackCategory":
+                case "contact": case "banner": case "offer": case "registrationCode":
+                    legacy.load(record);
                     break;
                 default:
                     throw new IllegalArgumentException("data line " + record.line + ": unknown record type " + record.type);
@@ -79,6 +110,22 @@ public class Model {
 
     public synchronized String updateUrl() {
         return baseUrl + updatePath;
+    }
+
+    public Legacy legacy() {
+        return legacy;
+    }
+
+    public Accounts accounts() {
+        return accounts;
+    }
+
+    public Notifications notifications() {
+        return notifications;
+    }
+
+    public Gateway gateway() {
+        return gateway;
     }
 
     public synchronized List<String> versionChecks() {

@@ -85,7 +85,7 @@ public class WebServiceTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return doRequest((List<RequestParam>[]) objArr);
+        return doRequest((List<RequestParam>) objArr[0]);
     }
 
     @Override
