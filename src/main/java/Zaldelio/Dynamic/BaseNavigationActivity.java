@@ -126,6 +126,9 @@ public class BaseNavigationActivity extends GenActionBarActivity {
 	@SuppressLint("NewApi")
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The navigation variants (_CR6744, _ITZ) extend this class so the shared fragments find
+		// their host and its drawer; they build their own screen.
+		if (getClass() != BaseNavigationActivity.class) return;
 		setContentView(R.layout.base_navigation);
 
 		try {

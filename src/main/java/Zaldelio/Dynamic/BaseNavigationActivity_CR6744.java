@@ -2,7 +2,7 @@ package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.adapters.DrawerAdapter;
 import Zaldelio.Dynamic.modifypack.AccountFragment;
-import Zaldelio.Dynamic.modifypack.AddAlacarteFragment;
+import Zaldelio.Dynamic.modifypack.AlacarteFragment;
 import Zaldelio.Dynamic.modifypack.ChangePasswordFragment;
 import Zaldelio.Dynamic.modifypack.ContactUsFragment;
 import Zaldelio.Dynamic.modifypack.DeleteAddOnFragment;
@@ -46,13 +46,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class BaseNavigationActivity_CR6744 extends GenActionBarActivity {
-	public DrawerLayout drawerLayout;
-	public ExpandableListView drawerList;
+public class BaseNavigationActivity_CR6744 extends BaseNavigationActivity {
 	public String[] navTitles;
 	Boolean backPressed = false;
 	private CharSequence originalTitle, currentTitle;
-	public ActionBarDrawerToggle drawerToggle;
 	private TypedArray navIcons;
 	HashMap<String, ArrayList<MovieOnDemandOffer>> childItemMap;
 	Subscriber subscriber = new Subscriber();
@@ -296,7 +293,7 @@ public class BaseNavigationActivity_CR6744 extends GenActionBarActivity {
 		         position = 2;
 			   break;
 		case 103:
-		fragment = new AddAlacarteFragment();
+		fragment = new AlacarteFragment();
 		         position = 3;
 			   break;
 		case 104:
@@ -415,7 +412,7 @@ public class BaseNavigationActivity_CR6744 extends GenActionBarActivity {
 		         position = 1;
 			   break;
 		case 103:
-		fragment = new AddAlacarteFragment();
+		fragment = new AlacarteFragment();
 		         position = 2;
 			   break;
 		case 104:

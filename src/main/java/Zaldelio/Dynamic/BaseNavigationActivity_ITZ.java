@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 @SuppressWarnings("deprecation")
-public class BaseNavigationActivity_ITZ extends GenActionBarActivity{
+public class BaseNavigationActivity_ITZ extends BaseNavigationActivity{
 
 		Boolean backPressedOnce=false;
 		Subscriber subscriber =new Subscriber();
@@ -59,9 +59,6 @@ public class BaseNavigationActivity_ITZ extends GenActionBarActivity{
 		private CharSequence originalTitle;
 	    private CharSequence currentTitle;
 	    private TypedArray navIcons;
-	    public DrawerLayout drawerLayout;
-	    public ExpandableListView drawerList;
-	    public ActionBarDrawerToggle drawerToggle;  
 	    HashMap<String, ArrayList<MovieOnDemandOffer>> childItemMap;
 	    ArrayList<MovieOnDemandOffer> groupItems;
 	    ArrayList<MovieOnDemandOffer> upgradeOptions;

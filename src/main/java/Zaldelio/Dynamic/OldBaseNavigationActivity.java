@@ -2,7 +2,7 @@ package Zaldelio.Dynamic;
 
 import Zaldelio.Dynamic.adapters.DrawerListAdapter;
 import Zaldelio.Dynamic.modifypack.AccountFragment;
-import Zaldelio.Dynamic.modifypack.AddAlacarteFragment;
+import Zaldelio.Dynamic.modifypack.AlacarteFragment;
 import Zaldelio.Dynamic.modifypack.ChangePasswordFragment;
 import Zaldelio.Dynamic.modifypack.ContactUsFragment;
 import Zaldelio.Dynamic.modifypack.DeleteAddOnFragment;
@@ -18,7 +18,6 @@ import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -28,18 +27,18 @@ import java.util.ArrayList;
 /**
  * The older navigation shell: a flat drawer list (DrawerListAdapter) with one row per entry of
  * R.array.nav_drawer_items, and the chosen screen shown as a fragment in R.id.frame_container.
- * Row 5 (downgrade) first asks the server through UpgradeValidateTask.
+ * Row 5 (downgrade) first asks the server through UpgradeValidateTask. It is a
+ * BaseNavigationActivity, whose drawer layout and toggle it sets, because the fragments it shows
+ * take their host for one.
  */
-public class OldBaseNavigationActivity extends GenActionBarActivity {
+public class OldBaseNavigationActivity extends BaseNavigationActivity {
 
-	DrawerLayout drawerLayout;
 	ListView navList;
 	String[] sectionTitles;
 	/** Title shown while the drawer is open, and the title of the current screen. */
 	CharSequence openedTitle, closedTitle;
 	/** Set by the first Back press; OldNavResetRunnable clears it again. */
 	boolean busy = false;
-	private ActionBarDrawerToggle drawerToggle;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +103,7 @@ public class OldBaseNavigationActivity extends GenActionBarActivity {
 			fragment.setArguments(bundle);
 			break;
 		case 4:
-			fragment = new AddAlacarteFragment();
+			fragment = new AlacarteFragment();
 			break;
 		case 5:
 			// The task opens the downgrade screen itself once the VC is allowed.
@@ -184,7 +183,7 @@ public class OldBaseNavigationActivity extends GenActionBarActivity {
 	@Override
 	public void onBackPressed() {
 		if (busy) {
-			super.onBackPressed();
+			finish();
 			return;
 		}
 		busy = true;

@@ -21,11 +21,11 @@ this.label = label;
 this.code = code;
 }
 
-public MovieOnDemandOffer(String label, int code, int price)
+/** A drawer child: its label, an icon the child row does not show, and the item code (101...) that the drawers' child click listeners read with getCode(). */
+public MovieOnDemandOffer(String label, int icon, int code)
 {
 this.label = label;
 this.code = code;
-this.price = price;
 }
 
 public MovieOnDemandOffer(String label, int code, boolean active, String note)

@@ -71,6 +71,14 @@ public class BackendServer {
         operations.put("GetDishMODList", model.legacy()::GetDishMODList);
         operations.put("SubmitMODOrder", model.legacy()::SubmitMODOrder);
         operations.put("GetOnlyForYouOffer", model.legacy()::GetOnlyForYouOffer);
+        operations.put("IsHDCurrentSchemeType", model.packs()::IsHDCurrentSchemeType);
+        operations.put("V2GetLanguageZoneList", model.packs()::V2GetLanguageZoneList);
+        operations.put("V2GetBasePackList", model.packs()::V2GetBasePackList);
+        operations.put("V2GetOfferPackageDetail", model.packs()::V2GetOfferPackageDetail);
+        operations.put("V2GetRegionalPackList", model.packs()::V2GetRegionalPackList);
+        operations.put("V2GetRegionalPackListHD", model.packs()::V2GetRegionalPackList);
+        operations.put("V2GetOptionalAlaCarteList", model.packs()::V2GetOptionalAlaCarteList);
+        operations.put("V2GetUpgradePaidAlaCartePackageList", model.packs()::V2GetUpgradePaidAlaCartePackageList);
         operations.put("processPaymentV2", model.gateway()::processPaymentV2);
         operations.put("loginV3", model.accounts()::loginV3);
         operations.put("getChildVcList", model.accounts()::getChildVcList);

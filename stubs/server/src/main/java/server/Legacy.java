@@ -371,6 +371,11 @@ public class Legacy {
         return new ArrayList<>(orders);
     }
 
+    /** The add-on catalogue (server.Packs offers it as paid add-ons). */
+    synchronized List<Pack> packs() {
+        return new ArrayList<>(packs.values());
+    }
+
     public synchronized List<String> tickets() {
         return new ArrayList<>(tickets);
     }

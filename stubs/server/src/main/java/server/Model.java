@@ -36,9 +36,13 @@ public class Model {
     /** The older screens' accounts, add-ons, orders, help and movies. */
     private final Legacy legacy;
 
+    /** Zones, base packs and their regional and optional packs, for choosing a new base pack. */
+    private final Packs packs;
+
     Model(List<DataFile.Record> records, String baseUrl) {
         this.baseUrl = baseUrl;
         legacy = new Legacy(accounts, baseUrl);
+        packs = new Packs(legacy);
         for (DataFile.Record record : records) {
             switch (record.type) {
                 case "app":
@@ -63,6 +67,9 @@ public class Model {
                 case "account": case "alacarte": case "addon": case "movie": case "feedbackCategory":
                 case "contact": case "banner": case "offer": case "registrationCode":
                     legacy.load(record);
+                    break;
+                case "zone": case "scheme": case "regionalPack": case "optionalPack":
+                    packs.load(record);
                     break;
                 default:
                     throw new IllegalArgumentException("data line " + record.line + ": unknown record type " + record.type);
@@ -114,6 +121,10 @@ public class Model {
 
     public Legacy legacy() {
         return legacy;
+    }
+
+    public Packs packs() {
+        return packs;
     }
 
     public Accounts accounts() {
