@@ -567,7 +567,7 @@ public class BaseNavigationActivity_CR6744 extends BaseNavigationActivity {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		        builder.setMessage("Are you sure you want to Exit?")
 		               .setCancelable(false)
-		               .setPositiveButton("Yes", new ExitYesListener(this))
+		               .setPositiveButton("Yes", new CloseActivityListener(this))
 			           .setNegativeButton("No", new CrCancelOnlyDialogListener(this));
 			    AlertDialog alert = builder.create();
 		        // A failure to show the dialog is printed and ignored, so back then does nothing
@@ -588,7 +588,7 @@ public class BaseNavigationActivity_CR6744 extends BaseNavigationActivity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	        builder.setMessage("Are you sure you want to Exit?")
 	               .setCancelable(false)
-	               .setPositiveButton("Yes", new ExitYesListener(this))
+	               .setPositiveButton("Yes", new CloseActivityListener(this))
 		           .setNegativeButton("No", new CrCancelOnlyDialogListener(this));
 		    AlertDialog alert = builder.create();
 	        try{

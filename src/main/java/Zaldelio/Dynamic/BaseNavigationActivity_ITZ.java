@@ -473,7 +473,7 @@ public class BaseNavigationActivity_ITZ extends BaseNavigationActivity{
 			        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			        builder.setMessage("Are you sure you want to Exit?")
 			               .setCancelable(false)
-			               .setPositiveButton("Yes", new ExitConfirmListener(this))
+			               .setPositiveButton("Yes", new CloseActivityListener(this))
 			               .setNegativeButton("No", new DismissOnClickListener(this));
 			        final AlertDialog alert = builder.create();
 			        try{

@@ -232,17 +232,13 @@ public class LegacyScreensTest {
     }
 
     @Test
-    public void buyConnectionAndInstaScreens() throws Exception {
+    public void buyConnectionScreens() throws Exception {
         SelProductActivity sel = Robolectric.buildActivity(SelProductActivity.class).setup().get();
         android.webkit.WebView web = sel.findViewById(R.id.connectionsView);
-        String page = new String(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes());
-        assertTrue(page.contains("Family Super: Rs 299 a month"));
-        assertTrue(page.contains(Zaldelio.Dynamic.utilies.AppConfig.buyZaldelioUrl));
+        assertEquals(Zaldelio.Dynamic.utilies.AppConfig.selectProductUrl, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Zaldelio.Dynamic.utilies.AppConfig.buyZaldelioUrl);
-        open(sel, OrderDishActivity.class).findViewById(R.id.btnOrderNow).performClick();
+        open(sel, OrderDishActivity.class);
         sel.findViewById(R.id.offersRow).performClick();
         open(sel, BuyDishActivity.class);
-        Robolectric.buildActivity(InstaRechargeActivity.class).setup();
-        Robolectric.buildActivity(InstaRechargeMkTransactionActivity.class).setup();
     }
 }

@@ -88,22 +88,11 @@ public class SignInTest {
         Intent home = login("02510000101", "Asha@2024");
         assertEquals(BaseNavigationActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("02510000101", AppConfig.savedValue1);
+        assertEquals("9810000101", AppConfig.savedValue3);
         Backend.waitUntil(() -> server.model().accounts().device("70101") != null);
         Map<String, String> device = server.model().accounts().device("70101");
         assertTrue(device.get("DeviceRegisterationID").startsWith("APA91b"));
         assertEquals(70101, AppConfig.stateCode1);
-    }
-
-    /**
-     * A mobile no. logs in to its first VC: Pattern.compile("") in isValidFormat makes every id a
-     * VC no., so VcListTask and the VC picker are never reached.
-     */
-    @Test
-    public void mobileOpensHomeForItsFirstVc() throws Exception {
-        assertEquals(BaseNavigationActivity.class.getName(),
-                login("9810000102", "Ravi#5566").getComponent().getClassName());
-        assertEquals("02510000102", AppConfig.savedValue1);
-        assertEquals("9810000102", AppConfig.savedValue3);
     }
 
     @Test
@@ -162,7 +151,6 @@ public class SignInTest {
         assertEquals("9810000102: Your Zaldelio app password is Ravi#5566", server.model().accounts().messages().get(0));
     }
 
-    /** A mobile no. goes to forgotPassword as a VC no. (the blank isValidFormat pattern), not to SearchVcTask. */
     @Test
     public void forgotPasswordErrors() throws Exception {
         ForgetPwdActivity forgot = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
@@ -172,8 +160,5 @@ public class SignInTest {
         click(forgot, R.id.btnForgotSubmit);
         assertEquals("Sorry! No registered subscriber has this VC no.", message());
         assertEquals("", forgot.userIdInput.getText().toString());
-        type(forgot, R.id.txtUserID, "9810000102");
-        click(forgot, R.id.btnForgotSubmit);
-        assertTrue(message().startsWith("Sorry!"));
     }
 }

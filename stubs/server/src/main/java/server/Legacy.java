@@ -335,12 +335,22 @@ public class Legacy {
 
     /**
      * GET /web/buy/select: the base packs on offer (from the accounts' schemes) with an "Order now"
-     * link to /web/buy/done, which thanks the buyer.
+     * link to /web/buy/done, which books the order its parameters (scheme, mobile) name.
      */
     public void buyPage(HttpExchange exchange) throws IOException {
         StringBuilder page = new StringBuilder("<html><body>");
         if (exchange.getRequestURI().getPath().endsWith("/done")) {
-            page.append("<p>Thank you. Our team will call you to fix the installation.</p>");
+            Map<String, String> q = Notifications.query(exchange.getRequestURI().getRawQuery());
+            synchronized (this) {
+                int price = 0;
+                for (Account a : byVc.values()) {
+                    price = a.scheme.equals(q.get("scheme")) ? a.packPrice : price;
+                }
+                Order o = newOrder(q.get("mobile"), "BUY", price, q.get("scheme"), "BOOKED");
+                page.append("<p>Thank you. Order ").append(o.id).append(": ").append(XmlNode.escape(String.valueOf(o.detail)))
+                        .append(", Rs ").append(o.amount).append(" a month. Our team will call you on ")
+                        .append(XmlNode.escape(String.valueOf(o.vc))).append(" to fix the installation.</p>");
+            }
         } else {
             synchronized (this) {
                 Map<String, Integer> schemes = new LinkedHashMap<>();
