@@ -99,19 +99,20 @@ public class NavigationVariantsTest {
     @Test
     public void cr6744DrawerRows() throws Exception {
         BaseNavigationActivity_CR6744 nav = shell(BaseNavigationActivity_CR6744.class);
-        assertEquals(10, nav.drawerList.getExpandableListAdapter().getGroupCount());
+        // the 10-group drawer of the fresh field is rebuilt once the reload brings PackagePrice 1
+        Backend.waitUntil(() -> nav.drawerList.getExpandableListAdapter().getGroupCount() == 11);
         nav.drawerList.expandGroup(0);
         assertEquals("InstantRechargePaymentFragment", shown(nav).getClass().getSimpleName());
-        nav.drawerList.expandGroup(3);
+        nav.drawerList.expandGroup(4);
         assertEquals("TransactionHistoryFragment", shown(nav).getClass().getSimpleName());
-        nav.drawerList.expandGroup(7);
+        nav.drawerList.expandGroup(8);
         assertEquals("ChangePasswordFragment", shown(nav).getClass().getSimpleName());
-        new MenuChildClickListener(nav).onChildClick(nav.drawerList, null, 2, 1, 0);
+        new MenuChildClickListener(nav).onChildClick(nav.drawerList, null, 3, 1, 0);
         assertEquals("DeleteAddOnFragment", shown(nav).getClass().getSimpleName());
-        new MenuChildClickListener(nav).onChildClick(nav.drawerList, null, 2, 0, 0);
+        new MenuChildClickListener(nav).onChildClick(nav.drawerList, null, 3, 0, 0);
         assertEquals("AlacarteFragment", shown(nav).getClass().getSimpleName());
         ShadowAlertDialog.reset();
-        nav.drawerList.expandGroup(9);
+        nav.drawerList.expandGroup(10);
         assertEquals("Want to logout?", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         ChildVC_ORM child = new ChildVC_ORM();
         child.setChildVCNO("02510000103 ");
@@ -124,14 +125,15 @@ public class NavigationVariantsTest {
     @Test
     public void itzDrawerRows() throws Exception {
         BaseNavigationActivity_ITZ nav = shell(BaseNavigationActivity_ITZ.class);
-        assertEquals(8, nav.drawerList.getExpandableListAdapter().getGroupCount());
-        nav.drawerList.expandGroup(6);
-        assertEquals("ChangePasswordFragment", shown(nav).getClass().getSimpleName());
-        new ExpandableChildClickListener(nav).onChildClick(nav.drawerList, null, 3, 1, 0);
-        assertEquals("DeleteAddOnFragment", shown(nav).getClass().getSimpleName());
-        new ExpandableChildClickListener(nav).onChildClick(nav.drawerList, null, 1, 0, 0);
-        assertEquals("http://www.google.com", shadowOf(nav).getNextStartedActivity().getDataString());
+        // 8 groups from the fresh field, 9 once SubscriberLoadTask2 brings PackagePrice 1
+        Backend.waitUntil(() -> nav.drawerList.getExpandableListAdapter().getGroupCount() == 9);
         nav.drawerList.expandGroup(7);
+        assertEquals("ChangePasswordFragment", shown(nav).getClass().getSimpleName());
+        new ExpandableChildClickListener(nav).onChildClick(nav.drawerList, null, 4, 1, 0);
+        assertEquals("DeleteAddOnFragment", shown(nav).getClass().getSimpleName());
+        new ExpandableChildClickListener(nav).onChildClick(nav.drawerList, null, 2, 0, 0);
+        assertEquals("http://www.google.com", shadowOf(nav).getNextStartedActivity().getDataString());
+        nav.drawerList.expandGroup(8);
         assertEquals("Want to logout?", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
     }
 

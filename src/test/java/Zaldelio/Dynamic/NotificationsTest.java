@@ -84,11 +84,11 @@ public class NotificationsTest {
 
         NotificationDetailsActivity details = Robolectric.buildActivity(NotificationDetailsActivity.class, tap).setup().get();
         TextView title = details.findViewById(R.id.txt_notification_title);
-        Backend.waitUntil(() -> title.getText().length() > 0);
+        TextView tnc = details.findViewById(R.id.txt_notification_tnc);
+        Backend.waitUntil(() -> tnc.getText().length() > 0 && server.model().notifications().isRead(m.id));
         assertEquals(m.title, title.getText().toString());
         assertEquals(m.details, ((TextView) details.findViewById(R.id.txt_notification_details)).getText().toString());
-        assertEquals(m.tnc, ((TextView) details.findViewById(R.id.txt_notification_tnc)).getText().toString());
-        assertTrue(server.model().notifications().isRead(m.id));
+        assertEquals(m.tnc, tnc.getText().toString());
         assertEquals(1, new DeviceRegistrar(app, null).getUnreadCount());
     }
 

@@ -600,6 +600,22 @@ public class UpiRequestFlow
     }
 
 
+    /**
+     * Opens the deregistration screen outside any order; its outcome goes to the callback
+     * (getPendingState), set after the reset as in startUpiPaymentFlow.
+     */
+    public static void startVpaDeRegistrationFlow(final Context business, final ProgressCallback callback) {
+        try{
+            Intent i = new Intent(business, LoginActivity.class);
+            i.putExtra("isDeRegisterVPAFlow", true);
+            // No order: the requests then carry OrderValidation=false.
+            OrderData.initialize("", "", "", "", "", "");
+            business.startActivity(i);
+            resetFlowState();
+            pendingState = callback;
+        } catch (Exception ex) {Logger.logError("Error Occured in MakePaymentSDKFlow::startVPADeRegistrationFlow : ", ex.toString());}
+    }
+
     public static void validateGcaForVpa(final Context business,final String actNo,final String deviceId,String c1,String c2,String c3,String t1,String t2,String w1,final String regNo,final FundTransferCallback listener) {
         try {
             List<RequestParam> data = new ArrayList<>();

@@ -427,6 +427,28 @@ public class Gateway {
                 vpas.remove(v.address);
                 return ok();
             }
+            case "ICIGENOTP01": {
+                Account a = account(p.get("FromAccount"));
+                if (a == null || user == null || !a.mobile.equals(user.mobile)) {
+                    return fail("Account not found");
+                }
+                otps.put(a.number, String.format("%06d", new SecureRandom().nextInt(1000000)));
+                return ok("MESSAGE", "OTP sent to " + user.mobile.substring(6));
+            }
+            case "ICIVEROTP01":
+                if (!p.getOrDefault("OTP", "").equals(otps.remove(p.get("FromAccount")))) {
+                    return fail("Incorrect OTP");
+                }
+                return walletPay(user, p, p.get("TRANSID"));
+            case "ICIIMPSAC":
+            case "ICCTWICI":
+                if (user == null || user.grid == null || !gridMatches(user, p)) {
+                    return fail("Grid values do not match");
+                }
+                return walletPay(user, p, op);
+            case "ICIIMPSAC02":
+            case "ICCTWICI02":
+                return walletPay(user, p, op.substring(0, op.length() - 2));
             default:
                 return fail("Operation " + op + " is not served");
         }
@@ -458,7 +480,7 @@ public class Gateway {
             return rs("STATUS_CODE", "1", "MESSAGE", "Invalid login details");
         }
         StringBuilder rs = new StringBuilder("<RESPONSE><RS>");
-        rs.append(element(null, "STATUS_CODE", "0", "CUST_NAME", c.name, "SESSION_KEY", session(c), "GCA_FLAG", c.grid == null ? "N" : "Y", "OTP_FLAG", "N"));
+        rs.append(element(null, "STATUS_CODE", "0", "CUST_NAME", c.name, "SESSION_KEY", session(c), "GCA_FLAG", c.grid == null ? "0" : "1", "OTP_FLAG", "POC".equals(p.get("LoginType")) ? "1" : "0"));
         for (Account a : accounts) {
             if (a.mobile.equals(c.mobile) && "10".equals(providers.get(a.provider)[1])) {
                 rs.append(element("RECORD", "FS_ID", a.provider, "ACCOUNT_NUMBER", a.number, "ACCOUNT_NAME", a.name, "ACCOUNT_TYPE", "SBA"));
@@ -491,6 +513,22 @@ public class Gateway {
         Payment payment = new Payment(p.get("OrderId"), p.get("AMOUNT"), v.address, next("UPI"), "UPI", "SUCCESS");
         payments.add(payment);
         return ok("TXN_STATUS", payment.status, "REFERENCE_NO", payment.reference);
+    }
+
+    /** A wallet payment (IMPS or in-bank transfer) from the logged-in customer's own account to the merchant. */
+    private String walletPay(Customer user, Map<String, String> p, String mode) {
+        Account a = account(p.get("FromAccount"));
+        if (user == null || a == null || !a.mobile.equals(user.mobile)) {
+            return fail("Account not found");
+        }
+        double amount = Double.parseDouble(p.get("Amount"));
+        if (amount > a.balance) {
+            return rs("STATUS_CODE", "IMPS03", "MESSAGE", "Insufficient funds");
+        }
+        a.balance -= amount;
+        Payment payment = new Payment(p.get("OrderId"), p.get("Amount"), a.number, next(mode), mode, "SUCCESS");
+        payments.add(payment);
+        return ok("MESSAGE", "Paid " + p.get("Amount") + " to " + merchant.get("name"), "REFERENCE_NO", payment.reference);
     }
 
     private String activate(Map<String, String> p) {

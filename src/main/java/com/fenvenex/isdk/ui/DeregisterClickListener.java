@@ -30,7 +30,9 @@ final class DeregisterClickListener implements View.OnClickListener {
             // Session state is reset on every click, even if validation then fails.
             OrderSession.initialize();
             PendingValueHolder.reset();
-            String vpa = vpaSource.getEnteredVPA();
+            // The chosen VPA as the spinner's field shows it. getEnteredVPA would skip the last
+            // two rows, which only the checkout's list gives to "Other VPA" and other apps.
+            String vpa = vpaSource.vpaInput.getText().toString();
             // A null or whitespace-only VPA stops the flow before any dialog appears.
             if (vpa == null || vpa.trim().length() <= 0) {
                 Toast.makeText(context, "Please select valid VPA", Toast.LENGTH_LONG).show();

@@ -221,7 +221,7 @@ public class ISDKScreens {
                     startCustomerOnBoardingFlow(context);
                 } else if (isDeregisterFlow) {
                     ((Activity) context).finish();
-                    UpiRequestFlow.getFlowListener().onSelect(AppConstants.ERROR_SERVER);
+                    UpiRequestFlow.getPendingState().onProgress(AppConstants.ERROR_SERVER);
                 }
             } else if (isVpaFlow) {
                 startUpiPaymentFlow(context, remarks, signature, mobileNumber, fromUpiCreate);

@@ -1,0 +1,339 @@
+package com.fenvenex.isdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import Zaldelio.Dynamic.LoginActivity2;
+import Zaldelio.Dynamic.R;
+import Zaldelio.Dynamic.utilies.AppConfig;
+
+import com.fenvenex.isdk.callback.ActionCallback;
+import com.fenvenex.isdk.callback.ProgressCallback;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import server.BackendServer;
+import server.Gateway;
+
+/**
+ * The payment SDK from the app (GenActionBarActivity) against the bank-gateway stand-in. The licence
+ * checks stay in force, so the flows after job 1 begin behind them: the test runs device
+ * authentication (ISDK0002) itself and marks the SDK initialised as its init flow would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpiFlowsTest {
+
+    static final String IMEI = "356938035643809";
+
+    BackendServer server;
+    Gateway gateway;
+    HttpsServer https;
+    LoginActivity2 app;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(AppConfig.backendPort);
+        gateway = server.model().gateway();
+        // The SDK pins its gateway's certificate: serve the gateway over TLS and pin that certificate.
+        https = gateway.serveHttps();
+        AppConstants.GATEWAY_URL = "https://127.0.0.1:" + https.getAddress().getPort() + "/isdk/GatewayController";
+        AppConstants.PINNED_FINGERPRINTS = gateway.fingerprint();
+        HttpsURLConnection.setDefaultSSLSocketFactory(gateway.trust().getSocketFactory());
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS);
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
+        android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        app = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        IsdkInitializer.getInstance(app).isInitialized = false;
+    }
+
+    @After
+    public void stop() {
+        https.stop(0);
+        server.stop();
+    }
+
+    // ------------------------------------------------------------------ part 1
+
+    /** Job 1: the app's UPI choice starts the SDK, whose key check refuses; the app shows its popup. */
+    @Test
+    public void upiFromAppEndsInConnectionFailed() throws Exception {
+        app.startUpiPayment("ORD1001", "299");
+        Activity permissions = open(app);
+        assertTrue(permissions.isFinishing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Couldnot connect to UPI", popup());
+        assertEquals(new ArrayList<String>(), gateway.operations());
+    }
+
+    /** Job 2: pay from a saved VPA at the bank: checkout lists the VPAs, wallet login, payment, saved. */
+    @Test
+    public void payFromSavedVpaAtTheBank() throws Exception {
+        Activity sdk = checkout("ORD2001", "299");
+        assertEquals(List.of("asha@imobile", "asha.sk@pockets", "Other VPA", "Pay with other apps"), vpaChoices(sdk));
+        waitUntil(() -> find(sdk, TextView.class, "000101500111") != null);
+        click(sdk, "Submit");
+        type(sdk, "User ID", "asha01");
+        type(sdk, "Password", "Asha#77");
+        click(sdk, "Submit");
+        waitUntil(() -> !gateway.savedPayments().isEmpty());
+        Gateway.Payment paid = gateway.payments().get(0);
+        assertEquals("ORD2001 299.00 asha@imobile SUCCESS", paid.orderId + " " + paid.amount + " " + paid.payer + " " + paid.status);
+        Map<String, String> saved = gateway.savedPayments().get(0);
+        assertEquals("TXN_SUCCESS " + paid.reference, saved.get("status") + " " + saved.get("txnDate"));
+        assertEquals(4701.0, gateway.balance("000101500111"), 0.001);
+    }
+
+    /** Job 2: pay from a saved VPA at another bank: UPI token, keys, the NPCI PIN step, payment. */
+    @Test
+    public void payFromSavedVpaAtAnotherBank() throws Exception {
+        Activity sdk = checkout("ORD2002", "150.50");
+        pick(sdk, 1);
+        waitUntil(() -> find(sdk, TextView.class, "301200045671") != null);
+        click(sdk, "Submit");
+        waitUntil(() -> pinField() != null);
+        pinField().setText("2468");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !gateway.savedPayments().isEmpty());
+        assertEquals(List.of("POCUPIGETTKN01", "POCUPILSTK01", "POCUPIPYREQ01"), last(3));
+        assertEquals("asha.sk@pockets SUCCESS", gateway.payments().get(0).payer + " " + gateway.payments().get(0).status);
+        assertEquals(2849.5, gateway.balance("301200045671"), 0.001);
+        assertEquals("TXN_SUCCESS", gateway.savedPayments().get(0).get("status"));
+    }
+
+    /** Job 2: a collect request to another VPA; the payer approves it and the polled status succeeds. */
+    @Test
+    public void collectFromOtherVpa() throws Exception {
+        Activity sdk = checkout("ORD2003", "99");
+        pick(sdk, 2);
+        type(sdk, "Please enter other VPA", "ravi@skbank");
+        click(sdk, "Submit");
+        waitUntil(() -> gateway.operations().contains("POCUPICLREQ01"));
+        gateway.settleCollect("ravi@skbank", "SUCCESS");
+        // The SDK polls the collect's status every 30 s.
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            return !gateway.savedPayments().isEmpty();
+        });
+        assertEquals("ravi@skbank COLLECT", gateway.payments().get(0).payer + " " + gateway.payments().get(0).mode);
+        assertEquals("TXN_SUCCESS " + gateway.payments().get(0).reference,
+                gateway.savedPayments().get(0).get("status") + " " + gateway.savedPayments().get(0).get("txnDate"));
+    }
+
+    /** Job 2: hand off to another UPI app, whose payment the SDK then confirms; and a back press cancels. */
+    @Test
+    public void payWithOtherAppAndCancel() throws Exception {
+        Activity sdk = checkout("ORD2004", "299");
+        String pay = "upi://pay?pa=zaldelio@northwind&pn=Zaldelio DTH&mc=4899&tr=" + OrderData.getIntentOrderId() + "&am=299.00&cu=INR";
+        shadowOf(sdk.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(pay)), new ResolveInfo());
+        pick(sdk, 3);
+        Intent upi = shadowOf(sdk).getNextStartedActivityForResult().intent;
+        assertEquals(pay, upi.getDataString());
+        gateway.payByIntent("ORD2004", "299.00", "ravi@skbank");
+        shadowOf(sdk).receiveResult(upi, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitUntil(() -> !gateway.savedPayments().isEmpty());
+        assertEquals("ORD2004 TXN_SUCCESS", gateway.savedPayments().get(0).get("orderId") + " " + gateway.savedPayments().get(0).get("status"));
+
+        ShadowDialog.reset();
+        Activity again = checkout("ORD2005", "299");
+        again.onBackPressed();
+        assertEquals("Cancelled by user.", popup());
+    }
+
+    // ------------------------------------------------------------------ part 2
+
+    /** Job 3: deregister a saved VPA (POCUPIDELVPA01): the app hears of it and checkout no longer lists it. */
+    @Test
+    public void deregisterVpa() throws Exception {
+        authenticate();
+        List<String> heard = new ArrayList<>();
+        UpiRequestFlow.startVpaDeRegistrationFlow(app, new ProgressCallback() {
+            public void onFinish() { heard.add("done"); }
+            public void onStart() { heard.add("back"); }
+            public void onProgress(int code) { heard.add("error " + code); }
+        });
+        Activity sdk = open(app);
+        waitUntil(() -> find(sdk, Button.class, "DeRegister VPA") != null);
+        pick(sdk, 1);
+        find(sdk, Button.class, "DeRegister VPA").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !heard.isEmpty());
+        assertEquals(List.of("done"), heard);
+        assertTrue(sdk.isFinishing());
+        assertEquals(List.of("asha@imobile"), gateway.vpas("9810000101"));
+        assertEquals(List.of("asha@imobile", "Other VPA", "Pay with other apps"), vpaChoices(checkout("ORD3001", "10")));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Device authentication as the init flow runs it past its checks, then the app asks to pay. */
+    Activity checkout(String order, String amount) throws Exception {
+        authenticate();
+        // The app passes the currency as "" (a blank literal of the given code), which the SDK refuses;
+        // the test passes "INR" to reach the flow.
+        IsdkInitializer.makeUpiPayment(app, order, amount, "INR", "", "", "", app);
+        Activity sdk = open(app);
+        waitUntil(() -> find(sdk, Spinner.class, null) != null);
+        return sdk;
+    }
+
+    void authenticate() throws Exception {
+        boolean[] ready = new boolean[1];
+        DeviceInfo.initialize(app);
+        MerchantData.initialize(app, AppConfig.upiMerchantId, AppConfig.upiApiKey, AppConfig.upiCallbackUrl);
+        InitFlow.startInitFlow(app, true, AppConfig.upiApiKey, AppConfig.upiMerchantId, AppConfig.upiCallbackUrl,
+                new ProgressCallbackWrapper(app, new ActionCallback() {
+                    public void reset() {
+                        ready[0] = true;
+                    }
+
+                    public void selectOption(int code) {
+                        throw new AssertionError("init refused " + code);
+                    }
+                }));
+        waitUntil(() -> ready[0]);
+    }
+
+    /** Chooses an entry of the screen's VPA list (as a tap does: the spinner reports it once). */
+    static void pick(Activity a, int index) {
+        find(a, Spinner.class, null).setSelection(index, false);
+        idle();
+    }
+
+    /** The field of the NPCI library's dialog once it shows (the SDK's loading dialogs are AlertDialogs too). */
+    static EditText pinField() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || !dialog.isShowing() ? null : (EditText) find(dialog.getWindow().getDecorView(), EditText.class);
+    }
+
+    static View find(View root, Class<?> type) {
+        List<View> queue = new ArrayList<>(List.of(root));
+        while (!queue.isEmpty()) {
+            View v = queue.remove(0);
+            if (type.isInstance(v)) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    List<String> last(int n) {
+        List<String> ops = gateway.operations();
+        return ops.subList(ops.size() - n, ops.size());
+    }
+
+    static List<String> vpaChoices(Activity a) {
+        Spinner spinner = find(a, Spinner.class, null);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) {
+            items.add(String.valueOf(spinner.getItemAtPosition(i)));
+        }
+        return items;
+    }
+
+    String popup() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.txtMesssage)).getText().toString();
+    }
+
+    /** Builds the activity the given one started last. */
+    static Activity open(Activity from) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    static void click(Activity a, String text) throws Exception {
+        waitUntil(() -> find(a, View.class, text) != null);
+        find(a, View.class, text).performClick();
+        idle();
+    }
+
+    static void type(Activity a, String hint, String text) throws Exception {
+        waitUntil(() -> find(a, TextView.class, hint) != null);
+        TextView field = find(a, TextView.class, hint);
+        field.requestFocus();
+        shadowOf(a).setCurrentFocus(field);
+        field.setText(text);
+    }
+
+    /** The first view of the type whose text or hint is the given text (any, when null). */
+    static <T extends View> T find(Activity a, Class<T> type, String text) {
+        List<View> queue = new ArrayList<>(List.of(a.getWindow().getDecorView()));
+        while (!queue.isEmpty()) {
+            View v = queue.remove(0);
+            if (type.isInstance(v) && v.isShown() || type.isInstance(v) && v instanceof Spinner) {
+                if (text == null || v instanceof TextView && (text.equals(((TextView) v).getText().toString())
+                        || ((TextView) v).getHint() != null && text.equals(((TextView) v).getHint().toString()))) {
+                    return type.cast(v);
+                }
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the SDK's tasks run on background threads). */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the SDK");
+            }
+            Thread.sleep(50);
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package com.fenvenex.isdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import Zaldelio.Dynamic.LoginActivity2;
+import Zaldelio.Dynamic.utilies.AppConfig;
+
+import com.fenvenex.isdk.callback.ActionCallback;
+import com.fenvenex.isdk.callback.DataCallback;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import server.BackendServer;
+import server.Gateway;
+
+/** The SDK's wallet checkout and SMS device registration against the bank-gateway stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletFlowsTest {
+
+    BackendServer server;
+    Gateway gateway;
+    HttpsServer https;
+    LoginActivity2 app;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(AppConfig.backendPort);
+        gateway = server.model().gateway();
+        https = gateway.serveHttps();
+        AppConstants.GATEWAY_URL = "https://127.0.0.1:" + https.getAddress().getPort() + "/isdk/GatewayController";
+        AppConstants.PINNED_FINGERPRINTS = gateway.fingerprint();
+        HttpsURLConnection.setDefaultSSLSocketFactory(gateway.trust().getSocketFactory());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS);
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        app = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        https.stop(0);
+        server.stop();
+    }
+
+    /**
+     * Job 4: iMobile login, account choice, quick checkout, grid card, transfer. No SDK entry of
+     * the tree sets the wallet listener, so the test hands the app's callback in for it.
+     */
+    @Test
+    public void walletCheckoutWithGridCard() throws Exception {
+        Activity sdk = checkout("356938035643809", new Intent().putExtra("isIMPSPayment", false));
+        type(sdk, "User ID", "asha01");
+        type(sdk, "Password", "Asha#77");
+        click(sdk, "Submit");
+        waitUntil(() -> find(sdk, TextView.class, "Select Account") != null);
+        find(sdk, Spinner.class, null).setSelection(1);
+        click(sdk, "Submit");
+        waitUntil(() -> find(sdk, TextView.class, "SBA-000101500111") != null);
+        click(sdk, "Submit");
+        waitUntil(() -> fields(sdk).size() == 3);
+        String[] grid = {"47", "19", "38"};
+        for (int i = 0; i < 3; i++) {
+            fields(sdk).get(i).setText(grid[i]);
+        }
+        click(sdk, "Submit");
+        waitUntil(() -> gateway.operations().contains("ICCTWICI"));
+        assertEquals("Grid values do not match", ShadowToast.getTextOfLatestToast());
+        fields(sdk).get(2).setText("83");
+        click(sdk, "Submit");
+        waitUntil(() -> !gateway.savedPayments().isEmpty());
+        Gateway.Payment paid = gateway.payments().get(0);
+        assertEquals("ORD4001 299.00 000101500111 ICCTWICI SUCCESS", paid.orderId + " " + paid.amount + " " + paid.payer + " " + paid.mode + " " + paid.status);
+        Map<String, String> saved = gateway.savedPayments().get(0);
+        assertEquals("TXN_SUCCESS " + paid.reference, saved.get("status") + " " + saved.get("txnId"));
+        assertEquals(4701.0, gateway.balance("000101500111"), 0.001);
+    }
+
+    /** Job 1: neither wallet active; consent, the registration SMS, ISDKUSERACT01 until active. */
+    @Test
+    public void registerDeviceBySms() throws Exception {
+        String imei = "356938035640001";
+        Activity sdk = checkout(imei, new Intent().putExtra("isCreateVPAFlow", true));
+        AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Northwind Quick Pay", shadowOf(consent).getTitle().toString());
+        consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        // The SMS has not reached the bank yet: the status check answers pending and the SDK sends again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        waitUntil(() -> gateway.operations().contains("ISDKUSERACT01"));
+        assertEquals(null, gateway.device(imei));
+        assertEquals("5676712", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+        gateway.receiveSms("9810000102", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+            return gateway.device(imei) != null;
+        });
+        assertEquals("9810000102", gateway.device(imei));
+        waitUntil(() -> "Mobile Registration Completed Successfully.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Device authentication as the init flow runs it past its checks, an order, then the SDK's screen. */
+    Activity checkout(String imei, Intent extras) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(imei);
+        boolean[] ready = new boolean[1];
+        DeviceInfo.initialize(app);
+        MerchantData.initialize(app, AppConfig.upiMerchantId, AppConfig.upiApiKey, AppConfig.upiCallbackUrl);
+        InitFlow.startInitFlow(app, true, AppConfig.upiApiKey, AppConfig.upiMerchantId, AppConfig.upiCallbackUrl,
+                new ProgressCallbackWrapper(app, new ActionCallback() {
+                    public void reset() {
+                        ready[0] = true;
+                    }
+
+                    public void selectOption(int code) {
+                        throw new AssertionError("init refused " + code);
+                    }
+                }));
+        waitUntil(() -> ready[0]);
+        OrderData.initialize("ORD4001", "299", "INR", "", "", "");
+        Field primary = UpiRequestFlow.class.getDeclaredField("primaryListener");
+        primary.setAccessible(true);
+        primary.set(null, new DataCallback() {
+            public void onPrepare() {
+            }
+
+            public void onDataResult(String orderId, String message, String reference, String wallet) {
+                app.onFormResult(orderId, message, reference, wallet);
+            }
+
+            public void onStatusCode(int code) {
+                app.onSelect(code);
+            }
+
+            public void onCount(int total) {
+            }
+
+            public void onDismiss() {
+                app.retry();
+            }
+        });
+        Activity sdk = Robolectric.buildActivity(LoginActivity.class, extras.setClass(app, LoginActivity.class)).setup().get();
+        idle();
+        return sdk;
+    }
+
+    static List<EditText> fields(Activity a) {
+        List<EditText> list = new ArrayList<>();
+        List<View> queue = new ArrayList<>(List.of(a.getWindow().getDecorView()));
+        while (!queue.isEmpty()) {
+            View v = queue.remove(0);
+            if (v instanceof EditText && v.isShown()) {
+                list.add((EditText) v);
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return list;
+    }
+
+    static void click(Activity a, String text) throws Exception {
+        waitUntil(() -> find(a, View.class, text) != null);
+        find(a, View.class, text).performClick();
+        idle();
+    }
+
+    static void type(Activity a, String hint, String text) throws Exception {
+        waitUntil(() -> find(a, TextView.class, hint) != null);
+        shadowOf(a).setCurrentFocus(find(a, TextView.class, hint));
+        find(a, TextView.class, hint).setText(text);
+    }
+
+    /** The first shown view of the type whose text or hint is the given text (any, when null). */
+    static <T extends View> T find(Activity a, Class<T> type, String text) {
+        List<View> queue = new ArrayList<>(List.of(a.getWindow().getDecorView()));
+        while (!queue.isEmpty()) {
+            View v = queue.remove(0);
+            if (type.isInstance(v) && (v.isShown() || v instanceof Spinner) && (text == null || v instanceof TextView
+                    && (text.equals(((TextView) v).getText().toString()) || text.equals(String.valueOf(((TextView) v).getHint()))))) {
+                return type.cast(v);
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the SDK's tasks run on background threads). */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(50)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the SDK");
+            }
+            idle();
+        }
+    }
+}
