@@ -6,6 +6,8 @@ import Zaldelio.Dynamic.utilies.SslContextProvider;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import android.os.Handler;
+import android.os.Looper;
 import javax.net.ssl.SSLContext;
 
 import okhttp3.OkHttpClient;
@@ -38,6 +40,8 @@ public class ApiClient {
                     .client(okClient)
                     .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create(gson))
+                    // Callbacks touch views: deliver them on the main thread, as Retrofit does on a device.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

@@ -10,11 +10,12 @@ import java.util.List;
 
 /**
  * Static holder for the customer logged in to a wallet (ICLGN01 reply): customer details, the
- * account and card lists, and the account chosen for the payment. Getters need initialize to have
- * run. Several getter names do not say what they return; each says it below.
+ * account and card lists, and the account chosen for the payment. Before any login the getters
+ * return empty values (the no-login create-VPA flow reads the session key). Several getter names
+ * do not say what they return; each says it below.
  */
 public class CustomerSession extends SdkDataBase {
-    private static CustomerSession instance = null;
+    private static CustomerSession instance = new CustomerSession(null);
 
     private String customerName;
     private String sessionKey;

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -198,6 +199,30 @@ public class UpiFlowsTest {
         assertTrue(sdk.isFinishing());
         assertEquals(List.of("asha@imobile"), gateway.vpas("9810000101"));
         assertEquals(List.of("asha@imobile", "Other VPA", "Pay with other apps"), vpaChoices(checkout("ORD3001", "10")));
+    }
+
+    /** Job 2: "+Create VPA" at checkout: a taken name is refused; a free one links the bank's own account. */
+    @Test
+    public void createVpaAndLinkAccount() throws Exception {
+        Activity sdk = checkout("ORD2006", "10");
+        waitUntil(() -> find(sdk, TextView.class, "+Create VPA") != null);
+        ((View) find(sdk, TextView.class, "+Create VPA").getParent()).performClick();
+        waitUntil(() -> find(sdk, View.class, "Check Availability") != null);
+        find(sdk, EditText.class, null).setText("ravi");
+        ((View) find(sdk, TextView.class, "Check Availability").getParent()).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Entered VPA is not Available", ShadowToast.getTextOfLatestToast());
+        find(sdk, EditText.class, null).setText("asha.new");
+        click(sdk, "Continue");
+        waitUntil(() -> find(sdk, TextView.class, "Add Bank Account") != null);
+        pick(sdk, 1);
+        waitUntil(() -> find(sdk, android.widget.ListView.class, null) != null && find(sdk, android.widget.ListView.class, null).getCount() > 0);
+        find(sdk, android.widget.ListView.class, null).performItemClick(null, 0, 0);
+        waitUntil(() -> find(sdk, TextView.class, "D5") != null);
+        for (String cell : new String[] {"47", "19", "83"}) find(sdk, EditText.class, "").setText(cell);
+        click(sdk, AppConstants.SUBMIT_LABEL);
+        waitUntil(() -> find(sdk, TextView.class, "UPI Checkout") != null && vpaChoices(sdk).contains("asha.new@icici"));
+        assertEquals(List.of("ICGRIDVAL01VPA", "ICGRIDVAL03VPA", "POCUPISAVEAC01"), gateway.operations().subList(11, 14));
     }
 
     // ------------------------------------------------------------------ helpers
