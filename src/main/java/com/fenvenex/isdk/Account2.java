@@ -32,11 +32,6 @@ public class Account2 {
         return accountNumber;
     }
 
-    /** Same as getAccountNumber. */
-    public String getAccountNo() {
-        return accountNumber;
-    }
-
     public String getMaskedAccountNumber() {
         return maskedAccountNumber;
     }

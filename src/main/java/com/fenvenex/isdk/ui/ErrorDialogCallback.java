@@ -61,7 +61,7 @@ final class ErrorDialogCallback implements ErrorCallback {
     @Override
     public void onDismiss() {
         // Throws if no account is selected.
-        String accountNo = PaymentState.getSelectedAccount().getAccountNo();
+        String accountNo = PaymentState.getSelectedAccount().getAccountNumber();
         String ifsc = PaymentState.getSelectedAccount().getIfsc();
         String merchantID = PaymentState.getMerchantId();
         // Only the last four characters are shown.
