@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import Zaldelio.Dynamic.GCM.GCMMainActivity;
@@ -19,6 +20,7 @@ import Zaldelio.Dynamic.GCM.GcmMessageHandler;
 import Zaldelio.Dynamic.Notification.AlarmReciever;
 import Zaldelio.Dynamic.Notification.NotificationCounterUpdateService;
 import Zaldelio.Dynamic.model.NotificationMsg;
+import Zaldelio.Dynamic.modifypack.ChannelFragment;
 import Zaldelio.Dynamic.network.DeviceRegistrar;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.DatabaseHelper;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -90,6 +93,44 @@ public class NotificationsTest {
         assertEquals(m.details, ((TextView) details.findViewById(R.id.txt_notification_details)).getText().toString());
         assertEquals(m.tnc, tnc.getText().toString());
         assertEquals(1, new DeviceRegistrar(app, null).getUnreadCount());
+    }
+
+    /**
+     * Job 3: the Notifications list on the home screen. The home screen's drawer and its first fragment
+     * stop at the blank ORM column of getSubscriber, so the test puts the list where the drawer's
+     * Notifications row (displayView 4) puts it.
+     */
+    @Test
+    public void listShowsStoredMessagesAndATapOpensTheDetails() throws Exception {
+        ActivityController<BaseNavigationActivity> home = Robolectric.buildActivity(BaseNavigationActivity.class,
+                SignInTest.login("02510000101", "Asha@2024"));
+        try {
+            home.create();
+        } catch (IllegalArgumentException blankColumn) {
+            // HomeFragment's getSubscriber
+        }
+        try {
+            Backend.waitUntil(() -> false);
+        } catch (IllegalArgumentException blankColumn) {
+            // the subscriber load: it refreshes the messages, then setupDrawer stops at getSubscriber
+        }
+        Backend.waitUntil(() -> stored().size() == 2);
+        BaseNavigationActivity nav = home.get();
+        nav.getFragmentManager().beginTransaction().replace(R.id.frame_container, new ChannelFragment()).commitAllowingStateLoss();
+        home.start().resume();
+        ListView list = nav.findViewById(R.id.notification_listView);
+        assertEquals(View.GONE, nav.findViewById(R.id.messgaeview).getVisibility());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Weekend movie offer", ((TextView) row.findViewById(R.id.txt_notification_title)).getText().toString());
+        list.performItemClick(null, 1, 1);
+        Intent details = shadowOf(nav).getNextStartedActivity();
+        assertEquals(NotificationDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("" + stored().get(1).getMsgRowID(), details.getStringExtra("msgRowID"));
+
+        new DeviceRegistrar(app, null).deleteNotifications();
+        home.pause().resume();
+        assertEquals(View.VISIBLE, nav.findViewById(R.id.messgaeview).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
     }
 
     private void runAlarm() {

@@ -254,9 +254,10 @@ public class ZaldelioAccountService {
         Subscriber subscriber = parseSubscriber(response);
         // The account screens read the name from getEmail, the VC from getMobileNo, the mobile no.
         // from getStatus, the pack from getName and its price from getPayTerm, the add-ons from
-        // getVcNo, the status (1 = active) from getTax and the pay term (1 = monthly) from
-        // getPackagePrice.
+        // getVcNo, the status (1 = active) from getTax, the pay term (1 = monthly) from
+        // getPackagePrice and, as after loginV3, the SMS id from getStateId.
         int payTerm = subscriber.getPayTerm();
+        subscriber.setStateId(subscriber.getSmsId());
         subscriber.setTax(subscriber.getStatus());
         subscriber.setStatus(subscriber.getMobileNo());
         subscriber.setMobileNo(subscriber.getVcNo());

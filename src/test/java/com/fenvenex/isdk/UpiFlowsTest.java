@@ -91,11 +91,19 @@ public class UpiFlowsTest {
 
     // ------------------------------------------------------------------ part 1
 
-    /** Job 1: the app's UPI choice starts the SDK, whose key check refuses; the app shows its popup. */
+    /**
+     * Job 1: a recharge paid by UPI: the order, MakePaymentInitialization, then the SDK, whose key
+     * check refuses; the app shows its popup.
+     */
     @Test
     public void upiFromAppEndsInConnectionFailed() throws Exception {
-        app.startUpiPayment("ORD1001", "299");
+        AppConfig.savedValue1 = "02510000101";
+        // as the recharge screen's pay button hands it on (RechargeClickListener), UPI chosen
+        app.startRecharge("9810000101", "CURRENT", "1", 299, 0, 0, "", "", "", "", 299f, "", "UPI",
+                0, 0, "", "", "", "", "", "", 0, 0.0D, 0.0D, "", 0, null, "", 0);
         Activity permissions = open(app);
+        server.Legacy.Order order = server.model().legacy().orders().get(0);
+        assertEquals("CURRENT 299 UPI", order.type + " " + order.amount + " " + order.status);
         assertTrue(permissions.isFinishing());
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("Couldnot connect to UPI", popup());

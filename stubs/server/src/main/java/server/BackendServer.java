@@ -64,6 +64,7 @@ public class BackendServer {
         operations.put("SubmitDeActivetAlaCarteRequest", model.legacy()::SubmitDeActivetAlaCarteRequest);
         operations.put("V4MakeTransaction", model.legacy()::V4MakeTransaction);
         operations.put("GenerateChecksum", model.legacy()::GenerateChecksum);
+        operations.put("MakePaymentInitialization", model.legacy()::MakePaymentInitialization);
         operations.put("getFeedbackCategories", model.legacy()::getFeedbackCategories);
         operations.put("postFeedback", model.legacy()::postFeedback);
         operations.put("getContactUsItems", model.legacy()::getContactUsItems);

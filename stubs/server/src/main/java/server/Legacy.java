@@ -4,19 +4,24 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The self-care accounts behind the older screens (the legacy login path, MyAccount, the
  * navigation variants): each VC's base pack, balance and dates (data "account"), the add-on
  * catalogue ("alacarte"), each VC's add-ons ("addon"), movies on demand ("movie"), feedback
  * categories ("feedbackCategory"), contact numbers ("contact"), banners ("banner"), personal offers
- * ("offer") and registration codes ("registrationCode"); orders and feedback tickets are kept
- * as they come.
+ * ("offer"), registration codes ("registrationCode") and the app's UPI merchant ("upiMerchant");
+ * orders and feedback tickets are kept as they come.
  */
 public class Legacy {
 
@@ -89,6 +94,7 @@ public class Legacy {
     private final List<DataFile.Record> offers = new ArrayList<>();
     private final Map<String, String> registrationCodes = new LinkedHashMap<>();
     private final List<Order> orders = new ArrayList<>();
+    private final Map<String, String> upiMerchant = new LinkedHashMap<>();
     /** Feedback tickets as "ticket|vc|category|text". */
     private final List<String> tickets = new ArrayList<>();
 
@@ -107,6 +113,7 @@ public class Legacy {
             case "contact": contacts.add(r); break;
             case "banner": banners.add(r.get("path")); break;
             case "offer": offers.add(r); break;
+            case "upiMerchant": upiMerchant.putAll(r.fields); break;
             default: registrationCodes.put(r.get("code"), r.get("vc"));
         }
     }
@@ -231,6 +238,37 @@ public class Legacy {
         }
         Order order = newOrder(a.vc, type, amount, form.get("txtScheme"), "PENDING");
         return XmlNode.object("Result").add("Response", order.id).add("ResponseId", amount > 0 ? 1 : 0);
+    }
+
+    /**
+     * MakePaymentInitialization(operationID, inputString, salt, chksum): the app's UPI order request,
+     * AES-encrypted with a random key that comes encrypted with the merchant key. A pending order
+     * whose amount follows the merchant id (the app joins them) goes to UPI: OperationCode 0000.
+     */
+    public synchronized XmlNode MakePaymentInitialization(SoapRequest request) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        try {
+            String key = decrypt(upiMerchant.get("key"), request.text("salt"));
+            for (String pair : decrypt(key, request.text("inputString")).split("&")) {
+                fields.put(pair.split("=", 2)[0], pair.contains("=") ? pair.split("=", 2)[1] : "");
+            }
+        } catch (Exception e) {
+            // not readable with the merchant key: refused below
+        }
+        Order order = order(fields.get("OrderId"));
+        boolean valid = order != null && "PENDING".equals(order.status)
+                && (upiMerchant.get("id") + order.amount).equals(fields.get("MID"));
+        if (valid) {
+            order.status = "UPI";
+        }
+        return XmlNode.text("<Result><OperationCode>" + (valid ? "0000" : "0001") + "</OperationCode></Result>");
+    }
+
+    private static String decrypt(String key, String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+        byte[] data = Base64.getMimeDecoder().decode(URLDecoder.decode(text, "UTF-8"));
+        return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
     }
 
     /** GenerateChecksum(oBGenerateChecksum): signs a pending order whose amount matches. */

@@ -65,7 +65,7 @@ public class Model {
                     gateway.load(record);
                     break;
                 case "account": case "alacarte": case "addon": case "movie": case "feedbackCategory":
-                case "contact": case "banner": case "offer": case "registrationCode":
+                case "contact": case "banner": case "offer": case "registrationCode": case "upiMerchant":
                     legacy.load(record);
                     break;
                 case "zone": case "scheme": case "regionalPack": case "optionalPack":
