@@ -54,6 +54,8 @@ public class WalletFlowsTest {
     Gateway gateway;
     HttpsServer https;
     LoginActivity2 app;
+    /** The card choice the SDK reports to the wallet listener (onCount). */
+    int choice;
 
     @Before
     public void start() throws Exception {
@@ -80,24 +82,20 @@ public class WalletFlowsTest {
      */
     @Test
     public void walletCheckoutWithGridCard() throws Exception {
-        Activity sdk = checkout("356938035643809", new Intent().putExtra("isIMPSPayment", false));
-        type(sdk, "User ID", "asha01");
-        type(sdk, "Password", "Asha#77");
-        click(sdk, "Submit");
-        waitUntil(() -> find(sdk, TextView.class, "Select Account") != null);
+        Activity sdk = login("356938035643809", "asha01", "Asha#77");
         find(sdk, Spinner.class, null).setSelection(1);
         click(sdk, "Submit");
         waitUntil(() -> find(sdk, TextView.class, "SBA-000101500111") != null);
         click(sdk, "Submit");
-        waitUntil(() -> fields(sdk).size() == 3);
+        waitUntil(() -> views(sdk, EditText.class).size() == 3);
         String[] grid = {"47", "19", "38"};
         for (int i = 0; i < 3; i++) {
-            fields(sdk).get(i).setText(grid[i]);
+            views(sdk, EditText.class).get(i).setText(grid[i]);
         }
         click(sdk, "Submit");
         waitUntil(() -> gateway.operations().contains("ICCTWICI"));
         assertEquals("Grid values do not match", ShadowToast.getTextOfLatestToast());
-        fields(sdk).get(2).setText("83");
+        views(sdk, EditText.class).get(2).setText("83");
         click(sdk, "Submit");
         waitUntil(() -> !gateway.savedPayments().isEmpty());
         Gateway.Payment paid = gateway.payments().get(0);
@@ -105,6 +103,52 @@ public class WalletFlowsTest {
         Map<String, String> saved = gateway.savedPayments().get(0);
         assertEquals("TXN_SUCCESS " + paid.reference, saved.get("status") + " " + saved.get("txnId"));
         assertEquals(4701.0, gateway.balance("000101500111"), 0.001);
+    }
+
+    /** Job 4, OTP path: a Pockets login's OTP flag asks for an OTP (ICIGENOTP01), checked with the transfer (ICIVEROTP01). */
+    @Test
+    public void walletCheckoutWithOtp() throws Exception {
+        Activity sdk = checkout("356938035643809", new Intent().putExtra("isIMPSPayment", false));
+        ((View) find(sdk, TextView.class, "Pay with Pockets").getParent()).performClick();
+        type(sdk, "Enter your login PIN", "1357");
+        click(sdk, "Submit");
+        waitUntil(() -> find(sdk, TextView.class, "Select Account") != null);
+        find(sdk, Spinner.class, null).setSelection(1);
+        click(sdk, "Submit");
+        click(sdk, "Submit");
+        type(sdk, "Enter OTP", "000000");
+        click(sdk, "Submit");
+        waitUntil(() -> "Incorrect OTP".equals(ShadowToast.getTextOfLatestToast()));
+        type(sdk, "Enter OTP", gateway.otp(CustomerSession.getCustomerId()));
+        click(sdk, "Submit");
+        waitUntil(() -> !gateway.savedPayments().isEmpty());
+        Gateway.Payment paid = gateway.payments().get(0);
+        assertEquals("ORD4001 000101500111 ICCTWICI TXN_SUCCESS " + paid.reference, paid.orderId + " " + paid.payer + " "
+                + paid.mode + " " + gateway.savedPayments().get(0).get("status") + " " + gateway.savedPayments().get(0).get("txnId"));
+        assertEquals(4701.0, gateway.balance("000101500111"), 0.001);
+    }
+
+    /** Job 4, neither flag: an iMobile customer without a grid card pays at once (ICCTWICI02). */
+    @Test
+    public void walletCheckoutDirect() throws Exception {
+        Activity sdk = login("356938035640104", "leela04", "Leela#44");
+        find(sdk, Spinner.class, null).setSelection(1);
+        click(sdk, "Submit");
+        click(sdk, "Submit");
+        waitUntil(() -> !gateway.savedPayments().isEmpty());
+        assertEquals("ICCTWICI02 TXN_SUCCESS", gateway.operations().get(gateway.operations().size() - 1) + " " + gateway.savedPayments().get(0).get("status"));
+        assertEquals(601.0, gateway.balance("000101500144"), 0.001);
+    }
+
+    /** Job 4, card choice: the credit card's details (ICIGETCARDDTLS) are saved for the payment (ICISAVECRDPMTDTLS). */
+    @Test
+    public void walletCardChoice() throws Exception {
+        Activity sdk = login("356938035643809", "asha01", "Asha#77");
+        views(sdk, Spinner.class).get(1).setSelection(1);
+        click(sdk, "Submit");
+        waitUntil(() -> choice != 0);
+        assertEquals("CC 5241830000004455 " + AppConstants.CHOICE_ONE, gateway.savedCard("9810000101") + " " + choice);
+        assertEquals(true, sdk.isFinishing());
     }
 
     /** Job 1: neither wallet active; consent, the registration SMS, ISDKUSERACT01 until active. */
@@ -166,6 +210,7 @@ public class WalletFlowsTest {
             }
 
             public void onCount(int total) {
+                choice = total;
             }
 
             public void onDismiss() {
@@ -177,13 +222,24 @@ public class WalletFlowsTest {
         return sdk;
     }
 
-    static List<EditText> fields(Activity a) {
-        List<EditText> list = new ArrayList<>();
+    /** The iMobile login with user id and password, up to the account choice. */
+    Activity login(String imei, String userId, String password) throws Exception {
+        Activity sdk = checkout(imei, new Intent().putExtra("isIMPSPayment", false));
+        type(sdk, "User ID", userId);
+        type(sdk, "Password", password);
+        click(sdk, "Submit");
+        waitUntil(() -> find(sdk, TextView.class, "Select Account") != null);
+        return sdk;
+    }
+
+    /** The shown views of the type (drop-downs also when hidden), in layout order. */
+    static <T extends View> List<T> views(Activity a, Class<T> type) {
+        List<T> list = new ArrayList<>();
         List<View> queue = new ArrayList<>(List.of(a.getWindow().getDecorView()));
         while (!queue.isEmpty()) {
             View v = queue.remove(0);
-            if (v instanceof EditText && v.isShown()) {
-                list.add((EditText) v);
+            if (type.isInstance(v) && (v.isShown() || v instanceof Spinner)) {
+                list.add(type.cast(v));
             }
             if (v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

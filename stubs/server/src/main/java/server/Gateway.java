@@ -92,6 +92,11 @@ public class Gateway {
     /** Session keys to the customer's mobile. */
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final Map<String, String> otps = new LinkedHashMap<>();
+    /** Wallet payment OTPs (ICIGENOTP01) are kept in otps by session key; this keeps when each stops being valid. */
+    private final Map<String, Long> otpValidUntil = new LinkedHashMap<>();
+    /** Customers' credit cards (number, name, expiry), and the card each customer last chose to pay with. */
+    private final List<Map<String, String>> cards = new ArrayList<>();
+    private final Map<String, String> savedCards = new LinkedHashMap<>();
     /** SMS received on the registration long code: sender mobile to text. */
     private final Map<String, String> sms = new LinkedHashMap<>();
     private final List<Payment> payments = new ArrayList<>();
@@ -152,6 +157,9 @@ public class Gateway {
                 vpas.put(v.address, v);
                 break;
             }
+            case "isdkCard":
+                cards.add(r.fields);
+                break;
             default:
                 throw new IllegalArgumentException("data line " + r.line + ": unknown record type " + r.type);
         }
@@ -432,13 +440,20 @@ public class Gateway {
                 if (a == null || user == null || !a.mobile.equals(user.mobile)) {
                     return fail("Account not found");
                 }
-                otps.put(a.number, String.format("%06d", new SecureRandom().nextInt(1000000)));
-                return ok("MESSAGE", "OTP sent to " + user.mobile.substring(6));
+                otps.put(session, String.format("%06d", new SecureRandom().nextInt(1000000)));
+                otpValidUntil.put(session, System.currentTimeMillis() + 180000);
+                return ok("MESSAGE", "OTP sent to " + user.mobile.substring(6), "VALIDITY_GIVEN", String.valueOf(otpValidUntil.get(session)));
             }
             case "ICIVEROTP01":
-                if (!p.getOrDefault("OTP", "").equals(otps.remove(p.get("FromAccount")))) {
+                if (user == null || !otps.containsKey(session) || !String.valueOf(otpValidUntil.get(session)).equals(p.get("VALIDITY_GIVEN"))
+                        || otpValidUntil.get(session) < System.currentTimeMillis()) {
+                    return fail("OTP expired, please start again");
+                }
+                if (!otps.get(session).equals(p.get("OTP"))) {
                     return fail("Incorrect OTP");
                 }
+                otps.remove(session);
+                otpValidUntil.remove(session);
                 return walletPay(user, p, p.get("TRANSID"));
             case "ICIIMPSAC":
             case "ICCTWICI":
@@ -448,7 +463,34 @@ public class Gateway {
                 return walletPay(user, p, op);
             case "ICIIMPSAC02":
             case "ICCTWICI02":
+                if (user != null && user.grid != null) {
+                    return fail("Grid values are needed for this payment");
+                }
                 return walletPay(user, p, op.substring(0, op.length() - 2));
+            case "ICIGETCARDDTLS":
+            case "ICISAVECRDPMTDTLS": {
+                // A credit card of the customer's, or for CardType DC the debit card of one of their accounts.
+                boolean debit = "DC".equals(p.get("CardType"));
+                Map<String, String> card = null;
+                for (Map<String, String> cc : cards) {
+                    if (!debit && user != null && cc.get("mobile").equals(user.mobile) && cc.get("number").equals(p.get("CardNo"))) {
+                        card = cc;
+                    }
+                }
+                for (Account a : accounts) {
+                    if (debit && user != null && a.mobile.equals(user.mobile) && a.card.equals(p.get("CardNo"))) {
+                        card = Map.of("number", a.card, "name", a.name, "expiry", a.expiry);
+                    }
+                }
+                if (card == null) {
+                    return fail("Card not found");
+                }
+                if (op.equals("ICISAVECRDPMTDTLS")) {
+                    savedCards.put(user.mobile, p.get("CardType") + " " + card.get("number"));
+                    return ok();
+                }
+                return ok("CARD_DISPLAY_NAME", card.get("name"), "CARD_EXPIRY_DATE", card.get("expiry"));
+            }
             default:
                 return fail("Operation " + op + " is not served");
         }
@@ -485,6 +527,11 @@ public class Gateway {
             if (a.mobile.equals(c.mobile) && "10".equals(providers.get(a.provider)[1])) {
                 rs.append(element("RECORD", "FS_ID", a.provider, "ACCOUNT_NUMBER", a.number, "ACCOUNT_NAME", a.name, "ACCOUNT_TYPE", "SBA"));
                 rs.append(element("DEBIT_CARD_INFO", "DEBIT_CARD_NUMBER", a.card, "CARD_EXPIRY_DATE", a.expiry, "CARD_DISPLAY_NAME", a.name));
+            }
+        }
+        for (Map<String, String> card : cards) {
+            if (card.get("mobile").equals(c.mobile)) {
+                rs.append(element("RECORD", "FS_ID", "CC", "ACCOUNT_NUMBER", card.get("number"), "ACCOUNT_NAME", card.get("name"), "ACCOUNT_TYPE", "CCR"));
             }
         }
         rs.append(element("ORDER_DETAILS", "ORDER_ID", p.get("OrderId"), "MERCHANT_ACC_NO", merchant.get("accountNo"),
@@ -634,7 +681,12 @@ public class Gateway {
         sms.put(fromMobile, text);
     }
 
-    /** The OTP the bank has sent for an account, or null. */
+    /** The card (type and number) a customer chose to pay with, or null. */
+    public synchronized String savedCard(String mobile) {
+        return savedCards.get(mobile);
+    }
+
+    /** The OTP the bank has sent for an account (or, for a wallet payment, a session), or null. */
     public synchronized String otp(String accountNumber) {
         return otps.get(accountNumber);
     }

@@ -62,6 +62,7 @@ public class Model {
                 case "isdkCustomer":
                 case "isdkAccount":
                 case "isdkVpa":
+                case "isdkCard":
                     gateway.load(record);
                     break;
                 case "account": case "alacarte": case "addon": case "movie": case "feedbackCategory":
