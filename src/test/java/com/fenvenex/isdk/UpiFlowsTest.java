@@ -214,15 +214,79 @@ public class UpiFlowsTest {
         assertEquals("Entered VPA is not Available", ShadowToast.getTextOfLatestToast());
         find(sdk, EditText.class, null).setText("asha.new");
         click(sdk, "Continue");
-        waitUntil(() -> find(sdk, TextView.class, "Add Bank Account") != null);
-        pick(sdk, 1);
-        waitUntil(() -> find(sdk, android.widget.ListView.class, null) != null && find(sdk, android.widget.ListView.class, null).getCount() > 0);
-        find(sdk, android.widget.ListView.class, null).performItemClick(null, 0, 0);
+        pickAccount(sdk, 1, 0);
         waitUntil(() -> find(sdk, TextView.class, "D5") != null);
         for (String cell : new String[] {"47", "19", "83"}) find(sdk, EditText.class, "").setText(cell);
         click(sdk, AppConstants.SUBMIT_LABEL);
         waitUntil(() -> find(sdk, TextView.class, "UPI Checkout") != null && vpaChoices(sdk).contains("asha.new@icici"));
         assertEquals(List.of("ICGRIDVAL01VPA", "ICGRIDVAL03VPA", "POCUPISAVEAC01"), gateway.operations().subList(11, 14));
+    }
+
+    /** Job 2, own bank, a customer with no wallet user yet: registration SMS, grid card, new user, MPIN. */
+    @Test
+    public void createVpaAsNewWalletUser() throws Exception {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035640003");
+        authenticate();
+        // No SDK entry of the tree opens the create-VPA flow or sets its listener: the test does both as one would.
+        OrderData.initialize("", "", "", "", "", "");
+        List<String> heard = new ArrayList<>();
+        java.lang.reflect.Field state = UpiRequestFlow.class.getDeclaredField("storedState");
+        state.setAccessible(true);
+        state.set(null, new com.fenvenex.isdk.callback.StatusCallback() {
+            public void onResult(String account, String ifsc, String vpa) { heard.add(account + " " + ifsc + " " + vpa); }
+            public void onDone() { heard.add("back"); }
+            public void onErrorCode(int code) { heard.add("error " + code); }
+        });
+        Activity sdk = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("isCreateVPAFlow", true)).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        gateway.receiveSms("9810000103", shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        waitUntil(() -> find(sdk, View.class, "Check Availability") != null);
+        find(sdk, EditText.class, null).setText("meera");
+        click(sdk, "Continue");
+        pickAccount(sdk, 1, 0);
+        waitUntil(() -> find(sdk, TextView.class, "C3") != null);
+        for (String cell : new String[] {"25", "61", "07"}) find(sdk, EditText.class, "").setText(cell);
+        click(sdk, AppConstants.SUBMIT_LABEL);
+        waitUntil(() -> find(sdk, TextView.class, "Create New User") != null);
+        click(sdk, "Continue");
+        type(sdk, "set MPIN", "2580");
+        type(sdk, "set Confirm MPIN", "2580");
+        click(sdk, "Continue");
+        waitUntil(() -> !heard.isEmpty());
+        assertEquals(List.of("0133 0101 meera@icici"), heard);
+        assertTrue(sdk.isFinishing());
+        assertEquals(List.of("ICGRIDVAL03VPA", "ISDKISDKGRIDVAL", "ISDKCRFSSCARDS", "ISDKSAVEMPIN", "POCUPISAVEAC01"), last(5));
+        assertEquals(List.of("meera@icici"), gateway.vpas("9810000103"));
+        assertEquals("2580", gateway.loginPin("9810000103"));
+    }
+
+    /** Job 2, another bank's account: card digits and expiry, the issuer OTP, the NPCI step sets the UPI PIN. */
+    @Test
+    public void createVpaLinkingAnotherBanksAccount() throws Exception {
+        Activity sdk = checkout("ORD2007", "10");
+        waitUntil(() -> find(sdk, TextView.class, "+Create VPA") != null);
+        ((View) find(sdk, TextView.class, "+Create VPA").getParent()).performClick();
+        waitUntil(() -> find(sdk, View.class, "Check Availability") != null);
+        find(sdk, EditText.class, null).setText("asha.sk2");
+        click(sdk, "Continue");
+        pickAccount(sdk, 2, 1);
+        waitUntil(() -> find(sdk, TextView.class, "Register an Account") != null);
+        find(sdk, EditText.class, null).setText("552299");
+        Spinner month = find(sdk, Spinner.class, null);
+        month.setSelection(2, false);
+        ((Spinner) ((ViewGroup) ((ViewGroup) month.getParent().getParent()).getChildAt(1)).getChildAt(0))
+                .setSelection(2030 - java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), false);
+        click(sdk, AppConstants.SUBMIT_LABEL);
+        waitUntil(() -> pinField() != null);
+        ViewGroup form = (ViewGroup) pinField().getParent();
+        ((EditText) form.getChildAt(0)).setText(gateway.otp("301200045699"));
+        ((EditText) form.getChildAt(1)).setText("975310");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> find(sdk, TextView.class, "UPI Checkout") != null && vpaChoices(sdk).contains("asha.sk2@icici"));
+        assertEquals(List.of("POCUPIGNOTP01", "POCUPILSTK01", "POCUPIREGMOB01"), gateway.operations().subList(10, 13));
+        assertEquals("975310", gateway.upiPin("301200045699"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -259,6 +323,14 @@ public class UpiFlowsTest {
     static void pick(Activity a, int index) {
         find(a, Spinner.class, null).setSelection(index, false);
         idle();
+    }
+
+    /** On "Add Bank Account": chooses the bank, then the row of its account list. */
+    static void pickAccount(Activity a, int bank, int row) throws Exception {
+        waitUntil(() -> find(a, TextView.class, "Add Bank Account") != null);
+        pick(a, bank);
+        waitUntil(() -> find(a, android.widget.ListView.class, null) != null && find(a, android.widget.ListView.class, null).getCount() > row);
+        find(a, android.widget.ListView.class, null).performItemClick(null, row, row);
     }
 
     /** The field of the NPCI library's dialog once it shows (the SDK's loading dialogs are AlertDialogs too). */
