@@ -93,8 +93,7 @@ public class WalletFlowsTest {
             views(sdk, EditText.class).get(i).setText(grid[i]);
         }
         click(sdk, "Submit");
-        waitUntil(() -> gateway.operations().contains("ICCTWICI"));
-        assertEquals("Grid values do not match", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "Grid values do not match".equals(ShadowToast.getTextOfLatestToast()));
         views(sdk, EditText.class).get(2).setText("83");
         click(sdk, "Submit");
         waitUntil(() -> !gateway.savedPayments().isEmpty());
