@@ -3,7 +3,6 @@ package com.fenvenex.isdk;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -17,15 +16,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import Zaldelio.Dynamic.LoginActivity2;
-import Zaldelio.Dynamic.utilies.AppConfig;
 
-import com.fenvenex.isdk.callback.ActionCallback;
 import com.fenvenex.isdk.callback.DataCallback;
-import com.sun.net.httpserver.HttpsServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,42 +32,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.HttpsURLConnection;
 
-import server.BackendServer;
 import server.Gateway;
 
 /** The SDK's wallet checkout and SMS device registration against the bank-gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletFlowsTest {
+public class WalletFlowsTest extends GatewayTest {
 
-    BackendServer server;
-    Gateway gateway;
-    HttpsServer https;
-    LoginActivity2 app;
     /** The card choice the SDK reports to the wallet listener (onCount). */
     int choice;
 
-    @Before
-    public void start() throws Exception {
-        server = BackendServer.start(AppConfig.backendPort);
-        gateway = server.model().gateway();
-        https = gateway.serveHttps();
-        AppConstants.GATEWAY_URL = "https://127.0.0.1:" + https.getAddress().getPort() + "/isdk/GatewayController";
-        AppConstants.PINNED_FINGERPRINTS = gateway.fingerprint();
-        HttpsURLConnection.setDefaultSSLSocketFactory(gateway.trust().getSocketFactory());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS);
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        app = Robolectric.buildActivity(LoginActivity2.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        https.stop(0);
-        server.stop();
-    }
 
     /**
      * Job 4: iMobile login, account choice, quick checkout, grid card, transfer. No SDK entry of
@@ -179,20 +147,7 @@ public class WalletFlowsTest {
     Activity checkout(String imei, Intent extras) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(imei);
-        boolean[] ready = new boolean[1];
-        DeviceInfo.initialize(app);
-        MerchantData.initialize(app, AppConfig.upiMerchantId, AppConfig.upiApiKey, AppConfig.upiCallbackUrl);
-        InitFlow.startInitFlow(app, true, AppConfig.upiApiKey, AppConfig.upiMerchantId, AppConfig.upiCallbackUrl,
-                new ProgressCallbackWrapper(app, new ActionCallback() {
-                    public void reset() {
-                        ready[0] = true;
-                    }
-
-                    public void selectOption(int code) {
-                        throw new AssertionError("init refused " + code);
-                    }
-                }));
-        waitUntil(() -> ready[0]);
+        authenticate();
         OrderData.initialize("ORD4001", "299", "INR", "", "", "");
         Field primary = UpiRequestFlow.class.getDeclaredField("primaryListener");
         primary.setAccessible(true);
@@ -247,49 +202,5 @@ public class WalletFlowsTest {
             }
         }
         return list;
-    }
-
-    static void click(Activity a, String text) throws Exception {
-        waitUntil(() -> find(a, View.class, text) != null);
-        find(a, View.class, text).performClick();
-        idle();
-    }
-
-    static void type(Activity a, String hint, String text) throws Exception {
-        waitUntil(() -> find(a, TextView.class, hint) != null);
-        shadowOf(a).setCurrentFocus(find(a, TextView.class, hint));
-        find(a, TextView.class, hint).setText(text);
-    }
-
-    /** The first shown view of the type whose text or hint is the given text (any, when null). */
-    static <T extends View> T find(Activity a, Class<T> type, String text) {
-        List<View> queue = new ArrayList<>(List.of(a.getWindow().getDecorView()));
-        while (!queue.isEmpty()) {
-            View v = queue.remove(0);
-            if (type.isInstance(v) && (v.isShown() || v instanceof Spinner) && (text == null || v instanceof TextView
-                    && (text.equals(((TextView) v).getText().toString()) || text.equals(String.valueOf(((TextView) v).getHint()))))) {
-                return type.cast(v);
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    queue.add(((ViewGroup) v).getChildAt(i));
-                }
-            }
-        }
-        return null;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (the SDK's tasks run on background threads). */
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(50)) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the SDK");
-            }
-            idle();
-        }
     }
 }
