@@ -2,8 +2,6 @@ package com.fenvenex.isdk;
 
 import android.content.Context;
 
-import com.fenvenex.isdk.ui.Logger;
-import com.fenvenex.isdk.ui.WebServiceCallback;
 import com.fenvenex.isdk.ui.XmlParser;
 
 import java.util.ArrayList;
@@ -18,84 +16,40 @@ import org.w3c.dom.NodeList;
  * accounts' display texts in DeviceInfo (the account list screen shows them) and delivers the
  * accounts; any other status gives onError with the message.
  */
-final class AccountsCallback implements WebServiceCallback {
-
-	// fields
-	final Context context;
-	final CustomerListCallback listener;
+final class AccountsCallback extends GatewayReplyHandler<CustomerListCallback> {
 
 	AccountsCallback(Context context, CustomerListCallback listener) {
-		this.context = context;
-		this.listener = listener;
+		super(context, listener);
 	}
 
 	@Override
-	public void onCompromised() {
-		UpiRequestFlow.dismissProgressDialog();
-		listener.onCompromised();
-	}
-
-	@Override
-	public void onFailure() {
-		UpiRequestFlow.showServiceError(context);
-		listener.onFailure();
-	}
-
-	@Override
-	public void onStart() {
-		UpiRequestFlow.showLoadingDialog(context);
-		listener.onStart();
-	}
-
-	@Override
-	public void onSuccess(String result) {
-		try {
-			// Progress is dismissed first so it closes on every path, including a null body.
-			UpiRequestFlow.dismissProgressDialog();
-			if (result == null) {
-				listener.onFailure();
-				return;
+	void onReply(XmlParser xmlParserObject, Document recordListDoc, Element serElement, String statusCode, String message) {
+		if (statusCode.equals("0")) {
+			ArrayList<Account2> accounts = new ArrayList<Account2>();
+			NodeList recordList = recordListDoc.getElementsByTagName(AppConstants.RECORD_KEY);
+			for (int i = 0; i < recordList.getLength(); i++) {
+				Element record = (Element) recordList.item(i);
+				String vpa = xmlParserObject.getElementText(record, "VIRTUALADDRESS");
+				accounts.add(new Account2(
+						xmlParserObject.getElementText(record, AppConstants.ACCOUNT_NUMBER_KEY),
+						xmlParserObject.getElementText(record, "MASKED_ACCOUNT_NUMBER"),
+						xmlParserObject.getElementText(record, AppConstants.ACCOUNT_NAME_KEY),
+						xmlParserObject.getElementText(record, "IFSC"),
+						xmlParserObject.getElementText(record, "DEFAULT"),
+						xmlParserObject.getElementText(record, "DEFAULTDEBIT"),
+						xmlParserObject.getElementText(record, "DEFAULTCREDIT"),
+						vpa,
+						xmlParserObject.getElementText(record, "MPIN_LENGTH")));
 			}
-			listener.onSuccess(result);
-			XmlParser xmlParserObject = new XmlParser();
-			Document recordListDoc = xmlParserObject.parseXml(result);
-			if (recordListDoc == null || recordListDoc.getElementsByTagName(AppConstants.RS_PREFIX).getLength() == 0) {
-				listener.onFailure();
-				return;
+			// The labels line up by index with the accounts, since a tap on row i picks account i.
+			List<String> labels = new ArrayList<String>();
+			for (int i = 0; i < accounts.size(); i++) {
+				labels.add(accounts.get(i).getMaskedAccountNumber() + " - " + accounts.get(i).getAccountName());
 			}
-			Element serElement = (Element) recordListDoc.getElementsByTagName(AppConstants.RS_PREFIX).item(0);
-			String statusCode = xmlParserObject.getElementText(serElement, AppConstants.STATUS_CODE_KEY);
-			String message = xmlParserObject.getElementText(serElement, AppConstants.MESSAGE_KEY);
-			if (statusCode.equals("0")) {
-				ArrayList<Account2> accounts = new ArrayList<Account2>();
-				NodeList recordList = recordListDoc.getElementsByTagName(AppConstants.RECORD_KEY);
-				for (int i = 0; i < recordList.getLength(); i++) {
-					Element record = (Element) recordList.item(i);
-					String vpa = xmlParserObject.getElementText(record, "VIRTUALADDRESS");
-					accounts.add(new Account2(
-							xmlParserObject.getElementText(record, AppConstants.ACCOUNT_NUMBER_KEY),
-							xmlParserObject.getElementText(record, "MASKED_ACCOUNT_NUMBER"),
-							xmlParserObject.getElementText(record, AppConstants.ACCOUNT_NAME_KEY),
-							xmlParserObject.getElementText(record, "IFSC"),
-							xmlParserObject.getElementText(record, "DEFAULT"),
-							xmlParserObject.getElementText(record, "DEFAULTDEBIT"),
-							xmlParserObject.getElementText(record, "DEFAULTCREDIT"),
-							vpa,
-							xmlParserObject.getElementText(record, "MPIN_LENGTH")));
-				}
-				// The labels line up by index with the accounts, since a tap on row i picks account i.
-				List<String> labels = new ArrayList<String>();
-				for (int i = 0; i < accounts.size(); i++) {
-					labels.add(accounts.get(i).getMaskedAccountNumber() + " - " + accounts.get(i).getAccountName());
-				}
-				DeviceInfo.setExtraParams(labels);
-				listener.onAccountsLoaded(accounts);
-			} else {
-				listener.onError(message);
-			}
-		} catch (Exception exception) {
-			Logger.logError("Error Occured in ISDK::AccountsCallback : ", exception.toString());
-			listener.onFailure();
+			DeviceInfo.setExtraParams(labels);
+			listener.onAccountsLoaded(accounts);
+		} else {
+			listener.onError(message);
 		}
 	}
 }

@@ -2,8 +2,6 @@ package com.fenvenex.isdk;
 
 import android.content.Context;
 
-import com.fenvenex.isdk.ui.Logger;
-import com.fenvenex.isdk.ui.WebServiceCallback;
 import com.fenvenex.isdk.ui.XmlParser;
 
 import java.util.ArrayList;
@@ -17,81 +15,39 @@ import org.w3c.dom.NodeList;
  * An account without its own VIRTUALADDRESS gets the VPA that was asked about. Status 0 delivers
  * the accounts; any other status gives onError with the message.
  */
-final class AccountsFetchCallback implements WebServiceCallback {
+final class AccountsFetchCallback extends GatewayReplyHandler<AccountsCallback2> {
 
 	// fields
-	final Context context;
-	final AccountsCallback2 listener;
 	/** The VPA whose accounts were asked for. */
 	final String virtualAddress;
 
 	AccountsFetchCallback(Context context, AccountsCallback2 listener, String virtualAddress) {
-		this.context = context;
-		this.listener = listener;
+		super(context, listener);
 		this.virtualAddress = virtualAddress;
 	}
 
 	@Override
-	public void onCompromised() {
-		UpiRequestFlow.dismissProgressDialog();
-		listener.onCompromised();
-	}
-
-	@Override
-	public void onFailure() {
-		UpiRequestFlow.showServiceError(context);
-		listener.onFailure();
-	}
-
-	@Override
-	public void onStart() {
-		UpiRequestFlow.showLoadingDialog(context);
-		listener.onStart();
-	}
-
-	@Override
-	public void onSuccess(String result) {
-		try {
-			// Progress is dismissed first so it closes on every path, including a null body.
-			UpiRequestFlow.dismissProgressDialog();
-			if (result == null) {
-				listener.onFailure();
-				return;
+	void onReply(XmlParser xmlParserObject, Document recordListDoc, Element serElement, String statusCode, String message) {
+		if (statusCode.equals("0")) {
+			ArrayList<Account2> accounts = new ArrayList<Account2>();
+			NodeList recordList = recordListDoc.getElementsByTagName(AppConstants.RECORD_KEY);
+			for (int i = 0; i < recordList.getLength(); i++) {
+				Element record = (Element) recordList.item(i);
+				String vpa = xmlParserObject.getElementText(record, "VIRTUALADDRESS");
+				accounts.add(new Account2(
+						xmlParserObject.getElementText(record, AppConstants.ACCOUNT_NUMBER_KEY),
+						xmlParserObject.getElementText(record, "MASKED_ACCOUNT_NUMBER"),
+						xmlParserObject.getElementText(record, AppConstants.ACCOUNT_NAME_KEY),
+						xmlParserObject.getElementText(record, "IFSC"),
+						xmlParserObject.getElementText(record, "DEFAULT"),
+						xmlParserObject.getElementText(record, "DEFAULTDEBIT"),
+						xmlParserObject.getElementText(record, "DEFAULTCREDIT"),
+						vpa.length() > 0 ? vpa : virtualAddress,
+						xmlParserObject.getElementText(record, "MPIN_LENGTH")));
 			}
-			listener.onSuccess(result);
-			XmlParser xmlParserObject = new XmlParser();
-			Document recordListDoc = xmlParserObject.parseXml(result);
-			if (recordListDoc == null || recordListDoc.getElementsByTagName(AppConstants.RS_PREFIX).getLength() == 0) {
-				listener.onFailure();
-				return;
-			}
-			Element serElement = (Element) recordListDoc.getElementsByTagName(AppConstants.RS_PREFIX).item(0);
-			String statusCode = xmlParserObject.getElementText(serElement, AppConstants.STATUS_CODE_KEY);
-			String message = xmlParserObject.getElementText(serElement, AppConstants.MESSAGE_KEY);
-			if (statusCode.equals("0")) {
-				ArrayList<Account2> accounts = new ArrayList<Account2>();
-				NodeList recordList = recordListDoc.getElementsByTagName(AppConstants.RECORD_KEY);
-				for (int i = 0; i < recordList.getLength(); i++) {
-					Element record = (Element) recordList.item(i);
-					String vpa = xmlParserObject.getElementText(record, "VIRTUALADDRESS");
-					accounts.add(new Account2(
-							xmlParserObject.getElementText(record, AppConstants.ACCOUNT_NUMBER_KEY),
-							xmlParserObject.getElementText(record, "MASKED_ACCOUNT_NUMBER"),
-							xmlParserObject.getElementText(record, AppConstants.ACCOUNT_NAME_KEY),
-							xmlParserObject.getElementText(record, "IFSC"),
-							xmlParserObject.getElementText(record, "DEFAULT"),
-							xmlParserObject.getElementText(record, "DEFAULTDEBIT"),
-							xmlParserObject.getElementText(record, "DEFAULTCREDIT"),
-							vpa.length() > 0 ? vpa : virtualAddress,
-							xmlParserObject.getElementText(record, "MPIN_LENGTH")));
-				}
-				listener.onAccountsLoaded(accounts);
-			} else {
-				listener.onError(message);
-			}
-		} catch (Exception exception) {
-			Logger.logError("Error Occured in ISDK::AccountsFetchCallback : ", exception.toString());
-			listener.onFailure();
+			listener.onAccountsLoaded(accounts);
+		} else {
+			listener.onError(message);
 		}
 	}
 }

@@ -2,8 +2,6 @@ package com.fenvenex.isdk;
 
 import android.content.Context;
 
-import com.fenvenex.isdk.ui.Logger;
-import com.fenvenex.isdk.ui.WebServiceCallback;
 import com.fenvenex.isdk.ui.XmlParser;
 
 import org.w3c.dom.Document;
@@ -13,64 +11,30 @@ import org.w3c.dom.Element;
  * Parses the VPA availability reply (POCUPIVADD01): status 0 means the VPA is free, 1 that it is
  * taken; any other status means the gateway could not answer.
  */
-final class AvailabilityCheckCallback implements WebServiceCallback {
-
-	// fields
-	final Context context;
-	final PaymentActionListener listener;
+final class AvailabilityCheckCallback extends GatewayReplyHandler<PaymentActionListener> {
 
 	AvailabilityCheckCallback(Context context, PaymentActionListener listener) {
-		this.context = context;
-		this.listener = listener;
+		super(context, listener);
 	}
 
 	@Override
-	public void onCompromised() {
-		UpiRequestFlow.dismissProgressDialog();
-		listener.onCompromised();
-	}
-
-	@Override
-	public void onFailure() {
-		UpiRequestFlow.showServiceError(context);
-		listener.onFailure();
-	}
-
-	@Override
-	public void onStart() {
-		UpiRequestFlow.showLoadingDialog(context);
-		listener.onStart();
-	}
-
-	@Override
-	public void onSuccess(String result) {
-		try {
-			// Progress is dismissed first so it closes on every path, including a null body.
-			UpiRequestFlow.dismissProgressDialog();
-			if (result == null) {
-				listener.onFailure();
-				return;
-			}
-			listener.onSuccess(result);
-			XmlParser xmlParserObject = new XmlParser();
-			Document recordListDoc = xmlParserObject.parseXml(result);
-			if (recordListDoc == null || recordListDoc.getElementsByTagName(AppConstants.RS_PREFIX).getLength() == 0) {
-				listener.onCancel();
-				return;
-			}
-			Element serElement = (Element) recordListDoc.getElementsByTagName(AppConstants.RS_PREFIX).item(0);
-			String statusCode = xmlParserObject.getElementText(serElement, AppConstants.STATUS_CODE_KEY);
-			String message = xmlParserObject.getElementText(serElement, AppConstants.MESSAGE_KEY);
-			if (statusCode.equals("0")) {
-				listener.onSuccess();
-			} else if (statusCode.equals("1")) {
-				listener.onFailure2();
-			} else {
-				listener.onCancel();
-			}
-		} catch (Exception exception) {
-			Logger.logError("Error Occured in ISDK::AvailabilityCheckCallback : ", exception.toString());
+	void onReply(XmlParser xmlParserObject, Document recordListDoc, Element serElement, String statusCode, String message) {
+		if (statusCode.equals("0")) {
+			listener.onSuccess();
+		} else if (statusCode.equals("1")) {
+			listener.onFailure2();
+		} else {
 			listener.onCancel();
 		}
+	}
+
+	@Override
+	void onUnreadable() {
+		listener.onCancel();
+	}
+
+	@Override
+	void onParseError() {
+		listener.onCancel();
 	}
 }

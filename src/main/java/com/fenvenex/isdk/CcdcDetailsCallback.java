@@ -2,8 +2,6 @@ package com.fenvenex.isdk;
 
 import android.content.Context;
 
-import com.fenvenex.isdk.ui.Logger;
-import com.fenvenex.isdk.ui.WebServiceCallback;
 import com.fenvenex.isdk.ui.XmlParser;
 
 import org.w3c.dom.Document;
@@ -13,65 +11,23 @@ import org.w3c.dom.Element;
  * Parses the card details reply (ICIGETCARDDTLS): status 0 gives the card number asked about
  * with its CARD_DISPLAY_NAME and CARD_EXPIRY_DATE; any other status gives the code and message.
  */
-final class CcdcDetailsCallback implements WebServiceCallback {
+final class CcdcDetailsCallback extends GatewayReplyHandler<ConfirmCallback> {
 
 	// fields
-	final Context context;
-	final ConfirmCallback listener;
 	/** The card number asked about. */
 	final String cardNo;
 
 	CcdcDetailsCallback(Context context, ConfirmCallback listener, String cardNo) {
-		this.context = context;
-		this.listener = listener;
+		super(context, listener);
 		this.cardNo = cardNo;
 	}
 
 	@Override
-	public void onCompromised() {
-		UpiRequestFlow.dismissProgressDialog();
-		listener.onCompromised();
-	}
-
-	@Override
-	public void onFailure() {
-		UpiRequestFlow.showServiceError(context);
-		listener.onFailure();
-	}
-
-	@Override
-	public void onStart() {
-		UpiRequestFlow.showLoadingDialog(context);
-		listener.onStart();
-	}
-
-	@Override
-	public void onSuccess(String result) {
-		try {
-			// Progress is dismissed first so it closes on every path, including a null body.
-			UpiRequestFlow.dismissProgressDialog();
-			if (result == null) {
-				listener.onFailure();
-				return;
-			}
-			listener.onSuccess(result);
-			XmlParser xmlParserObject = new XmlParser();
-			Document recordListDoc = xmlParserObject.parseXml(result);
-			if (recordListDoc == null || recordListDoc.getElementsByTagName(AppConstants.RS_PREFIX).getLength() == 0) {
-				listener.onFailure();
-				return;
-			}
-			Element serElement = (Element) recordListDoc.getElementsByTagName(AppConstants.RS_PREFIX).item(0);
-			String statusCode = xmlParserObject.getElementText(serElement, AppConstants.STATUS_CODE_KEY);
-			String message = xmlParserObject.getElementText(serElement, AppConstants.MESSAGE_KEY);
-			if (statusCode.equals("0")) {
-				listener.onConfirmDetailed(cardNo, xmlParserObject.getElementText(serElement, AppConstants.CARD_DISPLAY_NAME_KEY), xmlParserObject.getElementText(serElement, AppConstants.CARD_EXPIRY_DATE_KEY));
-			} else {
-				listener.onConfirm(statusCode, message);
-			}
-		} catch (Exception exception) {
-			Logger.logError("Error Occured in ISDK::CcdcDetailsCallback : ", exception.toString());
-			listener.onFailure();
+	void onReply(XmlParser xmlParserObject, Document recordListDoc, Element serElement, String statusCode, String message) {
+		if (statusCode.equals("0")) {
+			listener.onConfirmDetailed(cardNo, xmlParserObject.getElementText(serElement, AppConstants.CARD_DISPLAY_NAME_KEY), xmlParserObject.getElementText(serElement, AppConstants.CARD_EXPIRY_DATE_KEY));
+		} else {
+			listener.onConfirm(statusCode, message);
 		}
 	}
 }

@@ -2,8 +2,6 @@ package com.fenvenex.isdk;
 
 import android.content.Context;
 
-import com.fenvenex.isdk.ui.Logger;
-import com.fenvenex.isdk.ui.WebServiceCallback;
 import com.fenvenex.isdk.ui.XmlParser;
 
 import org.w3c.dom.Document;
@@ -13,58 +11,14 @@ import org.w3c.dom.Element;
  * Parses the bank customer check reply (ISDKCHKICICCUST) and passes its VIRTUALADDRESS, status
  * and message on; the listener decides by the status.
  */
-final class CustomerCheckCallback implements WebServiceCallback {
-
-	// fields
-	final Context context;
-	final PaymentStatusListener listener;
+final class CustomerCheckCallback extends GatewayReplyHandler<PaymentStatusListener> {
 
 	CustomerCheckCallback(Context context, PaymentStatusListener listener) {
-		this.context = context;
-		this.listener = listener;
+		super(context, listener);
 	}
 
 	@Override
-	public void onCompromised() {
-		UpiRequestFlow.dismissProgressDialog();
-		listener.onCompromised();
-	}
-
-	@Override
-	public void onFailure() {
-		UpiRequestFlow.showServiceError(context);
-		listener.onFailure();
-	}
-
-	@Override
-	public void onStart() {
-		UpiRequestFlow.showLoadingDialog(context);
-		listener.onStart();
-	}
-
-	@Override
-	public void onSuccess(String result) {
-		try {
-			// Progress is dismissed first so it closes on every path, including a null body.
-			UpiRequestFlow.dismissProgressDialog();
-			if (result == null) {
-				listener.onFailure();
-				return;
-			}
-			listener.onSuccess(result);
-			XmlParser xmlParserObject = new XmlParser();
-			Document recordListDoc = xmlParserObject.parseXml(result);
-			if (recordListDoc == null || recordListDoc.getElementsByTagName(AppConstants.RS_PREFIX).getLength() == 0) {
-				listener.onFailure();
-				return;
-			}
-			Element serElement = (Element) recordListDoc.getElementsByTagName(AppConstants.RS_PREFIX).item(0);
-			String statusCode = xmlParserObject.getElementText(serElement, AppConstants.STATUS_CODE_KEY);
-			String message = xmlParserObject.getElementText(serElement, AppConstants.MESSAGE_KEY);
-			listener.onResult(xmlParserObject.getElementText(serElement, "VIRTUALADDRESS"), statusCode, message);
-		} catch (Exception exception) {
-			Logger.logError("Error Occured in ISDK::CustomerCheckCallback : ", exception.toString());
-			listener.onFailure();
-		}
+	void onReply(XmlParser xmlParserObject, Document recordListDoc, Element serElement, String statusCode, String message) {
+		listener.onResult(xmlParserObject.getElementText(serElement, "VIRTUALADDRESS"), statusCode, message);
 	}
 }

@@ -2,8 +2,6 @@ package com.fenvenex.isdk;
 
 import android.content.Context;
 
-import com.fenvenex.isdk.ui.Logger;
-import com.fenvenex.isdk.ui.WebServiceCallback;
 import com.fenvenex.isdk.ui.XmlParser;
 
 import org.w3c.dom.Document;
@@ -14,65 +12,23 @@ import org.w3c.dom.Element;
  * otherwise): status 0 gives the REFERENCE_NO and message; any other status gives the code and
  * message.
  */
-final class GcaPaymentCallback implements WebServiceCallback {
+final class GcaPaymentCallback extends GatewayReplyHandler<BalanceCallback> {
 
 	// fields
-	final Context context;
-	final BalanceCallback listener;
 	/** True for the IMPS request, false for the fund transfer. */
 	final boolean isImps;
 
 	GcaPaymentCallback(Context context, BalanceCallback listener, boolean isImps) {
-		this.context = context;
-		this.listener = listener;
+		super(context, listener);
 		this.isImps = isImps;
 	}
 
 	@Override
-	public void onCompromised() {
-		UpiRequestFlow.dismissProgressDialog();
-		listener.onCompromised();
-	}
-
-	@Override
-	public void onFailure() {
-		UpiRequestFlow.showServiceError(context);
-		listener.onFailure();
-	}
-
-	@Override
-	public void onStart() {
-		UpiRequestFlow.showLoadingDialog(context);
-		listener.onStart();
-	}
-
-	@Override
-	public void onSuccess(String result) {
-		try {
-			// Progress is dismissed first so it closes on every path, including a null body.
-			UpiRequestFlow.dismissProgressDialog();
-			if (result == null) {
-				listener.onFailure();
-				return;
-			}
-			listener.onSuccess(result);
-			XmlParser xmlParserObject = new XmlParser();
-			Document recordListDoc = xmlParserObject.parseXml(result);
-			if (recordListDoc == null || recordListDoc.getElementsByTagName(AppConstants.RS_PREFIX).getLength() == 0) {
-				listener.onFailure();
-				return;
-			}
-			Element serElement = (Element) recordListDoc.getElementsByTagName(AppConstants.RS_PREFIX).item(0);
-			String statusCode = xmlParserObject.getElementText(serElement, AppConstants.STATUS_CODE_KEY);
-			String message = xmlParserObject.getElementText(serElement, AppConstants.MESSAGE_KEY);
-			if (statusCode.equals("0")) {
-				listener.onSuccess(xmlParserObject.getElementText(serElement, "REFERENCE_NO"), message);
-			} else {
-				listener.onFailure(statusCode, message);
-			}
-		} catch (Exception exception) {
-			Logger.logError("Error Occured in ISDK::GcaPaymentCallback : ", exception.toString());
-			listener.onFailure();
+	void onReply(XmlParser xmlParserObject, Document recordListDoc, Element serElement, String statusCode, String message) {
+		if (statusCode.equals("0")) {
+			listener.onSuccess(xmlParserObject.getElementText(serElement, "REFERENCE_NO"), message);
+		} else {
+			listener.onFailure(statusCode, message);
 		}
 	}
 }
