@@ -30,6 +30,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.function.Consumer;
+import java.util.function.DoubleConsumer;
+import java.util.function.Function;
+import java.util.function.IntConsumer;
 
 /**
  * The account and subscriber client: login, registration and OTP, profile, password, complaints,
@@ -58,15 +62,9 @@ public class ZaldelioAccountService {
                 {"version", version},
         });
         CommonItem item = new CommonItem();
-        if (response.e("Id")) {
-            item.setId(Integer.parseInt(response.c("Id").toString()));
-        }
-        if (response.e("Name")) {
-            item.setName(response.c("Name").toString());
-        }
-        if (response.e("Code")) {
-            item.setCode(response.c("Code").toString());
-        }
+        whole(response, "Id", item::setId);
+        text(response, "Name", item::setName);
+        text(response, "Code", item::setCode);
         return item;
     }
 
@@ -80,13 +78,8 @@ public class ZaldelioAccountService {
                 {"password", password},
                 {"clientInfo", clientInfo},
         });
-        Subscriber subscriber = parseSubscriber(response);
-        // The login screens read the VC from getMobileNo, the name from getEmail, the mobile no.
-        // from getStatus and the SMS id from getStateId and getZoneId.
-        subscriber.setStatus(subscriber.getMobileNo());
-        subscriber.setMobileNo(subscriber.getVcNo());
-        subscriber.setEmail(subscriber.getName());
-        subscriber.setStateId(subscriber.getSmsId());
+        Subscriber subscriber = toLoginProfile(parseSubscriber(response));
+        // The login screens also read the SMS id from getZoneId.
         subscriber.setZoneId(subscriber.getSmsId());
         return subscriber;
     }
@@ -97,16 +90,9 @@ public class ZaldelioAccountService {
     public Subscriber registerV2(String registrationCode, String[] deviceDetails) throws ServiceException {
         i response = callObject("registerV2", new String[][]{
                 {"registrationCode", registrationCode},
-                {"deviceDetails", join(deviceDetails)},
+                {"deviceDetails", deviceDetails == null ? "" : String.join(",", deviceDetails)},
         });
-        // Read as after loginV3: the VC from getMobileNo, the name from getEmail, the mobile no.
-        // from getStatus and the SMS id from getStateId.
-        Subscriber subscriber = parseSubscriber(response);
-        subscriber.setStatus(subscriber.getMobileNo());
-        subscriber.setMobileNo(subscriber.getVcNo());
-        subscriber.setEmail(subscriber.getName());
-        subscriber.setStateId(subscriber.getSmsId());
-        return subscriber;
+        return toLoginProfile(parseSubscriber(response));
     }
 
     /**
@@ -118,34 +104,17 @@ public class ZaldelioAccountService {
                 {"vcNo", vcNo},
                 {"mobileNo", mobileNo},
         });
-        ArrayList<ChildVC_ORM> result = new ArrayList<ChildVC_ORM>();
-        for (int index = 0; index < response.n(); index++) {
-            i item = (i) response.a(index);
+        return list(response, item -> {
             ChildVC_ORM child = new ChildVC_ORM();
-            if (item.e("VcNo")) {
-                child.setVcNO(item.c("VcNo").toString());
-            }
-            if (item.e("Name")) {
-                child.setName(item.c("Name").toString());
-            }
-            if (item.e("ChildVcNo")) {
-                child.setChildVCNO(item.c("ChildVcNo").toString());
-            }
-            if (item.e("Location")) {
-                child.setLocation(item.c("Location").toString());
-            }
-            if (item.e("ConnectionType")) {
-                child.setConnectionType(item.c("ConnectionType").toString());
-            }
-            if (item.e("SmsId")) {
-                child.setSMSId(item.c("SmsId").toString());
-            }
-            if (item.e("StateId")) {
-                child.setStateId(Integer.parseInt(item.c("StateId").toString()));
-            }
-            result.add(child);
-        }
-        return result;
+            text(item, "VcNo", child::setVcNO);
+            text(item, "Name", child::setName);
+            text(item, "ChildVcNo", child::setChildVCNO);
+            text(item, "Location", child::setLocation);
+            text(item, "ConnectionType", child::setConnectionType);
+            text(item, "SmsId", child::setSMSId);
+            whole(item, "StateId", child::setStateId);
+            return child;
+        });
     }
 
     /** Reply (text): the message to show. */
@@ -165,27 +134,13 @@ public class ZaldelioAccountService {
                 {"mobileNo", mobileNo},
         });
         UserRegistration registration = new UserRegistration();
-        if (response.e("Vc")) {
-            registration.setVc(response.c("Vc").toString());
-        }
-        if (response.e("Name")) {
-            registration.setName(response.c("Name").toString());
-        }
-        if (response.e("Mobile")) {
-            registration.setMobile(response.c("Mobile").toString());
-        }
-        if (response.e("Email")) {
-            registration.setEmail(response.c("Email").toString());
-        }
-        if (response.e("SmsId")) {
-            registration.setSmsId(response.c("SmsId").toString());
-        }
-        if (response.e("StbNo")) {
-            registration.setStbNo(response.c("StbNo").toString());
-        }
-        if (response.e("Otp")) {
-            registration.setOtp(response.c("Otp").toString());
-        }
+        text(response, "Vc", registration::setVc);
+        text(response, "Name", registration::setName);
+        text(response, "Mobile", registration::setMobile);
+        text(response, "Email", registration::setEmail);
+        text(response, "SmsId", registration::setSmsId);
+        text(response, "StbNo", registration::setStbNo);
+        text(response, "Otp", registration::setOtp);
         return registration;
     }
 
@@ -218,22 +173,13 @@ public class ZaldelioAccountService {
     /** Reply (list): QuestionId, QuestionText, Sequence. */
     public ArrayList<SecurityQuestion> getSecurityQuestions() throws ServiceException {
         i response = callObject("getSecurityQuestions", new String[][]{});
-        ArrayList<SecurityQuestion> result = new ArrayList<SecurityQuestion>();
-        for (int index = 0; index < response.n(); index++) {
-            i item = (i) response.a(index);
+        return list(response, item -> {
             SecurityQuestion question = new SecurityQuestion();
-            if (item.e("QuestionId")) {
-                question.setQuestionId(Integer.parseInt(item.c("QuestionId").toString()));
-            }
-            if (item.e("QuestionText")) {
-                question.setQuestionText(item.c("QuestionText").toString());
-            }
-            if (item.e("Sequence")) {
-                question.setSequence(Integer.parseInt(item.c("Sequence").toString()));
-            }
-            result.add(question);
-        }
-        return result;
+            whole(item, "QuestionId", question::setQuestionId);
+            text(item, "QuestionText", question::setQuestionText);
+            whole(item, "Sequence", question::setSequence);
+            return question;
+        });
     }
 
     /** For the current VC. Reply (text): the message to show. */
@@ -252,16 +198,13 @@ public class ZaldelioAccountService {
                 {"type", type},
         });
         Subscriber subscriber = parseSubscriber(response);
-        // The account screens read the name from getEmail, the VC from getMobileNo, the mobile no.
-        // from getStatus, the pack from getName and its price from getPayTerm, the add-ons from
-        // getVcNo, the status (1 = active) from getTax, the pay term (1 = monthly) from
-        // getPackagePrice and, as after loginV3, the SMS id from getStateId.
+        // The account screens read the profile as the login screens do, and also the pack from
+        // getName and its price from getPayTerm, the add-ons from getVcNo, the status (1 = active)
+        // from getTax and the pay term (1 = monthly) from getPackagePrice.
         int payTerm = subscriber.getPayTerm();
-        subscriber.setStateId(subscriber.getSmsId());
-        subscriber.setTax(subscriber.getStatus());
-        subscriber.setStatus(subscriber.getMobileNo());
-        subscriber.setMobileNo(subscriber.getVcNo());
-        subscriber.setEmail(subscriber.getName());
+        String status = subscriber.getStatus();
+        toLoginProfile(subscriber);
+        subscriber.setTax(status);
         subscriber.setName(response.e("PackageName") ? response.c("PackageName").toString() : "");
         subscriber.setVcNo(response.e("AlaCartePackage") ? response.c("AlaCartePackage").toString() : "");
         subscriber.setPayTerm(subscriber.getPackagePrice());
@@ -276,120 +219,44 @@ public class ZaldelioAccountService {
                 {"type", type},
         });
         Subscriber_ORM subscriber = new Subscriber_ORM();
-        if (response.e("VcNo")) {
-            subscriber.setVcNo(response.c("VcNo").toString());
-        }
-        if (response.e("Name")) {
-            subscriber.setName(response.c("Name").toString());
-        }
-        if (response.e("Email")) {
-            subscriber.setEmail(response.c("Email").toString());
-        }
-        if (response.e("MobileNo")) {
-            subscriber.setMobileNo(response.c("MobileNo").toString());
-        }
-        if (response.e("Status")) {
-            subscriber.setStatus(response.c("Status").toString());
-        }
-        if (response.e("SmsId")) {
-            subscriber.setSmsID(Integer.parseInt(response.c("SmsId").toString()));
-        }
-        if (response.e("StateId")) {
-            subscriber.setStateId(Integer.parseInt(response.c("StateId").toString()));
-        }
-        if (response.e("ZoneId")) {
-            subscriber.setZoneID(Integer.parseInt(response.c("ZoneId").toString()));
-        }
-        if (response.e("ZoneName")) {
-            subscriber.setZoneName(response.c("ZoneName").toString());
-        }
-        if (response.e("SchemeId")) {
-            subscriber.setSchemeID(Integer.parseInt(response.c("SchemeId").toString()));
-        }
-        if (response.e("PackageName")) {
-            subscriber.setPackageName(response.c("PackageName").toString());
-        }
-        if (response.e("AlaCartePackage")) {
-            subscriber.setAlaCartePckg(response.c("AlaCartePackage").toString());
-        }
-        if (response.e("PackagePrice")) {
-            subscriber.setPackagePrice(Integer.parseInt(response.c("PackagePrice").toString()));
-        }
-        if (response.e("BasePackPrice")) {
-            subscriber.setBasePackPrice(Integer.parseInt(response.c("BasePackPrice").toString()));
-        }
-        if (response.e("PackPriceWithTax")) {
-            subscriber.setPackPriceWithTax(response.c("PackPriceWithTax").toString());
-        }
-        if (response.e("RechargeAmountWithTax")) {
-            subscriber.setRechargeAmountWithTax(response.c("RechargeAmountWithTax").toString());
-        }
-        if (response.e("MonthlySubscriptionAmount")) {
-            subscriber.setMonthlySubscriptionAmount(response.c("MonthlySubscriptionAmount").toString());
-        }
-        if (response.e("PackagePriceWithoutTax")) {
-            subscriber.setPackagePriceWithoutTax(Double.parseDouble(response.c("PackagePriceWithoutTax").toString()));
-        }
-        if (response.e("IsHdSubs")) {
-            subscriber.setIsHDSubs(Integer.parseInt(response.c("IsHdSubs").toString()));
-        }
-        if (response.e("CurrentBalance")) {
-            subscriber.setCurrentBalance(Float.parseFloat(response.c("CurrentBalance").toString()));
-        }
-        if (response.e("AccountBalance")) {
-            subscriber.setAccountbalance(response.c("AccountBalance").toString());
-        }
-        if (response.e("TotalAlacartePrice")) {
-            subscriber.setTotalAlacartePrice(Double.parseDouble(response.c("TotalAlacartePrice").toString()));
-        }
-        if (response.e("TotalAlaCartePriceWithoutTax")) {
-            subscriber.setTotalAlaCartePriceWithoutTax(Double.parseDouble(response.c("TotalAlaCartePriceWithoutTax").toString()));
-        }
-        if (response.e("KittyPoints")) {
-            subscriber.setKittyPoints(Double.parseDouble(response.c("KittyPoints").toString()));
-        }
-        if (response.e("KittyBalance")) {
-            subscriber.setKittyBalance(Double.parseDouble(response.c("KittyBalance").toString()));
-        }
-        if (response.e("UsedKitty")) {
-            subscriber.setUsedKitty(Double.parseDouble(response.c("UsedKitty").toString()));
-        }
-        if (response.e("KittyValidity")) {
-            subscriber.setKittyValidity(parseDate(response.c("KittyValidity").toString()));
-        }
-        if (response.e("NextRechargeDate")) {
-            subscriber.setNextRechargeDate(parseDate(response.c("NextRechargeDate").toString()));
-        }
-        if (response.e("SwitchOffDate")) {
-            subscriber.setSwitchOffDate(parseDate(response.c("SwitchOffDate").toString()));
-        }
-        if (response.e("IsMultiConnection")) {
-            subscriber.setIsMulitConnection(Integer.parseInt(response.c("IsMultiConnection").toString()));
-        }
-        if (response.e("PayTerm")) {
-            subscriber.setPayTerm(Integer.parseInt(response.c("PayTerm").toString()));
-        }
-        if (response.e("Tax")) {
-            subscriber.setTax(response.c("Tax").toString());
-        }
-        if (response.e("TaxLine1")) {
-            subscriber.setTaxLine1(response.c("TaxLine1").toString());
-        }
-        if (response.e("TaxLine2")) {
-            subscriber.setTaxLine2(response.c("TaxLine2").toString());
-        }
-        if (response.e("IsTaxApplicable")) {
-            subscriber.setIsTaxApplicable(Integer.parseInt(response.c("IsTaxApplicable").toString()));
-        }
-        if (response.e("IsAnuualPackSub")) {
-            subscriber.setIsAnuualPackSub(Integer.parseInt(response.c("IsAnuualPackSub").toString()));
-        }
-        if (response.e("GstNumber")) {
-            subscriber.setGstNumber(response.c("GstNumber").toString());
-        }
-        if (response.e("CustomerTypeId")) {
-            subscriber.setCustomerTypeId(Integer.parseInt(response.c("CustomerTypeId").toString()));
-        }
+        text(response, "VcNo", subscriber::setVcNo);
+        text(response, "Name", subscriber::setName);
+        text(response, "Email", subscriber::setEmail);
+        text(response, "MobileNo", subscriber::setMobileNo);
+        text(response, "Status", subscriber::setStatus);
+        whole(response, "SmsId", subscriber::setSmsID);
+        whole(response, "StateId", subscriber::setStateId);
+        whole(response, "ZoneId", subscriber::setZoneID);
+        text(response, "ZoneName", subscriber::setZoneName);
+        whole(response, "SchemeId", subscriber::setSchemeID);
+        text(response, "PackageName", subscriber::setPackageName);
+        text(response, "AlaCartePackage", subscriber::setAlaCartePckg);
+        whole(response, "PackagePrice", subscriber::setPackagePrice);
+        whole(response, "BasePackPrice", subscriber::setBasePackPrice);
+        text(response, "PackPriceWithTax", subscriber::setPackPriceWithTax);
+        text(response, "RechargeAmountWithTax", subscriber::setRechargeAmountWithTax);
+        text(response, "MonthlySubscriptionAmount", subscriber::setMonthlySubscriptionAmount);
+        decimal(response, "PackagePriceWithoutTax", subscriber::setPackagePriceWithoutTax);
+        whole(response, "IsHdSubs", subscriber::setIsHDSubs);
+        text(response, "CurrentBalance", value -> subscriber.setCurrentBalance(Float.parseFloat(value)));
+        text(response, "AccountBalance", subscriber::setAccountbalance);
+        decimal(response, "TotalAlacartePrice", subscriber::setTotalAlacartePrice);
+        decimal(response, "TotalAlaCartePriceWithoutTax", subscriber::setTotalAlaCartePriceWithoutTax);
+        decimal(response, "KittyPoints", subscriber::setKittyPoints);
+        decimal(response, "KittyBalance", subscriber::setKittyBalance);
+        decimal(response, "UsedKitty", subscriber::setUsedKitty);
+        date(response, "KittyValidity", subscriber::setKittyValidity);
+        date(response, "NextRechargeDate", subscriber::setNextRechargeDate);
+        date(response, "SwitchOffDate", subscriber::setSwitchOffDate);
+        whole(response, "IsMultiConnection", subscriber::setIsMulitConnection);
+        whole(response, "PayTerm", subscriber::setPayTerm);
+        text(response, "Tax", subscriber::setTax);
+        text(response, "TaxLine1", subscriber::setTaxLine1);
+        text(response, "TaxLine2", subscriber::setTaxLine2);
+        whole(response, "IsTaxApplicable", subscriber::setIsTaxApplicable);
+        whole(response, "IsAnuualPackSub", subscriber::setIsAnuualPackSub);
+        text(response, "GstNumber", subscriber::setGstNumber);
+        whole(response, "CustomerTypeId", subscriber::setCustomerTypeId);
         return subscriber;
     }
 
@@ -414,19 +281,12 @@ public class ZaldelioAccountService {
     /** Reply (list): Id, Name. */
     public ArrayList<ComplaintCategory> getFeedbackCategories() throws ServiceException {
         i response = callObject("getFeedbackCategories", new String[][]{});
-        ArrayList<ComplaintCategory> result = new ArrayList<ComplaintCategory>();
-        for (int index = 0; index < response.n(); index++) {
-            i item = (i) response.a(index);
+        return list(response, item -> {
             ComplaintCategory category = new ComplaintCategory();
-            if (item.e("Id")) {
-                category.setId(Integer.parseInt(item.c("Id").toString()));
-            }
-            if (item.e("Name")) {
-                category.setName(item.c("Name").toString());
-            }
-            result.add(category);
-        }
-        return result;
+            whole(item, "Id", category::setId);
+            text(item, "Name", category::setName);
+            return category;
+        });
     }
 
     /** A complaint from the current subscriber. Reply (text): the ticket number. */
@@ -442,22 +302,13 @@ public class ZaldelioAccountService {
     /** Reply (list): Id, Name (the region or line) and Code (the phone number). */
     public ArrayList<CommonItem> getContactUsItems() throws ServiceException {
         i response = callObject("getContactUsItems", new String[][]{});
-        ArrayList<CommonItem> result = new ArrayList<CommonItem>();
-        for (int index = 0; index < response.n(); index++) {
-            i item = (i) response.a(index);
+        return list(response, item -> {
             CommonItem contact = new CommonItem();
-            if (item.e("Id")) {
-                contact.setId(Integer.parseInt(item.c("Id").toString()));
-            }
-            if (item.e("Name")) {
-                contact.setName(item.c("Name").toString());
-            }
-            if (item.e("Code")) {
-                contact.setCode(item.c("Code").toString());
-            }
-            result.add(contact);
-        }
-        return result;
+            whole(item, "Id", contact::setId);
+            text(item, "Name", contact::setName);
+            text(item, "Code", contact::setCode);
+            return contact;
+        });
     }
 
     /**
@@ -469,37 +320,18 @@ public class ZaldelioAccountService {
                 {"vcNo", AppConfig.savedValue1},
                 {"smsId", "" + AppConfig.stateCode1},
         });
-        ArrayList<TransactionHistoryDetail> result = new ArrayList<TransactionHistoryDetail>();
-        for (int index = 0; index < response.n(); index++) {
-            i item = (i) response.a(index);
+        return list(response, item -> {
             TransactionHistoryDetail detail = new TransactionHistoryDetail();
-            if (item.e("Reference")) {
-                detail.setReference(item.c("Reference").toString());
-            }
-            if (item.e("Amount")) {
-                detail.setAmount(Integer.parseInt(item.c("Amount").toString()));
-            }
-            if (item.e("TransactionDate")) {
-                detail.setTransactionDate(parseDate(item.c("TransactionDate").toString()));
-            }
-            if (item.e("Mode")) {
-                detail.setMode(item.c("Mode").toString());
-            }
-            if (item.e("Type")) {
-                detail.setType(item.c("Type").toString());
-            }
-            if (item.e("Status")) {
-                detail.setStatus(item.c("Status").toString());
-            }
-            if (item.e("Remark")) {
-                detail.setRemark(item.c("Remark").toString());
-            }
-            if (item.e("Comment")) {
-                detail.setComment(item.c("Comment").toString());
-            }
-            result.add(detail);
-        }
-        return result;
+            text(item, "Reference", detail::setReference);
+            whole(item, "Amount", detail::setAmount);
+            date(item, "TransactionDate", detail::setTransactionDate);
+            text(item, "Mode", detail::setMode);
+            text(item, "Type", detail::setType);
+            text(item, "Status", detail::setStatus);
+            text(item, "Remark", detail::setRemark);
+            text(item, "Comment", detail::setComment);
+            return detail;
+        });
     }
 
     /** Reply: FileName, which holds the invoice PDF in Base64. */
@@ -509,34 +341,21 @@ public class ZaldelioAccountService {
                 {"invoiceNo", invoiceNo},
         });
         InvoiceDownLoadResult result = new InvoiceDownLoadResult();
-        if (response.e("FileName")) {
-            result.setFileName(response.c("FileName").toString());
-        }
+        text(response, "FileName", result::setFileName);
         return result;
     }
 
     /** Reply (list): Title, Description, Solution, Remedy. */
     public ArrayList<TroubleshootingDetail> getTroubleshootingList() throws ServiceException {
         i response = callObject("getTroubleshootingList", new String[][]{});
-        ArrayList<TroubleshootingDetail> result = new ArrayList<TroubleshootingDetail>();
-        for (int index = 0; index < response.n(); index++) {
-            i item = (i) response.a(index);
+        return list(response, item -> {
             TroubleshootingDetail detail = new TroubleshootingDetail();
-            if (item.e("Title")) {
-                detail.setTitle(item.c("Title").toString());
-            }
-            if (item.e("Description")) {
-                detail.setDescription(item.c("Description").toString());
-            }
-            if (item.e("Solution")) {
-                detail.setSolution(item.c("Solution").toString());
-            }
-            if (item.e("Remedy")) {
-                detail.setRemedy(item.c("Remedy").toString());
-            }
-            result.add(detail);
-        }
-        return result;
+            text(item, "Title", detail::setTitle);
+            text(item, "Description", detail::setDescription);
+            text(item, "Solution", detail::setSolution);
+            text(item, "Remedy", detail::setRemedy);
+            return detail;
+        });
     }
 
     /** Re-sends the subscriber's entitlements. Reply (text): the message to show. */
@@ -584,25 +403,14 @@ public class ZaldelioAccountService {
         i response = callObject("getChannelListWithLcn", new String[][]{
                 {"lastUpdate", lastUpdate},
         });
-        ArrayList<LCN_ORM> result = new ArrayList<LCN_ORM>();
-        for (int index = 0; index < response.n(); index++) {
-            i item = (i) response.a(index);
+        return list(response, item -> {
             LCN_ORM channel = new LCN_ORM();
-            if (item.e("ChannelId")) {
-                channel.setChannelID(Integer.parseInt(item.c("ChannelId").toString()));
-            }
-            if (item.e("Name")) {
-                channel.setName(item.c("Name").toString());
-            }
-            if (item.e("OldLcn")) {
-                channel.setOldLCN(item.c("OldLcn").toString());
-            }
-            if (item.e("NewLcn")) {
-                channel.setNewLCN(item.c("NewLcn").toString());
-            }
-            result.add(channel);
-        }
-        return result;
+            whole(item, "ChannelId", channel::setChannelID);
+            text(item, "Name", channel::setName);
+            text(item, "OldLcn", channel::setOldLCN);
+            text(item, "NewLcn", channel::setNewLCN);
+            return channel;
+        });
     }
 
     /**
@@ -618,49 +426,22 @@ public class ZaldelioAccountService {
                 {"zoneId", "" + zoneId},
                 {"customerType", "" + customerType},
         });
-        ArrayList<GetMAPAddOnEligibilityResult> result = new ArrayList<GetMAPAddOnEligibilityResult>();
-        for (int index = 0; index < response.n(); index++) {
-            i item = (i) response.a(index);
+        return list(response, item -> {
             GetMAPAddOnEligibilityResult eligibility = new GetMAPAddOnEligibilityResult();
-            if (item.e("StatusCode")) {
-                eligibility.setStatusCode(Integer.parseInt(item.c("StatusCode").toString()));
-            }
-            if (item.e("EligibleCount")) {
-                eligibility.setEligibleCount(Integer.parseInt(item.c("EligibleCount").toString()));
-            }
-            if (item.e("PendingCount")) {
-                eligibility.setPendingCount(Integer.parseInt(item.c("PendingCount").toString()));
-            }
-            if (item.e("ActiveCount")) {
-                eligibility.setActiveCount(Integer.parseInt(item.c("ActiveCount").toString()));
-            }
-            if (item.e("MaxCount")) {
-                eligibility.setMaxCount(Integer.parseInt(item.c("MaxCount").toString()));
-            }
-            if (item.e("UsedCount")) {
-                eligibility.setUsedCount(Integer.parseInt(item.c("UsedCount").toString()));
-            }
-            if (item.e("RemainingCount")) {
-                eligibility.setRemainingCount(Integer.parseInt(item.c("RemainingCount").toString()));
-            }
-            if (item.e("LimitCount")) {
-                eligibility.setLimitCount(Integer.parseInt(item.c("LimitCount").toString()));
-            }
-            if (item.e("AddOnCount")) {
-                eligibility.setAddOnCount(Integer.parseInt(item.c("AddOnCount").toString()));
-            }
-            if (item.e("Message")) {
-                eligibility.setMessage(item.c("Message").toString());
-            }
-            if (item.e("ErrorMessage")) {
-                eligibility.setErrorMessage(item.c("ErrorMessage").toString());
-            }
-            if (item.e("EligibilityFlag")) {
-                eligibility.setEligibilityFlag(Integer.parseInt(item.c("EligibilityFlag").toString()));
-            }
-            result.add(eligibility);
-        }
-        return result;
+            whole(item, "StatusCode", eligibility::setStatusCode);
+            whole(item, "EligibleCount", eligibility::setEligibleCount);
+            whole(item, "PendingCount", eligibility::setPendingCount);
+            whole(item, "ActiveCount", eligibility::setActiveCount);
+            whole(item, "MaxCount", eligibility::setMaxCount);
+            whole(item, "UsedCount", eligibility::setUsedCount);
+            whole(item, "RemainingCount", eligibility::setRemainingCount);
+            whole(item, "LimitCount", eligibility::setLimitCount);
+            whole(item, "AddOnCount", eligibility::setAddOnCount);
+            text(item, "Message", eligibility::setMessage);
+            text(item, "ErrorMessage", eligibility::setErrorMessage);
+            whole(item, "EligibilityFlag", eligibility::setEligibilityFlag);
+            return eligibility;
+        });
     }
 
     /**
@@ -674,21 +455,13 @@ public class ZaldelioAccountService {
         });
         ArrayList<PackageListDetail> packages = new ArrayList<PackageListDetail>();
         if (response.e("PackageListDetails")) {
-            i list = (i) response.c("PackageListDetails");
-            for (int index = 0; index < list.n(); index++) {
-                i item = (i) list.a(index);
+            packages = list((i) response.c("PackageListDetails"), item -> {
                 PackageListDetail detail = new PackageListDetail();
-                if (item.e("PackageId")) {
-                    detail.setPackageId(Integer.parseInt(item.c("PackageId").toString()));
-                }
-                if (item.e("PackageName")) {
-                    detail.setPackageName(item.c("PackageName").toString());
-                }
-                if (item.e("PackageDescription")) {
-                    detail.setPackageDescription(item.c("PackageDescription").toString());
-                }
-                packages.add(detail);
-            }
+                whole(item, "PackageId", detail::setPackageId);
+                text(item, "PackageName", detail::setPackageName);
+                text(item, "PackageDescription", detail::setPackageDescription);
+                return detail;
+            });
         }
         GetApplicableChannelsResult result = new GetApplicableChannelsResult();
         result.setPackageListDetails(packages);
@@ -724,6 +497,18 @@ public class ZaldelioAccountService {
     // ---------------------------------------------------------------- shared
 
     /**
+     * The subscriber as the login screens read it: the VC from getMobileNo, the name from
+     * getEmail, the mobile no. from getStatus and the SMS id from getStateId.
+     */
+    private static Subscriber toLoginProfile(Subscriber subscriber) {
+        subscriber.setStatus(subscriber.getMobileNo());
+        subscriber.setMobileNo(subscriber.getVcNo());
+        subscriber.setEmail(subscriber.getName());
+        subscriber.setStateId(subscriber.getSmsId());
+        return subscriber;
+    }
+
+    /**
      * Subscriber fields: SmsId, StateId, ZoneId, SchemeId, VcNo, Name, Email, MobileNo, Status,
      * AccountNumber, ReferenceNumber, PackagePrice, AlaCartePackage, IsHdSubs, IsMultiConnection,
      * CustomerTypeId, PayTerm, Tax, TaxLine1, GstNumber, CurrentBalance, CurrentPackValue,
@@ -732,123 +517,59 @@ public class ZaldelioAccountService {
      */
     private Subscriber parseSubscriber(i response) {
         Subscriber subscriber = new Subscriber();
-        if (response.e("SmsId")) {
-            subscriber.setSmsId(Integer.parseInt(response.c("SmsId").toString()));
-        }
-        if (response.e("StateId")) {
-            subscriber.setStateId(Integer.parseInt(response.c("StateId").toString()));
-        }
-        if (response.e("ZoneId")) {
-            subscriber.setZoneId(Integer.parseInt(response.c("ZoneId").toString()));
-        }
-        if (response.e("SchemeId")) {
-            subscriber.setSchemeId(Integer.parseInt(response.c("SchemeId").toString()));
-        }
-        if (response.e("VcNo")) {
-            subscriber.setVcNo(response.c("VcNo").toString());
-        }
-        if (response.e("Name")) {
-            subscriber.setName(response.c("Name").toString());
-        }
-        if (response.e("Email")) {
-            subscriber.setEmail(response.c("Email").toString());
-        }
-        if (response.e("MobileNo")) {
-            subscriber.setMobileNo(response.c("MobileNo").toString());
-        }
-        if (response.e("Status")) {
-            subscriber.setStatus(response.c("Status").toString());
-        }
-        if (response.e("AccountNumber")) {
-            subscriber.setAccountNumber(response.c("AccountNumber").toString());
-        }
-        if (response.e("ReferenceNumber")) {
-            subscriber.setReferenceNumber(response.c("ReferenceNumber").toString());
-        }
-        if (response.e("PackagePrice")) {
-            subscriber.setPackagePrice(Integer.parseInt(response.c("PackagePrice").toString()));
-        }
-        if (response.e("AlaCartePackage")) {
-            subscriber.setAlaCartePackage(response.c("AlaCartePackage").toString());
-        }
-        if (response.e("IsHdSubs")) {
-            subscriber.setIsHdSubs(Integer.parseInt(response.c("IsHdSubs").toString()));
-        }
-        if (response.e("IsMultiConnection")) {
-            subscriber.setIsMultiConnection(Integer.parseInt(response.c("IsMultiConnection").toString()));
-        }
-        if (response.e("CustomerTypeId")) {
-            subscriber.setCustomerTypeId(Integer.parseInt(response.c("CustomerTypeId").toString()));
-        }
-        if (response.e("PayTerm")) {
-            subscriber.setPayTerm(Integer.parseInt(response.c("PayTerm").toString()));
-        }
-        if (response.e("Tax")) {
-            subscriber.setTax(response.c("Tax").toString());
-        }
-        if (response.e("TaxLine1")) {
-            subscriber.setTaxLine1(response.c("TaxLine1").toString());
-        }
-        if (response.e("GstNumber")) {
-            subscriber.setGstNumber(response.c("GstNumber").toString());
-        }
-        if (response.e("CurrentBalance")) {
-            subscriber.setCurrentBalance(Float.parseFloat(response.c("CurrentBalance").toString()));
-        }
-        if (response.e("CurrentPackValue")) {
-            subscriber.setCurrentPackValue(Float.parseFloat(response.c("CurrentPackValue").toString()));
-        }
-        if (response.e("TotalAlacartePrice")) {
-            subscriber.setTotalAlacartePrice(Double.parseDouble(response.c("TotalAlacartePrice").toString()));
-        }
-        if (response.e("TotalAlaCartePriceWithoutTax")) {
-            subscriber.setTotalAlaCartePriceWithoutTax(Double.parseDouble(response.c("TotalAlaCartePriceWithoutTax").toString()));
-        }
-        if (response.e("PackagePriceWithoutTax")) {
-            subscriber.setPackagePriceWithoutTax(Double.parseDouble(response.c("PackagePriceWithoutTax").toString()));
-        }
-        if (response.e("KittyPoints")) {
-            subscriber.setKittyPoints(Double.parseDouble(response.c("KittyPoints").toString()));
-        }
-        if (response.e("KittyValidity")) {
-            subscriber.setKittyValidity(parseDate(response.c("KittyValidity").toString()));
-        }
-        if (response.e("NextRechargeDate")) {
-            subscriber.setNextRechargeDate(parseDate(response.c("NextRechargeDate").toString()));
-        }
-        if (response.e("SwitchOffDate")) {
-            subscriber.setSwitchOffDate(parseDate(response.c("SwitchOffDate").toString()));
-        }
+        whole(response, "SmsId", subscriber::setSmsId);
+        whole(response, "StateId", subscriber::setStateId);
+        whole(response, "ZoneId", subscriber::setZoneId);
+        whole(response, "SchemeId", subscriber::setSchemeId);
+        text(response, "VcNo", subscriber::setVcNo);
+        text(response, "Name", subscriber::setName);
+        text(response, "Email", subscriber::setEmail);
+        text(response, "MobileNo", subscriber::setMobileNo);
+        text(response, "Status", subscriber::setStatus);
+        text(response, "AccountNumber", subscriber::setAccountNumber);
+        text(response, "ReferenceNumber", subscriber::setReferenceNumber);
+        whole(response, "PackagePrice", subscriber::setPackagePrice);
+        text(response, "AlaCartePackage", subscriber::setAlaCartePackage);
+        whole(response, "IsHdSubs", subscriber::setIsHdSubs);
+        whole(response, "IsMultiConnection", subscriber::setIsMultiConnection);
+        whole(response, "CustomerTypeId", subscriber::setCustomerTypeId);
+        whole(response, "PayTerm", subscriber::setPayTerm);
+        text(response, "Tax", subscriber::setTax);
+        text(response, "TaxLine1", subscriber::setTaxLine1);
+        text(response, "GstNumber", subscriber::setGstNumber);
+        text(response, "CurrentBalance", value -> subscriber.setCurrentBalance(Float.parseFloat(value)));
+        text(response, "CurrentPackValue", value -> subscriber.setCurrentPackValue(Float.parseFloat(value)));
+        decimal(response, "TotalAlacartePrice", subscriber::setTotalAlacartePrice);
+        decimal(response, "TotalAlaCartePriceWithoutTax", subscriber::setTotalAlaCartePriceWithoutTax);
+        decimal(response, "PackagePriceWithoutTax", subscriber::setPackagePriceWithoutTax);
+        decimal(response, "KittyPoints", subscriber::setKittyPoints);
+        date(response, "KittyValidity", subscriber::setKittyValidity);
+        date(response, "NextRechargeDate", subscriber::setNextRechargeDate);
+        date(response, "SwitchOffDate", subscriber::setSwitchOffDate);
         return subscriber;
     }
 
     /** The reply as an object (or list); a missing reply, a fault or a non-zero ErrorCode throws. */
     private i callObject(String operation, String[][] params) throws ServiceException {
-        Object response = new SoapHelper(AppConfig.accountWsdlUrl, AppConfig.tokenId3, AppConfig.secretKey2,
-                operation, params).call();
-        return checkObject(operation, response);
+        return checkObject(operation, new SoapHelper(AppConfig.accountWsdlUrl, AppConfig.tokenId3, AppConfig.secretKey2,
+                operation, params).call());
     }
 
-    /** The reply's text; a missing reply, a fault or a non-zero ErrorCode throws. */
     private String callText(String operation, String[][] params) throws ServiceException {
-        Object response = new SoapHelper(AppConfig.accountWsdlUrl, AppConfig.tokenId3, AppConfig.secretKey2,
-                operation, params).call();
-        if (response instanceof i) {
-            checkObject(operation, response);
-        }
-        return checkText(response);
+        return checkText(operation, new SoapHelper(AppConfig.accountWsdlUrl, AppConfig.tokenId3, AppConfig.secretKey2,
+                operation, params).call());
     }
 
     private String callText(String operation, HashMap<String, Object> params) throws ServiceException {
-        Object response = new SoapHelper(AppConfig.accountWsdlUrl, AppConfig.tokenId3, AppConfig.secretKey2,
-                operation, params).call();
+        return checkText(operation, new SoapHelper(AppConfig.accountWsdlUrl, AppConfig.tokenId3, AppConfig.secretKey2,
+                operation, params).call());
+    }
+
+    /** The reply's text; a missing reply, a fault or a non-zero ErrorCode throws. */
+    private static String checkText(String operation, Object response) throws ServiceException {
         if (response instanceof i) {
             checkObject(operation, response);
         }
-        return checkText(response);
-    }
-
-    private static String checkText(Object response) throws ServiceException {
         if (response == null) {
             throw new ServiceException("please try again.");
         }
@@ -887,14 +608,31 @@ public class ZaldelioAccountService {
         }
     }
 
-    private static String join(String[] values) {
-        StringBuilder text = new StringBuilder();
-        for (int index = 0; values != null && index < values.length; index++) {
-            if (index > 0) {
-                text.append(',');
-            }
-            text.append(values[index]);
+    /** Hands the named child's text to the setter when the reply has that child. */
+    private static void text(i item, String name, Consumer<String> setter) {
+        if (item.e(name)) {
+            setter.accept(item.c(name).toString());
         }
-        return text.toString();
+    }
+
+    private static void whole(i item, String name, IntConsumer setter) {
+        text(item, name, value -> setter.accept(Integer.parseInt(value)));
+    }
+
+    private static void decimal(i item, String name, DoubleConsumer setter) {
+        text(item, name, value -> setter.accept(Double.parseDouble(value)));
+    }
+
+    private static void date(i item, String name, Consumer<Date> setter) {
+        text(item, name, value -> setter.accept(parseDate(value)));
+    }
+
+    /** A list reply: each child read by the parser. */
+    private static <T> ArrayList<T> list(i response, Function<i, T> parser) {
+        ArrayList<T> result = new ArrayList<T>();
+        for (int index = 0; index < response.n(); index++) {
+            result.add(parser.apply((i) response.a(index)));
+        }
+        return result;
     }
 }
