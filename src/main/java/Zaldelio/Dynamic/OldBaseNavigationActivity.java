@@ -14,12 +14,10 @@ import Zaldelio.Dynamic.utilies.MovieOnDemandOffer;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
-import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.DrawerLayout;
-import android.view.MenuItem;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -29,7 +27,8 @@ import java.util.ArrayList;
  * R.array.nav_drawer_items, and the chosen screen shown as a fragment in R.id.frame_container.
  * Row 5 (downgrade) first asks the server through UpgradeValidateTask. It is a
  * BaseNavigationActivity, whose drawer layout and toggle it sets, because the fragments it shows
- * take their host for one.
+ * take their host for one; the drawer toggle's sync, configuration change and home button are
+ * the BaseNavigationActivity's, on the toggle set here.
  */
 public class OldBaseNavigationActivity extends BaseNavigationActivity {
 
@@ -155,26 +154,6 @@ public class OldBaseNavigationActivity extends BaseNavigationActivity {
 	public void setTitle(CharSequence title) {
 		closedTitle = title;
 		getActionBar().setTitle(closedTitle);
-	}
-
-	@Override
-	protected void onPostCreate(Bundle savedInstanceState) {
-		super.onPostCreate(savedInstanceState);
-		drawerToggle.syncState();
-	}
-
-	@Override
-	public void onConfigurationChanged(Configuration newConfig) {
-		super.onConfigurationChanged(newConfig);
-		drawerToggle.onConfigurationChanged(newConfig);
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		if (drawerToggle.onOptionsItemSelected(item)) {
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
 	}
 
 	/**
