@@ -5,14 +5,13 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
- * Moves the focus from a filled two-digit grid field to the next one.
+ * Moves the focus from a filled two-digit grid field to the next one (the grid forms' first and
+ * second fields).
  */
 final class CardExpiryMonthWatcher implements TextWatcher {
-    final EditText current;
     final EditText next;
 
     CardExpiryMonthWatcher(EditText current, EditText next) {
-        this.current = current;
         this.next = next;
     }
 

@@ -632,8 +632,8 @@ public class ISDKScreens {
         numberLabel3.setText(labelThree);
         // The month and year watchers receive the next field, so focus can move forward once a
         // field is filled. The third watcher only checks the last field.
-        numberInput.addTextChangedListener(new ExpiryMonthWatcher(numberInput, numberInput2));
-        numberInput2.addTextChangedListener(new ExpiryYearWatcher(numberInput2, numberInput3));
+        numberInput.addTextChangedListener(new CardExpiryMonthWatcher(numberInput, numberInput2));
+        numberInput2.addTextChangedListener(new CardExpiryMonthWatcher(numberInput2, numberInput3));
         numberInput3.addTextChangedListener(new ExpiryCheckWatcher());
         viewBuilder2.addDivider(container);
         viewBuilder2.addDivider(container);
@@ -698,7 +698,7 @@ public class ISDKScreens {
         numberLabel2.setText(labelTwo);
         numberLabel3.setText(labelThree);
         numberInput.addTextChangedListener(new CardExpiryMonthWatcher(numberInput, numberInput2));
-        numberInput2.addTextChangedListener(new CardExpiryYearWatcher(numberInput2, numberInput3));
+        numberInput2.addTextChangedListener(new CardExpiryMonthWatcher(numberInput2, numberInput3));
         numberInput3.addTextChangedListener(new CardExpiryCheckWatcher());
         viewBuilder2.addDivider(container);
         viewBuilder2.addDivider(container);
