@@ -1,79 +1,21 @@
 package com.fenvenex.isdk.ui;
 
-import android.widget.Toast;
-
-import com.fenvenex.isdk.CustomerSession;
-import com.fenvenex.isdk.NoAuthSessionData;
-import com.fenvenex.isdk.OrderSession;
-import com.fenvenex.isdk.PaymentEventListener;
-import com.fenvenex.isdk.UpiRequestFlow;
-import com.jalvovik.upi.InitUPI;
+import com.fenvenex.isdk.PasswordCallback;
 
 /**
  * Pays from the saved VPA the payment was started with, and its default account, once the payer
  * is ready: PaymentOutcomeListener reports the result.
  */
-class SavedVpaPaymentListener implements PaymentEventListener {
+class SavedVpaPaymentListener extends SelectedAccountPaymentListener {
 	final SavedVpaPayment owner;
 
 	SavedVpaPaymentListener(SavedVpaPayment savedVpaPayment) {
+		super(savedVpaPayment.context);
 		this.owner = savedVpaPayment;
 	}
 
 	@Override
-	public void onStart() {
-	}
-
-	@Override
-	public void onSuccess(String result) {
-	}
-
-	@Override
-	public void onFailure() {
-	}
-
-	@Override
-	public void onCompromised() {
-	}
-
-	@Override
-	public void onResult(String code, String message) {
-		if (message != null && message.trim().length() > 0) {
-			Toast.makeText(this.owner.context, message, Toast.LENGTH_LONG).show();
-		}
-	}
-
-	/**
-	 * An account at the SDK's own bank is paid pre-approved (no UPI PIN) in the wallet session the
-	 * login just opened. Any other account asks the UPI library for the PIN first (flow 3).
-	 */
-	@Override
-	public void onSuccess() {
-		try {
-			if (OrderSession.getSelectedAccount().getIfsc().toLowerCase().startsWith("icic0")) {
-				UpiRequestFlow.makeUpiPayment(this.owner.context, null, OrderSession.getRemarks(), CustomerSession.getCustomerId(), new PaymentOutcomeListener(this));
-			} else {
-				InitUPI.setFlowType(3);
-				InitUPI.fetchListKeys(this.owner.context, NoAuthSessionData.getNoAuthSession(), NoAuthSessionData.getMobileNo(), NoAuthSessionData.getTransactionId(), null, OrderSession.getSelectedAccount().getAccountId(), SdkUtils.findAccountName(OrderSession.getMerchantId()), new PaymentOutcomeListener(this));
-			}
-		} catch (Exception e) {
-			Logger.logError("Error Occured in UPIPay::makePayment : ", e.toString());
-		}
-	}
-
-	@Override
-	public void onAccountMatched() {
-	}
-
-	@Override
-	public void onPending() {
-	}
-
-	@Override
-	public void onTimeout() {
-	}
-
-	@Override
-	public void onRetry() {
+	PasswordCallback outcome() {
+		return new PaymentOutcomeListener(this);
 	}
 }
