@@ -54,6 +54,23 @@ public class UIUtils {
         return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
+    private TextView newText(String text, int color, float size) {
+        TextView view = new TextView(activity);
+        view.setText(text);
+        view.setTextColor(color);
+        view.setTextSize(size);
+        return view;
+    }
+
+    /** A single-line input in the body text size and the inputs' typeface. */
+    private EditText newInput() {
+        EditText input = new EditText(activity);
+        input.setSingleLine(true);
+        input.setTextSize(bodyTextSize);
+        input.setTypeface(defaultTypeface);
+        return input;
+    }
+
     /** Title bar with a back arrow that acts like the back key. */
     public void addBackRow(LinearLayout parent, String title) {
         RelativeLayout row = new RelativeLayout(activity);
@@ -73,10 +90,7 @@ public class UIUtils {
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         row.addView(back, backParams);
-        TextView titleView = new TextView(activity);
-        titleView.setText(title);
-        titleView.setTextColor(Color.WHITE);
-        titleView.setTextSize(18.0f);
+        TextView titleView = newText(title, Color.WHITE, 18.0f);
         titleView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -107,10 +121,8 @@ public class UIUtils {
 
     /** A padded child layout with the given orientation (0 horizontal, 1 vertical). */
     public LinearLayout addOrientedLayout(LinearLayout parent, int orientation) {
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(orientation);
+        LinearLayout layout = addPlainLayout(parent, orientation);
         layout.setPadding(dp(16), dp(8), dp(16), dp(8));
-        parent.addView(layout, rowParams());
         return layout;
     }
 
@@ -123,10 +135,7 @@ public class UIUtils {
     }
 
     public TextView addLabel(LinearLayout parent, String text, int color) {
-        TextView label = new TextView(activity);
-        label.setText(text);
-        label.setTextColor(color);
-        label.setTextSize(bodyTextSize);
+        TextView label = newText(text, color, bodyTextSize);
         label.setTypeface(Typeface.DEFAULT);
         LinearLayout.LayoutParams params = rowParams();
         params.setMargins(dp(8), dp(8), dp(8), 0);
@@ -135,20 +144,14 @@ public class UIUtils {
     }
 
     public TextView addSmallLabel(LinearLayout parent, String text, int color) {
-        TextView label = new TextView(activity);
-        label.setText(text);
-        label.setTextColor(color);
-        label.setTextSize(12.0f);
+        TextView label = newText(text, color, 12.0f);
         parent.addView(label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return label;
     }
 
     /** An instruction paragraph. */
     public void addCaption(LinearLayout parent, String text, int color) {
-        TextView caption = new TextView(activity);
-        caption.setText(text);
-        caption.setTextColor(color);
-        caption.setTextSize(14.0f);
+        TextView caption = newText(text, color, 14.0f);
         LinearLayout.LayoutParams params = rowParams();
         params.setMargins(dp(8), dp(8), dp(8), dp(8));
         parent.addView(caption, params);
@@ -157,10 +160,7 @@ public class UIUtils {
     /** A row with a bold title, such as an account category heading. */
     public RelativeLayout addBoldTextRow(LinearLayout parent, String text) {
         RelativeLayout row = new RelativeLayout(activity);
-        TextView label = new TextView(activity);
-        label.setText(text);
-        label.setTextColor(Color.BLACK);
-        label.setTextSize(bodyTextSize);
+        TextView label = newText(text, Color.BLACK, bodyTextSize);
         label.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         row.addView(label, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         row.setPadding(dp(8), dp(8), dp(8), 0);
@@ -189,10 +189,7 @@ public class UIUtils {
         iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
         iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         row.addView(iconView, iconParams);
-        TextView label = new TextView(activity);
-        label.setText(text);
-        label.setTextColor(Color.BLACK);
-        label.setTextSize(bodyTextSize);
+        TextView label = newText(text, Color.BLACK, bodyTextSize);
         RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
         labelParams.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
@@ -206,10 +203,7 @@ public class UIUtils {
     public RelativeLayout addUnderlinedLinkRow(LinearLayout parent, String text) {
         RelativeLayout row = new RelativeLayout(activity);
         row.setClickable(true);
-        TextView link = new TextView(activity);
-        link.setText(text);
-        link.setTextColor(HEADER_COLOR);
-        link.setTextSize(bodyTextSize);
+        TextView link = newText(text, HEADER_COLOR, bodyTextSize);
         link.setPaintFlags(link.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         RelativeLayout.LayoutParams linkParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         linkParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -268,10 +262,7 @@ public class UIUtils {
     }
 
     public EditText addTextInput(LinearLayout parent) {
-        EditText input = new EditText(activity);
-        input.setSingleLine(true);
-        input.setTextSize(bodyTextSize);
-        input.setTypeface(defaultTypeface);
+        EditText input = newInput();
         input.setBackgroundColor(Color.TRANSPARENT);
         input.setPadding(dp(8), dp(8), dp(8), dp(8));
         parent.addView(input, rowParams());
@@ -280,32 +271,23 @@ public class UIUtils {
 
     /** A narrow numeric input for two digits. */
     public EditText addShortNumericInput(LinearLayout parent) {
-        EditText input = new EditText(activity);
-        input.setSingleLine(true);
+        EditText input = newInput();
         input.setGravity(Gravity.CENTER);
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
-        input.setTextSize(bodyTextSize);
-        input.setTypeface(defaultTypeface);
         parent.addView(input, new LinearLayout.LayoutParams(dp(56), LinearLayout.LayoutParams.WRAP_CONTENT));
         return input;
     }
 
     /** An input taking weight parts of a horizontal row. */
     public EditText addWeightedInput(LinearLayout parent, int weight) {
-        EditText input = new EditText(activity);
-        input.setSingleLine(true);
-        input.setTextSize(bodyTextSize);
-        input.setTypeface(defaultTypeface);
+        EditText input = newInput();
         parent.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, weight));
         return input;
     }
 
     /** A label taking weight parts of a horizontal row. */
     public void addWeightedLabel(LinearLayout parent, String text, int color, float weight) {
-        TextView label = new TextView(activity);
-        label.setText(text);
-        label.setTextColor(color);
-        label.setTextSize(bodyTextSize);
+        TextView label = newText(text, color, bodyTextSize);
         label.setGravity(Gravity.CENTER_VERTICAL);
         parent.addView(label, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, weight));
     }
