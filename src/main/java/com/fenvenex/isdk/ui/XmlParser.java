@@ -7,7 +7,6 @@ import org.xml.sax.InputSource;
 
 import java.io.StringReader;
 
-import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
@@ -15,18 +14,12 @@ import javax.xml.parsers.DocumentBuilderFactory;
  */
 public class XmlParser {
 
-    public XmlParser() {
-    }
-
     /**
      * Parses the text into a DOM document; text that is not well-formed XML gives null.
      */
     public Document parseXml(String xml) {
         try {
-            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-            DocumentBuilder builder = factory.newDocumentBuilder();
-            InputSource source = new InputSource(new StringReader(xml));
-            return builder.parse(source);
+            return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
         } catch (Exception e) {
             Logger.logError("Error Occured in XmlParser::parseXml : ", e.toString());
             return null;
@@ -38,14 +31,10 @@ public class XmlParser {
      * callers can compare the result without a null check.
      */
     public String getElementText(Element element, String tag) {
-        if (element == null || tag == null) {
+        if (element == null) {
             return "";
         }
         NodeList nodes = element.getElementsByTagName(tag);
-        if (nodes == null || nodes.getLength() == 0 || nodes.item(0) == null) {
-            return "";
-        }
-        String text = nodes.item(0).getTextContent();
-        return text == null ? "" : text;
+        return nodes.getLength() == 0 ? "" : nodes.item(0).getTextContent();
     }
 }
