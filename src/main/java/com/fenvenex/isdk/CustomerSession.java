@@ -2,8 +2,6 @@ package com.fenvenex.isdk;
 
 import android.content.Context;
 
-import com.fenvenex.isdk.ui.Logger;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +13,7 @@ import java.util.List;
  * do not say what they return; each says it below.
  */
 public class CustomerSession extends SdkDataBase {
-    private static CustomerSession instance = new CustomerSession(null);
+    private static CustomerSession instance = new CustomerSession();
 
     private String customerName;
     private String sessionKey;
@@ -43,92 +41,60 @@ public class CustomerSession extends SdkDataBase {
     private String[] creditCardDetails;
     private String[] selectedDebitCardDetails;
 
-    private CustomerSession(Context context) {
+    private CustomerSession() {
     }
 
     /** Replaces any earlier customer. */
     public static void initialize(Context context) {
-        try {
-            instance = new CustomerSession(context);
-        } catch (Exception e) {
-            Logger.logError("Error Occured in ISDKCustomer::prepareInstance ", e.toString());
-        }
+        instance = new CustomerSession();
     }
 
     public static void setCustomerDetails(String name, String sessionKey, String gcaFlag, String otpFlag,
                                           String userId, String userName, String mobile) {
-        try {
-            instance.customerName = name;
-            instance.sessionKey = sessionKey;
-            instance.gcaFlag = gcaFlag;
-            instance.otpFlag = otpFlag;
-            instance.userId = userId;
-            instance.userName = userName;
-            instance.mobileNumber = mobile;
-        } catch (Exception e) {
-            Logger.logError("Error Occured in ISDKCustomer::setCustomerDetails ", e.toString());
-        }
+        instance.customerName = name;
+        instance.sessionKey = sessionKey;
+        instance.gcaFlag = gcaFlag;
+        instance.otpFlag = otpFlag;
+        instance.userId = userId;
+        instance.userName = userName;
+        instance.mobileNumber = mobile;
     }
 
     /** Account numbers by type: savings, credit card, pockets wallet, debit card. */
     public static void setCustomerAccounts(List<String> sba, List<String> ccr, List<String> poc, List<String> dc) {
-        try {
-            instance.savingsAccounts = sba;
-            instance.creditCardAccounts = ccr;
-            instance.pocketAccounts = poc;
-            instance.debitCards = dc;
-        } catch (Exception e) {
-            Logger.logError("Error Occured in ISDKCustomer::setCustomerAccounts ", e.toString());
-        }
+        instance.savingsAccounts = sba;
+        instance.creditCardAccounts = ccr;
+        instance.pocketAccounts = poc;
+        instance.debitCards = dc;
     }
 
     /** Display texts ("TYPE-number") of the same four lists, index-aligned with them. */
     public static void setCustomerAccountsDisplay(List<String> sba, List<String> ccr, List<String> poc, List<String> dc) {
-        try {
-            instance.savingsAccountsDisplay = sba;
-            instance.creditCardAccountsDisplay = ccr;
-            instance.pocketAccountsDisplay = poc;
-            instance.debitCardsDisplay = dc;
-        } catch (Exception e) {
-            Logger.logError("Error Occured in ISDKCustomer::setCustomerAccountsDisplay ", e.toString());
-        }
+        instance.savingsAccountsDisplay = sba;
+        instance.creditCardAccountsDisplay = ccr;
+        instance.pocketAccountsDisplay = poc;
+        instance.debitCardsDisplay = dc;
     }
 
     /** Debit card number to {number, display name, expiry}. */
     public static void setDebitCards(HashMap<String, String[]> cards) {
-        try {
-            instance.debitCardDetails = cards;
-        } catch (Exception e) {
-            Logger.logError("Error Occured in ISDKCustomer::setDebitCards ", e.toString());
-        }
+        instance.debitCardDetails = cards;
     }
 
     /** The account chosen for the payment: number, display text, type code and payment remarks. */
     public static void setAccountDetails(String number, String display, String type, String remarks) {
-        try {
-            instance.accountNumber = number;
-            instance.accountDisplay = display;
-            instance.accountType = type;
-            instance.accountRemarks = remarks;
-        } catch (Exception e) {
-            Logger.logError("Error Occured in ISDKCustomer::setAccountDetails ", e.toString());
-        }
+        instance.accountNumber = number;
+        instance.accountDisplay = display;
+        instance.accountType = type;
+        instance.accountRemarks = remarks;
     }
 
     public static void setCreditCardDetails(String number, String name, String expiry) {
-        try {
-            instance.creditCardDetails = new String[] { number, name, expiry };
-        } catch (Exception e) {
-            Logger.logError("Error Occured in ISDKCustomer::setCreditCardDetails ", e.toString());
-        }
+        instance.creditCardDetails = new String[] { number, name, expiry };
     }
 
     public static void setDebitCardDetails(String number, String name, String expiry) {
-        try {
-            instance.selectedDebitCardDetails = new String[] { number, name, expiry };
-        } catch (Exception e) {
-            Logger.logError("Error Occured in ISDKCustomer::setDebitCardDetails ", e.toString());
-        }
+        instance.selectedDebitCardDetails = new String[] { number, name, expiry };
     }
 
     /** The login session key, sent as SESSIONKEY on every logged-in request. */
