@@ -19,11 +19,7 @@ public class OrderSession extends SdkDataBase {
     }
 
     public static void initialize() {
-        try {
-            instance = new OrderSession();
-        } catch (Exception e) {
-            Logger.logError("Error Occured in ISDKOrderSession::prepareInstance ", e.toString());
-        }
+        instance = new OrderSession();
     }
 
     /** The payer VPA. */

@@ -26,11 +26,7 @@ public class PaymentState extends SdkDataBase {
     }
 
     public static void initialize() {
-        try {
-            instance = new PaymentState();
-        } catch (Exception e) {
-            Logger.logError("Error Occured in ISDKPaymentState::prepareInstance ", e.toString());
-        }
+        instance = new PaymentState();
     }
 
     /** The VPA being created (sent as payer VPA). */
