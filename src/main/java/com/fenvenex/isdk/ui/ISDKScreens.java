@@ -634,7 +634,7 @@ public class ISDKScreens {
         // field is filled. The third watcher only checks the last field.
         numberInput.addTextChangedListener(new CardExpiryMonthWatcher(numberInput, numberInput2));
         numberInput2.addTextChangedListener(new CardExpiryMonthWatcher(numberInput2, numberInput3));
-        numberInput3.addTextChangedListener(new ExpiryCheckWatcher());
+        numberInput3.addTextChangedListener(new CardExpiryCheckWatcher());
         viewBuilder2.addDivider(container);
         viewBuilder2.addDivider(container);
         viewBuilder2.addButton(container, AppConstants.SUBMIT_LABEL, -16764058).setOnClickListener(new GridValidateClickListener(numberInput, numberInput2, numberInput3, context, labelOne, labelTwo, labelThree, mobileNumber));
