@@ -1,11 +1,11 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.imageloader.StreamUtils;
 import Zaldelio.Dynamic.model.ChildVC_ORM;
 import Zaldelio.Dynamic.model.Subscriber;
 import Zaldelio.Dynamic.utilies.AppConfig;
 import Zaldelio.Dynamic.utilies.AppConstants;
 import Zaldelio.Dynamic.utilies.AppState;
+import Zaldelio.Dynamic.imageloader.StreamUtils;
 
 import android.app.Dialog;
 import android.content.Context;

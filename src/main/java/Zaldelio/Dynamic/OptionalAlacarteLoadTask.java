@@ -63,7 +63,7 @@ class OptionalAlacarteLoadTask extends AsyncTask<Void, Void, Void> {
 			// the next screen opens at once.
 			if(activity.alacartePackages.size()==0){
 				activity.openAlacarteScreen();
-			}else if(activity.alacartePackages.size()==1 && activity.alacartePackages.get(0).getPackageName().equalsIgnoreCase("--NONE--")){
+			}else if(activity.alacartePackages.size()==1 && activity.alacartePackages.get(0).getPackageName().toString().equalsIgnoreCase("--NONE--")){
 				activity.openAlacarteScreen();
 			}else{
 				activity.adapter = new OptionalChannelAdapter(activity, activity.alacartePackages);

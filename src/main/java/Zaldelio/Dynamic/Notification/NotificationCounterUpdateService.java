@@ -28,7 +28,7 @@ public class NotificationCounterUpdateService extends Service{
 		AppState.getInstance().setContext(getApplicationContext());
 		DeviceRegistrar registrar=new DeviceRegistrar(this, null);
 		int type=0;
-		// Each start command fetches the notification list once; 0 shows no loader.
+		// Each start command fetches notifications of type 0 once.
 		registrar.updateNotificationCount(type);
 		// Returns the default start mode from Service.
 		return super.onStartCommand(intent, flags, startId);

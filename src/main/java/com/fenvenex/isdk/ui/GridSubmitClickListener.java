@@ -45,7 +45,7 @@ final class GridSubmitClickListener implements View.OnClickListener {
         // Lengths are counted without trimming, so spaces count and any other length is rejected
         // locally.
         if (value1.length() == 2 && value2.length() == 2 && value3.length() == 2) {
-            // The mobile number and session are read at click time, not when the listener is
+            // The session and mobile number are read at click time, not when the listener is
             // built.
             UpiRequestFlow.validateGcaForVpa(context, NoAuthSessionData.getMobileNo(), NoAuthSessionData.getNoAuthSession(), requestId, txnRef, merchantCode, value1, value2, value3, sessionToken, new GridSubmitCallback(this));
         } else {
