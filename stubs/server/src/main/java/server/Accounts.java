@@ -258,6 +258,15 @@ public class Accounts {
         return null;
     }
 
+    /** How many VCs the mobile no. has. */
+    synchronized int vcCount(String mobile) {
+        int count = 0;
+        for (Subscriber s : subscribers) {
+            count += s.mobile.equals(mobile) ? 1 : 0;
+        }
+        return count;
+    }
+
     private String newOtp(String mobile) {
         String otp = String.valueOf(100000 + random.nextInt(900000));
         otps.put(mobile, otp);

@@ -656,7 +656,7 @@ public class Gateway {
 
     /**
      * processPaymentV2 (app backend, SOAP): the app saves a payment result (PayementResp) it got
-     * from the SDK or a wallet. Kept in order; a success for an order paid here must match its amount.
+     * from the SDK or a wallet. Kept in order, as it comes.
      */
     public synchronized XmlNode processPaymentV2(SoapRequest request) {
         Map<String, String> resp = request.object("PayementResp");

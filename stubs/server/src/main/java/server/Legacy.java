@@ -181,14 +181,15 @@ public class Legacy {
                         .add("MainCatID", p.categoryId).add(packList));
             }
             int owned = a.addons.contains(p.id) ? 1 : 0;
+            int locked = owned > 0 && p.lockin > 0 ? 1 : 0;
             XmlNode channels = XmlNode.object("Channellist");
             for (int i = 0; i < p.channels.length; i++) {
                 channels.add(XmlNode.object("Channel").add("channelid", p.id * 10 + i).add("IsMandatory", 0)
-                        .add("IsAlaCarteExists", owned).add("IsInLockin", 0).add("ChannelName", p.channels[i].trim()));
+                        .add("IsAlaCarteExists", owned).add("IsInLockin", locked).add("ChannelName", p.channels[i].trim()));
             }
             packLists.get(p.categoryId).add(XmlNode.object("Pack").add("SubCatID", p.id).add("SubCatName", p.name)
                     .add("SMSCode", "ADD " + p.id).add("Price", p.price).add("PriceWithoutTax", p.price)
-                    .add("IsAlaCarteExists", owned).add("IsInLockin", 0).add("IsMandatory", 0)
+                    .add("IsAlaCarteExists", owned).add("IsInLockin", locked).add("IsMandatory", 0)
                     .add("AlacarteType", p.type).add(channels));
         }
         return list;
@@ -446,7 +447,7 @@ public class Legacy {
                 .add("PackagePrice", a.packPrice).add("PayTerm", a.payTerm).add("Status", a.status)
                 .add("AlaCartePackage", names.length() > 0 ? names : "None").add("TotalAlacartePrice", addonTotal(a))
                 .add("CurrentBalance", whole(a.balance)).add("CurrentPackValue", a.packPrice)
-                .add("AccountNumber", s.smsId).add("IsMultiConnection", 0).add("CustomerTypeId", 1).add("IsHdSubs", 0)
+                .add("AccountNumber", s.smsId).add("IsMultiConnection", accounts.vcCount(s.mobile) > 1 ? 1 : 0).add("CustomerTypeId", 1).add("IsHdSubs", 0)
                 .add("NextRechargeDate", a.nextRecharge).add("SwitchOffDate", a.switchOff);
     }
 
