@@ -35,7 +35,7 @@ class FetchAddOnsTask extends AsyncTask<Integer, Void, String> {
 			try {
 				ZaldelioAccountService accountService = new ZaldelioAccountService();
 				int count = AppConfig.stateCounter3;
-				String pid = AppConfig.subscriberId;
+				String pid = AppConfig.savedValue1;
 				return accountService.getPaidAddOnChannelList(AppConfig.stateCode1, AppConfig.stateCode3, AppConfig.stateCode2, 0, "", 0, 1, AppState.getInstance().retryCount, count, "ADDONS", pid, 0, 0, 1);
 			} catch (ServiceException e) {
 				hasError = true;

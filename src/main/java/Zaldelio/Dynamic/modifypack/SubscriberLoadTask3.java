@@ -41,7 +41,7 @@ class SubscriberLoadTask3 extends AsyncTask<Void, Void, Subscriber> {
             this.errorMessage = fragment.getResources().getString(R.string.net_prob_msg);
         } else {
             try {
-                subscriber = service.getSubscriberCurrentBalance(AppConfig.subscriberId);
+                subscriber = service.getSubscriberCurrentBalance(AppConfig.savedValue1);
             }
             catch (ServiceException e) {
                 this.loadFailed = true;

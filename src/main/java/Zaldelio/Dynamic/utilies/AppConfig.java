@@ -88,9 +88,6 @@ public class AppConfig {
     public static String savedValue3 = "";
     /** Status flag. */
     public static String savedValue4 = "";
-    /** VC number, as sent by a few lookups. */
-    public static String stateCounter1 = "";
-    public static String subscriberId = "";
     /** SMS id (user id). */
     public static int stateCode1;
     /** Zone id. */
@@ -100,7 +97,6 @@ public class AppConfig {
     /** First argument of downloadInvoice. */
     public static int stateCode;
     public static int commonDetailCode;
-    public static int userId;
     /** Pay term / customer type. */
     public static int stateCounter2;
     /** State id. */
@@ -139,7 +135,6 @@ public class AppConfig {
     /** Zonal-code mode. */
     public static boolean stateFlag;
     public static int downgradeZoneId;
-    public static int requestSource;
     public static int loginStatus;
     public static boolean busy;
     public static boolean debugFlag;
