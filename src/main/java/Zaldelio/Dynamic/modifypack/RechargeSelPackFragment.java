@@ -431,7 +431,7 @@ public class RechargeSelPackFragment extends Fragment {
 							+ selectedAdditionalPackageList);
 		}
 		if (navActivity.isNetworkAvailable()) {
-			new OfferPackageLoadTask5(this).execute(selectedAdditionalPackageList);
+			new OfferPackageLoadTask5(this).execute(new String[] { selectedAdditionalPackageList });
 		} else {
 			navActivity.showMessage(getResources().getString(
 					R.string.net_prob_msg));

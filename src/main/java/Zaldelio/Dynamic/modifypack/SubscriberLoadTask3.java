@@ -79,7 +79,7 @@ class SubscriberLoadTask3 extends AsyncTask<Void, Void, Subscriber> {
             // Load the package upgrades, downgrades.
             if (fragment.activity.isNetworkAvailable()) {
                 PackagePriceTask2 task = new PackagePriceTask2(fragment);
-                task.execute(subscriber);
+                task.execute(new Subscriber[] { subscriber });
             } else {
                 fragment.activity.showMessage(fragment.activity.getResources().getString(R.string.net_prob_msg));
             }

@@ -90,6 +90,14 @@ public class BackendServer {
         operations.put("registerSubscriber", model.accounts()::registerSubscriber);
         operations.put("getSecurityQuestions", model.accounts()::getSecurityQuestions);
         operations.put("changePassword", model.accounts()::changePassword);
+        // Upgrade, annual recharge and downgrade of the base pack (server.Packs)
+        operations.put("GetAnualPackageDetail", model.packs()::GetAnualPackageDetail);
+        operations.put("GetSchemeList", model.packs()::GetSchemeList);
+        operations.put("SchemePackageSwap", model.packs()::SchemePackageSwap);
+        operations.put("ValidateFixedPaytermV1", model.packs()::ValidateFixedPaytermV1);
+        operations.put("GetEMIDetails", model.packs()::GetEMIDetails);
+        operations.put("GetPaidAddOnChannelList", model.packs()::GetPaidAddOnChannelList);
+        operations.put("GetPaidAddOnChannelListV2", model.packs()::GetPaidAddOnChannelList);
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -416,6 +416,16 @@ public class Legacy {
         return byVc.get(vc);
     }
 
+    /** The VC whose subscriber has this SMS id (the app's user id). */
+    synchronized Account accountBySmsId(String smsId) {
+        for (Account a : byVc.values()) {
+            if (subscriber(a.vc).smsId.equals(String.valueOf(smsId).trim())) {
+                return a;
+            }
+        }
+        throw new SoapFault("Sorry! No details found for this subscriber.");
+    }
+
     public synchronized List<Order> orders() {
         return new ArrayList<>(orders);
     }

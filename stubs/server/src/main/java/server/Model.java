@@ -72,6 +72,7 @@ public class Model {
                 case "zone": case "scheme": case "regionalPack": case "optionalPack":
                     packs.load(record);
                     break;
+                case "annual": packs.load(record); break;
                 default:
                     throw new IllegalArgumentException("data line " + record.line + ": unknown record type " + record.type);
             }

@@ -20,6 +20,7 @@ public class Packs {
     private final Map<Integer, DataFile.Record> schemes = new LinkedHashMap<>();
     private final List<DataFile.Record> regionalPacks = new ArrayList<>();
     private final List<DataFile.Record> optionalPacks = new ArrayList<>();
+    private final Map<Integer, DataFile.Record> annualTerms = new LinkedHashMap<>();
 
     Packs(Legacy legacy) {
         this.legacy = legacy;
@@ -30,6 +31,7 @@ public class Packs {
             case "zone": zones.put(r.getInt("id"), r.get("name")); break;
             case "scheme": schemes.put(r.getInt("id"), r); break;
             case "regionalPack": regionalPacks.add(r); break;
+            case "annual": annualTerms.put(r.getInt("scheme"), r); break;
             default: optionalPacks.add(r);
         }
     }
@@ -143,7 +145,7 @@ public class Packs {
             list.add(XmlNode.object("AlaCarte").add("OfferPackageDetailID", p.id).add("OfferPackageName", p.name)
                     .add("PrintAlaCarteName", p.name).add("IsAlaCarteExists", owned).add("SWPackageCodeZT", p.id)
                     .add("Price", p.price).add("LokinDays", p.lockin).add("Remaininglockindays", owned * p.lockin)
-                    .add("AlacarteType", p.type.equals("ENT") ? "EP" : "RP").add("IsInLockin", owned > 0 && p.lockin > 0 ? 1 : 0)
+                    .add("AlacarteType", p.type.equals("ENT") ? "EP" : p.type.equals("NP") ? "NP" : "RP").add("IsInLockin", owned > 0 && p.lockin > 0 ? 1 : 0)
                     .add("CFCountDays", 0).add("isMandatory", 0).add("AlaCartePackageNameWithoutTax", p.name)
                     .add("AlacartePriceWithoutTax", p.price).add("Type", p.category));
         }
@@ -152,5 +154,94 @@ public class Packs {
 
     private XmlNode zone(int id) {
         return XmlNode.object("LanguageZone").add("ZoneID", id).add("ZoneName", zones.get(id));
+    }
+
+    /**
+     * GetAnualPackageDetail(smsID, vcNo, zoneID, currentSchemeID): the scheme's annual terms: the
+     * price for the whole period, the add-on minimum and which add-on groups count towards it,
+     * whether EMI is offered, and the VC's balance.
+     */
+    public synchronized XmlNode GetAnualPackageDetail(SoapRequest request) {
+        Legacy.Account a = legacy.accountOf(request.text("vcNo"));
+        DataFile.Record s = schemes.get(request.number("currentSchemeID"));
+        DataFile.Record t = s == null ? null : annualTerms.get(s.getInt("id"));
+        if (a == null || t == null) {
+            return XmlNode.object("Result").add("ErrorCode", 1).add("ErrorMsg", "No annual offer for this pack.");
+        }
+        int months = t.getInt("months");
+        return XmlNode.object("Result").add("ErrorCode", 0).add("SMSID", request.text("smsID"))
+                .add("PackageID", s.getInt("id") * 100 + request.number("zoneID")).add("PackageName", s.get("name"))
+                .add("PackagePrice", s.getInt("price") * months).add("ChildCount", 0).add("AlacartePrice", 0)
+                .add("UnusedBalance", Math.round(a.balance)).add("SourceName", "SR").add("AlaCarteMinLimit", t.get("minimum"))
+                .add("AlaCarteMaxLimit", 0).add("IsAnuualPackSub", a.payTerm > 1 ? 1 : 0).add("SchemeID", s.get("id"))
+                .add("IsEntAddOn", t.get("ent")).add("IsRegionalAddOn", t.get("regional")).add("OnlyReqPaidRegionalCount", 0)
+                .add("PackPeriod", months).add("IsEMIAvailable", t.get("emi"));
+    }
+
+    /** GetSchemeList(SchemeType "Freedom", Source): the long-duration schemes (those with annual terms). */
+    public synchronized XmlNode GetSchemeList(SoapRequest request) {
+        XmlNode list = XmlNode.object("ArrayOfScheme");
+        for (int id : annualTerms.keySet()) {
+            list.add(XmlNode.object("Scheme").add("SchemeCode", id).add("SchemeName", schemes.get(id).get("name")));
+        }
+        return list;
+    }
+
+    /**
+     * SchemePackageSwap(SMSID, SchemeID, ZoneID, AlacarteList, ...): the scheme the selection is
+     * sold under in the zone: the scheme itself, else the first one of the zone at its price.
+     */
+    public synchronized XmlNode SchemePackageSwap(SoapRequest request) {
+        DataFile.Record s = schemes.get(request.number("SchemeID"));
+        String zone = String.valueOf(request.number("ZoneID"));
+        XmlNode swap = XmlNode.object("Result");
+        if (s == null || !Arrays.asList(s.get("zones").split(",")).contains(zone)) {
+            for (DataFile.Record other : schemes.values()) {
+                if (s != null && other.get("price").equals(s.get("price")) && Arrays.asList(other.get("zones").split(",")).contains(zone)) {
+                    return swap.add("SchemeId", other.get("id")).add("offerPackageID", other.getInt("id") * 100 + Integer.parseInt(zone))
+                            .add("ValidateMessage", s.get("name") + " is sold as " + other.get("name") + " in " + zones.get(Integer.parseInt(zone)) + ".");
+                }
+            }
+            throw new SoapFault("This pack is not offered in " + zones.get(Integer.parseInt(zone)) + ".");
+        }
+        return swap.add("SchemeId", s.get("id")).add("offerPackageID", s.getInt("id") * 100 + Integer.parseInt(zone))
+                .add("PackagePrice", s.get("price"));
+    }
+
+    /**
+     * ValidateFixedPaytermV1(SMSID, ZoneID, PackageIDs, NewPackageAmount, WishToPay, SchemeId, ...):
+     * whether the new pack needs a payment beyond the VC's balance, and how much.
+     */
+    public synchronized XmlNode ValidateFixedPaytermV1(SoapRequest request) {
+        Legacy.Account a = legacy.accountBySmsId(request.text("SMSID"));
+        long required = Math.max(0, request.number("NewPackageAmount") - Math.round(a.balance));
+        return XmlNode.object("Result").add("AmountRequired", required).add("AdvanceRequest", 0)
+                .add("IsPaymentRequired", required > 0 ? 1 : 0).add("WishToPay", Math.max(required, request.number("WishToPay")));
+    }
+
+    /** GetEMIDetails(SMSID, UserID, Source): the VC's running instalments; none yet for any VC here. */
+    public synchronized XmlNode GetEMIDetails(SoapRequest request) {
+        legacy.accountBySmsId(request.text("SMSID"));
+        return XmlNode.object("ArrayOfEMIDetails");
+    }
+
+    /**
+     * GetPaidAddOnChannelList(V2)(smsID, schemeID, zoneID, ..., excluseAlaCartePackageID1): each
+     * channel of the add-on catalogue as an a-la-carte offer with its genre, the VC's flagged.
+     */
+    public synchronized XmlNode GetPaidAddOnChannelList(SoapRequest request) {
+        Legacy.Account a = legacy.accountBySmsId(request.text("smsID"));
+        XmlNode list = XmlNode.object("ArrayOfAlaCarte");
+        for (Legacy.Pack p : legacy.packs()) {
+            for (int i = 0; i < p.channels.length; i++) {
+                int owned = a.addons.contains(p.id) ? 1 : 0;
+                list.add(XmlNode.object("AlaCarte").add("OfferPackageDetailID", p.id * 10 + i).add("OfferPackageName", p.channels[i].trim())
+                        .add("SWPackageCodeZT", p.id * 10 + i).add("Price", p.price / p.channels.length).add("AlacarteType", "AC")
+                        .add("IsAlaCarteExists", owned).add("LokinDays", p.lockin).add("IsInLockin", owned * Math.min(1, p.lockin))
+                        .add("CFCountDays", 0).add("isMandatory", 0).add("Genre", p.category)
+                        .add("AlacartePriceWithoutTax", p.price / p.channels.length));
+            }
+        }
+        return list;
     }
 }
