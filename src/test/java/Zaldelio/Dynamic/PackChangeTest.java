@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import Zaldelio.Dynamic.modifypack.ModifyPackFragment;
@@ -19,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import Zaldelio.Dynamic.modifypack.RechargeSelPackFragment;
+import com.paytm.pgsdk.PaytmPGService;
+
 import server.BackendServer;
+import server.Legacy;
 
 /**
  * Upgrade (annual) and downgrade of the base pack. The home screen stops at the blank ORM column of
@@ -86,29 +92,76 @@ public class PackChangeTest {
         return shown(nav);
     }
 
+    /** Presses Continue on each screen of the chain up to the payment summary. */
+    static ModifyPackFragment walkToPayment(BaseNavigationActivity nav) throws Exception {
+        for (int i = 0; i < 8 && !(shown(nav) instanceof ModifyPackFragment); i++) {
+            next(nav);
+        }
+        ModifyPackFragment pay = (ModifyPackFragment) shown(nav);
+        Backend.waitUntil(() -> pay.getView().findViewById(R.id.btnContinue).getVisibility() == View.VISIBLE
+                || ShadowAlertDialog.getLatestAlertDialog() != null);
+        return pay;
+    }
+
+    /** Job 1: drawer child 101 (Upgrade) -> the dearer base pack, the add-on steps, pay by card. */
     @Test
-    public void upgradeWalksTheChainToAnOrder() throws Exception {
+    public void upgradeOrdersTheDearerPackAndPays() throws Exception {
         ActivityController<BaseNavigationActivity> home = home("02510000101", "Asha@2024");
         BaseNavigationActivity nav = home.get();
         Bundle bundle = new Bundle();
         bundle.putString("rechargeType", "UPGRADE");
         bundle.putString("optionalFlag", "R");
-        RechargeSelPackFragment sel = show(home, new RechargeSelPackFragment(), bundle);
+        show(home, new RechargeSelPackFragment(), bundle);
         Spinner basePacks = nav.findViewById(R.id.ddlBasePack);
         Backend.waitUntil(() -> basePacks.getAdapter() != null);
+        assertEquals(1, basePacks.getAdapter().getCount());
         assertEquals("Mega HD", basePacks.getAdapter().getItem(0).toString());
         Spinner zonal = nav.findViewById(R.id.ddlZonalPack);
         Backend.waitUntil(() -> zonal.getAdapter() != null);
-        nav.findViewById(R.id.btnContinue).performClick();
-        for (int i = 0; i < 7 && !(shown(nav) instanceof ModifyPackFragment); i++) {
-            System.out.println("STEP " + shown(nav).getClass().getSimpleName());
-            next(nav);
-        }
-        ModifyPackFragment pay = (ModifyPackFragment) shown(nav);
-        View go = pay.getView().findViewById(R.id.btnContinue);
-        Backend.waitUntil(() -> pay.getView().findViewById(R.id.loadProgressBarBox).getVisibility() == View.GONE);
-        ((android.widget.RadioButton) pay.getView().findViewById(R.id.paymntTypeDebit)).setChecked(true);
-        go.performClick();
-        System.out.println("DIALOG " + LegacyScreensTest.dialog());
+        ModifyPackFragment pay = walkToPayment(nav);
+        assertEquals("507", LegacyScreensTest.text(pay.getView(), R.id.totalprice));
+        ((RadioButton) pay.getView().findViewById(R.id.paymntTypeDebit)).setChecked(true);
+        pay.getView().findViewById(R.id.btnContinue).performClick();
+        PaytmPGService.setNextPaymentSucceeds(true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        Backend.waitUntil(() -> !server.model().gateway().savedPayments().isEmpty());
+        Legacy.Order order = server.model().legacy().orders().get(0);
+        assertEquals("UPGRADE 507 14", order.type + " " + order.amount + " " + order.detail);
+        assertEquals("TXN_SUCCESS", server.model().gateway().savedPayments().get(0).get("status"));
+        assertEquals(order.id, server.model().gateway().savedPayments().get(0).get("orderId"));
+    }
+
+    /** Job 2: drawer child 102 (Downgrade) -> DowngradeCheckTask -> a cheaper pack, requested without payment. */
+    @Test
+    public void downgradeRequestMovesToTheCheaperPack() throws Exception {
+        ActivityController<BaseNavigationActivity> home = home("02510000101", "Asha@2024");
+        BaseNavigationActivity nav = home.get();
+        new DowngradeCheckTask(nav).execute();
+        Backend.waitUntil(() -> shown(nav) instanceof RechargeSelPackFragment);
+        home.visible();
+        Spinner basePacks = nav.findViewById(R.id.ddlBasePack);
+        Backend.waitUntil(() -> basePacks.getAdapter() != null);
+        assertEquals("Family Value", basePacks.getAdapter().getItem(0).toString());
+        assertEquals(2, basePacks.getAdapter().getCount());
+        LinearLayout boxes = nav.findViewById(R.id.layoutAdditionalZonalPackList);
+        Backend.waitUntil(() -> boxes.getChildCount() > 0);
+        ((CheckBox) boxes.getChildAt(0)).setChecked(true);
+        ModifyPackFragment pay = walkToPayment(nav);
+        assertEquals(View.GONE, pay.getView().findViewById(R.id.paymntTypeDebit).getVisibility());
+        pay.getView().findViewById(R.id.btnContinue).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        ShadowAlertDialog.reset();
+        assertTrue(LegacyScreensTest.dialog().startsWith("Thank you, We have received your request."));
+        Legacy.Order order = server.model().legacy().orders().get(0);
+        assertEquals("DOWNGRADE 13", order.type + " " + order.detail);
+        assertEquals("Family Value", server.model().legacy().accountOf("02510000101").scheme);
+    }
+
+    @Test
+    public void ineligibleVcIsToldSoOnDowngrade() throws Exception {
+        ActivityController<BaseNavigationActivity> home = home("02510000102", "Ravi#5566");
+        new DowngradeCheckTask(home.get()).execute();
+        assertEquals("Your VC number is not eligible for pack downgrade. Please call 0000-0000000 for more info.",
+                LegacyScreensTest.dialog());
     }
 }

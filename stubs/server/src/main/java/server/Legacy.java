@@ -27,8 +27,11 @@ public class Legacy {
 
     /** A VC's subscription: base pack, its monthly price, pay term (1 = monthly), status, balance. */
     public static final class Account {
-        public final String vc, scheme, zoneName, nextRecharge, switchOff;
-        public final int schemeId, zoneId, packPrice, payTerm, status;
+        public final String vc, zoneName, nextRecharge, switchOff;
+        public final int zoneId, payTerm, status;
+        /** The base pack; a pack change (server.Packs) replaces it. */
+        public String scheme;
+        public int schemeId, packPrice;
         public final boolean downgrade;
         public double balance;
         public final List<Integer> addons = new ArrayList<>();
@@ -85,6 +88,8 @@ public class Legacy {
 
     private final Accounts accounts;
     private final String baseUrl;
+    /** Applies the base pack an order asks for (set by server.Packs). */
+    Packs schemeChanges;
     private final Map<String, Account> byVc = new LinkedHashMap<>();
     private final Map<Integer, Pack> packs = new LinkedHashMap<>();
     private final List<DataFile.Record> movies = new ArrayList<>();
@@ -238,6 +243,9 @@ public class Legacy {
             return XmlNode.object("Result").add("Response", "show:Please enter correct amount.").add("ResponseId", 0);
         }
         Order order = newOrder(a.vc, type, amount, form.get("txtScheme"), "PENDING");
+        if (type.equals("DOWNGRADE")) {
+            schemeChanges.applyRequestedScheme(order);
+        }
         return XmlNode.object("Result").add("Response", order.id).add("ResponseId", amount > 0 ? 1 : 0);
     }
 

@@ -24,6 +24,19 @@ public class Packs {
 
     Packs(Legacy legacy) {
         this.legacy = legacy;
+        legacy.schemeChanges = this;
+    }
+
+    /**
+     * Moves the order's VC to the base pack the order asks for (its detail, the scheme id); a
+     * downgrade request on its own, an upgrade or annual order once its payment settles.
+     */
+    public synchronized void applyRequestedScheme(Legacy.Order order) {
+        DataFile.Record s = schemes.get(Integer.valueOf(String.valueOf(order.detail).trim()));
+        Legacy.Account a = legacy.accountOf(order.vc);
+        a.schemeId = s.getInt("id");
+        a.scheme = s.get("name");
+        a.packPrice = s.getInt("price");
     }
 
     void load(DataFile.Record r) {
