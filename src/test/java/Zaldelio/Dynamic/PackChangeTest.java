@@ -8,9 +8,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import Zaldelio.Dynamic.model.OfferPackageDetail;
+import Zaldelio.Dynamic.modifypack.EntAddOnFragment2;
 import Zaldelio.Dynamic.modifypack.ModifyPackFragment;
 
 import org.junit.After;
@@ -163,5 +166,52 @@ public class PackChangeTest {
         new DowngradeCheckTask(home.get()).execute();
         assertEquals("Your VC number is not eligible for pack downgrade. Please call 0000-0000000 for more info.",
                 LegacyScreensTest.dialog());
+    }
+
+    /**
+     * The base pack step's HD-to-SD switch, then annual recharge (drawer row 0): the year's terms
+     * come with the pack, and the entertainment and regional add-ons must reach its minimum.
+     */
+    @Test
+    public void hdToSdAndAnnualSelectionMessages() throws Exception {
+        ActivityController<BaseNavigationActivity> home = home("02510000101", "Asha@2024");
+        BaseNavigationActivity nav = home.get();
+        Bundle bundle = new Bundle();
+        bundle.putString("rechargeType", "UPGRADE");
+        bundle.putString("optionalFlag", "R");
+        View sel = show(home, new RechargeSelPackFragment(), bundle).getView();
+        Spinner basePacks = sel.findViewById(R.id.ddlBasePack);
+        Backend.waitUntil(() -> basePacks.getAdapter() != null);
+        sel.findViewById(R.id.btnHD2SD).performClick();
+        Backend.waitUntil(() -> basePacks.getAdapter().getCount() == 2);
+        assertEquals("Family Value", basePacks.getAdapter().getItem(0).toString());
+
+        bundle = new Bundle();
+        bundle.putString("rechargeType", "UPGRADE");
+        bundle.putString("optionalFlag", "R");
+        bundle.putString("rechargeOfferType", "L");
+        bundle.putInt("IsMulitConnection", nav.subscriber.getIsHdSubs());
+        Spinner annualPacks = show(home, new RechargeSelPackFragment(), bundle).getView().findViewById(R.id.ddlBasePack);
+        Backend.waitUntil(() -> annualPacks.getAdapter() != null);
+        assertEquals("Mega HD", annualPacks.getAdapter().getItem(0).toString());
+        Fragment optional = next(nav);
+        ListView optionalList = optional.getView().findViewById(R.id.channelBlock);
+        Backend.waitUntil(() -> optionalList.getAdapter() != null);
+        assertEquals("HD Movies Bonus", ((OfferPackageDetail) optionalList.getAdapter().getItem(0)).getPackageName());
+        Fragment ent = next(nav);
+        for (int i = 0; i < 3 && ent.getClass() != EntAddOnFragment2.class; i++) {
+            ent = next(nav);
+        }
+        ListView entList = ent.getView().findViewById(R.id.channelBlock);
+        Backend.waitUntil(() -> entList.getAdapter() != null);
+        android.view.ViewGroup row = (android.view.ViewGroup) entList.getAdapter().getView(0, null, entList);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof CheckBox) {
+                ((CheckBox) row.getChildAt(i)).setChecked(false); // Sports Max, Rs 49
+            }
+        }
+        next(nav);
+        next(nav);
+        assertEquals("Please select Entertainment/Regional Add-On Packs worth Minimum Rs.100.", LegacyScreensTest.dialog());
     }
 }

@@ -70,7 +70,8 @@ public class Packs {
 
     /**
      * V2GetBasePackList(txtvcnumber, zoneID, rechargeType, optionalFlag): the other base packs of
-     * the zone; optional flag "D" (downgrade) only cheaper ones, "R" (upgrade) only dearer ones.
+     * the zone; optional flag "D" (downgrade) only cheaper ones, "R" (upgrade) only dearer ones,
+     * "HS" (HD to SD) only SD ones, "AR" (annual) only those with annual terms.
      */
     public synchronized XmlNode V2GetBasePackList(SoapRequest request) {
         Legacy.Account a = legacy.accountOf(request.text("txtvcnumber"));
@@ -80,7 +81,8 @@ public class Packs {
         for (DataFile.Record s : schemes.values()) {
             int price = s.getInt("price");
             if (s.getInt("id") == a.schemeId || !Arrays.asList(s.get("zones").split(",")).contains(zone)
-                    || (flag.equals("D") && price >= a.packPrice) || (flag.equals("R") && price <= a.packPrice)) {
+                    || (flag.equals("D") && price >= a.packPrice) || (flag.equals("R") && price <= a.packPrice)
+                    || (flag.equals("HS") && "1".equals(s.fields.get("hd"))) || (flag.equals("AR") && !annualTerms.containsKey(s.getInt("id")))) {
                 continue;
             }
             list.add(XmlNode.object("Scheme").add("SchemeID", s.get("id")).add("SchemeName", s.get("name"))
