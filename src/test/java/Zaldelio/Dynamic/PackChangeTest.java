@@ -170,10 +170,11 @@ public class PackChangeTest {
 
     /**
      * The base pack step's HD-to-SD switch, then annual recharge (drawer row 0): the year's terms
-     * come with the pack, and the entertainment and regional add-ons must reach its minimum.
+     * come with the pack, the entertainment and regional add-ons must reach its minimum, and the
+     * first of four instalments is ordered.
      */
     @Test
-    public void hdToSdAndAnnualSelectionMessages() throws Exception {
+    public void hdToSdThenAnnualRechargeWithItsMinimumAndEmi() throws Exception {
         ActivityController<BaseNavigationActivity> home = home("02510000101", "Asha@2024");
         BaseNavigationActivity nav = home.get();
         Bundle bundle = new Bundle();
@@ -213,5 +214,19 @@ public class PackChangeTest {
         next(nav);
         next(nav);
         assertEquals("Please select Entertainment/Regional Add-On Packs worth Minimum Rs.100.", LegacyScreensTest.dialog());
+        // back to the add-on steps, where the entertainment pack is ticked again
+        nav.getFragmentManager().popBackStackImmediate();
+        nav.getFragmentManager().popBackStackImmediate();
+        ModifyPackFragment pay = walkToPayment(nav);
+        assertEquals("525", LegacyScreensTest.text(pay.getView(), R.id.totalprice));
+        pay.getView().findViewById(R.id.chkEMI).performClick();
+        assertEquals("4 equal installments of Rs.99 each.", LegacyScreensTest.text(pay.getView(), R.id.txtInstalment));
+        assertEquals("195", LegacyScreensTest.text(pay.getView(), R.id.txtPymntAmnt));
+        ((RadioButton) pay.getView().findViewById(R.id.paymntTypeDebit)).setChecked(true);
+        pay.getView().findViewById(R.id.btnContinue).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        Backend.waitUntil(() -> !server.model().legacy().orders().isEmpty());
+        Legacy.Order order = server.model().legacy().orders().get(0);
+        assertEquals("UPGRADE 195 14", order.type + " " + order.amount + " " + order.detail);
     }
 }

@@ -360,7 +360,7 @@ private LinearLayout noTaxLayout;
 					if(!activity.isServerReachable()){
 						activity.showMessage(activity.getResources().getString(R.string.net_prob_msg));
 					}else{
-						new PackageSwapTask2(this).execute();
+						new PackageSwapTask2(this).execute(new Void[0]);
 					}
 				}
 				// Extra add-on value beyond the minimum, over the whole pack period. Example:
@@ -383,7 +383,7 @@ private LinearLayout noTaxLayout;
 				// also blocks typing, not just the enabled state.
 				paymentAmountEdit.setEnabled(false);
 				paymentAmountEdit.setKeyListener(null);
-				new EmiDetailsTask(this).execute();
+				new EmiDetailsTask(this).execute(new Void[0]);
 
 				} else {
 					if(!activity.isServerReachable()){
@@ -392,7 +392,7 @@ private LinearLayout noTaxLayout;
 						// Only these two scheme ids load scheme details here. Other ids skip that
 						// request in the non-annual flow.
 						if(subscriberSchemeId==531 || subscriberSchemeId==606) {
-							new OfferSwapTask(this).execute();
+							new OfferSwapTask(this).execute(new Void[0]);
 						}
 
 					}
