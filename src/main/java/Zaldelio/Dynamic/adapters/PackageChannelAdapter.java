@@ -69,7 +69,7 @@ public class PackageChannelAdapter extends BaseAdapter implements Filterable
 	 */
 	public String[] getSelectedSummary() {
 		int count = 0;
-		String[] summary = { "", "" };
+		String[] summary = { "", "0" };
 		selectedPackages = null;
 		if (packages == null || packages.size() == 0)
 			;

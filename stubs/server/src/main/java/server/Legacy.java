@@ -242,6 +242,10 @@ public class Legacy {
         if (amount <= 0 && type.equals("CURRENT")) {
             return XmlNode.object("Result").add("Response", "show:Please enter correct amount.").add("ResponseId", 0);
         }
+        String refusal = schemeChanges.refusal(a, type, form);
+        if (refusal != null) {
+            return XmlNode.object("Result").add("Response", "show:" + refusal).add("ResponseId", 0);
+        }
         Order order = newOrder(a.vc, type, amount, form.get("txtScheme"), "PENDING");
         if (type.equals("DOWNGRADE")) {
             schemeChanges.applyRequestedScheme(order);

@@ -49,6 +49,29 @@ public class Packs {
         }
     }
 
+    /**
+     * Why an upgrade or downgrade order's base pack (txtScheme in zone txtZone) cannot be had, or
+     * null: it must be sold in the zone, cheaper for a downgrade, dearer for an upgrade ("R"), and
+     * have annual terms for an annual recharge ("AR").
+     */
+    synchronized String refusal(Legacy.Account a, String type, Map<String, String> form) {
+        if (!type.equals("UPGRADE") && !type.equals("DOWNGRADE")) {
+            return null;
+        }
+        DataFile.Record s = schemes.get(Integer.valueOf(String.valueOf(form.get("txtScheme")).trim()));
+        String zone = String.valueOf(form.get("txtZone")).trim();
+        String process = String.valueOf(form.get("txtProcessType"));
+        if (s == null || !Arrays.asList(s.get("zones").split(",")).contains(zone)) {
+            return "Please select a base pack offered in your language zone.";
+        } else if (type.equals("DOWNGRADE") ? s.getInt("price") >= a.packPrice
+                : process.equals("R") && s.getInt("price") <= a.packPrice) {
+            return "Please select a pack " + (type.equals("DOWNGRADE") ? "cheaper" : "dearer") + " than " + a.scheme + ".";
+        } else if (process.equals("AR") && !annualTerms.containsKey(s.getInt("id"))) {
+            return "No annual offer for this pack.";
+        }
+        return null;
+    }
+
     /** IsHDCurrentSchemeType(VCNo): whether the VC's base pack is an HD one. */
     public synchronized XmlNode IsHDCurrentSchemeType(SoapRequest request) {
         Legacy.Account a = legacy.accountOf(request.text("VCNo"));
@@ -160,7 +183,7 @@ public class Packs {
             list.add(XmlNode.object("AlaCarte").add("OfferPackageDetailID", p.id).add("OfferPackageName", p.name)
                     .add("PrintAlaCarteName", p.name).add("IsAlaCarteExists", owned).add("SWPackageCodeZT", p.id)
                     .add("Price", p.price).add("LokinDays", p.lockin).add("Remaininglockindays", owned * p.lockin)
-                    .add("AlacarteType", p.type.equals("ENT") ? "EP" : p.type.equals("NP") ? "NP" : "RP").add("IsInLockin", owned > 0 && p.lockin > 0 ? 1 : 0)
+                    .add("AlacarteType", p.type.equals("ENT") ? "EP" : "RP").add("IsInLockin", owned > 0 && p.lockin > 0 ? 1 : 0)
                     .add("CFCountDays", 0).add("isMandatory", 0).add("AlaCartePackageNameWithoutTax", p.name)
                     .add("AlacartePriceWithoutTax", p.price).add("Type", p.category));
         }
