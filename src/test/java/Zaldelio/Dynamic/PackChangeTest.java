@@ -6,15 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import Zaldelio.Dynamic.model.OfferPackageDetail;
-import Zaldelio.Dynamic.modifypack.EntAddOnFragment2;
-import Zaldelio.Dynamic.modifypack.ModifyPackFragment;
+
+import com.paytm.pgsdk.PaytmPGService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,16 +22,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import Zaldelio.Dynamic.model.OfferPackageDetail;
+import Zaldelio.Dynamic.modifypack.EntAddOnFragment2;
+import Zaldelio.Dynamic.modifypack.ModifyPackFragment;
 import Zaldelio.Dynamic.modifypack.RechargeSelPackFragment;
-import com.paytm.pgsdk.PaytmPGService;
-
 import server.BackendServer;
 import server.Legacy;
 
 /**
- * Upgrade (annual) and downgrade of the base pack. The home screen stops at the blank ORM column of
- * getSubscriber, so each test begins where the drawer's displayView case 101 or 102 hands on.
+ * Upgrade, annual recharge and downgrade of the base pack. The home screen and its drawer stop at
+ * the blank ORM column of getSubscriber, so each test begins where the drawer's displayView case
+ * 101, 0 or 102 hands on: the RechargeSelPackFragment it creates, or DowngradeCheckTask.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PackChangeTest {
@@ -205,7 +207,7 @@ public class PackChangeTest {
         }
         ListView entList = ent.getView().findViewById(R.id.channelBlock);
         Backend.waitUntil(() -> entList.getAdapter() != null);
-        android.view.ViewGroup row = (android.view.ViewGroup) entList.getAdapter().getView(0, null, entList);
+        ViewGroup row = (ViewGroup) entList.getAdapter().getView(0, null, entList);
         for (int i = 0; i < row.getChildCount(); i++) {
             if (row.getChildAt(i) instanceof CheckBox) {
                 ((CheckBox) row.getChildAt(i)).setChecked(false); // Sports Max, Rs 49
@@ -214,7 +216,7 @@ public class PackChangeTest {
         next(nav);
         next(nav);
         assertEquals("Please select Entertainment/Regional Add-On Packs worth Minimum Rs.100.", LegacyScreensTest.dialog());
-        // back to the add-on steps, where the entertainment pack is ticked again
+        // back: the add-on steps open afresh, the VC's own packs ticked
         nav.getFragmentManager().popBackStackImmediate();
         nav.getFragmentManager().popBackStackImmediate();
         ModifyPackFragment pay = walkToPayment(nav);

@@ -232,7 +232,8 @@ public class Legacy {
 
     /**
      * V4MakeTransaction(objboRecharge): a pending order for the VC (txtVcno) of txtWishToPay;
-     * CURRENT and amounts to pay go to a gateway (ResponseId 1).
+     * CURRENT and amounts to pay go to a gateway (ResponseId 1). An upgrade or downgrade must ask
+     * for a base pack the VC can have (Packs.refusal); a downgrade request moves the VC to it.
      */
     public synchronized XmlNode V4MakeTransaction(SoapRequest request) {
         Map<String, String> form = request.object("objboRecharge");
