@@ -616,6 +616,35 @@ public class UpiRequestFlow
         } catch (Exception ex) {Logger.logError("Error Occured in MakePaymentSDKFlow::startVPADeRegistrationFlow : ", ex.toString());}
     }
 
+    /**
+     * Opens the create-VPA (onboarding) screen outside any order; its outcome goes to the callback
+     * (getStoredState), set after the reset as in startUpiPaymentFlow.
+     */
+    public static void startVpaCreationFlow(final Context business, final StatusCallback callback) {
+        try{
+            Intent i = new Intent(business, LoginActivity.class);
+            i.putExtra("isCreateVPAFlow", true);
+            OrderData.initialize("", "", "", "", "", "");
+            business.startActivity(i);
+            resetFlowState();
+            storedState = callback;
+        } catch (Exception ex) {Logger.logError("Error Occured in MakePaymentSDKFlow::startVPACreationFlow : ", ex.toString());}
+    }
+
+    /**
+     * Opens the wallet checkout for the current order; its outcome goes to the callback
+     * (getPrimaryListener), set after the reset as in startUpiPaymentFlow.
+     */
+    public static void startWalletPaymentFlow(final Context business, final DataCallback callback) {
+        try{
+            Intent i = new Intent(business, LoginActivity.class);
+            i.putExtra("isIMPSPayment", false);
+            business.startActivity(i);
+            resetFlowState();
+            primaryListener = callback;
+        } catch (Exception ex) {Logger.logError("Error Occured in MakePaymentSDKFlow::startWalletPaymentFlow : ", ex.toString());}
+    }
+
     public static void validateGcaForVpa(final Context business,final String actNo,final String deviceId,String c1,String c2,String c3,String t1,String t2,String w1,final String regNo,final FundTransferCallback listener) {
         try {
             List<RequestParam> data = new ArrayList<>();

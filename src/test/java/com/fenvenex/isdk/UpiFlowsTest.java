@@ -28,7 +28,6 @@ import com.fenvenex.isdk.callback.ProgressCallback;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -202,17 +201,13 @@ public class UpiFlowsTest extends GatewayTest {
     public void createVpaAsNewWalletUser() throws Exception {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035640003");
         authenticate();
-        // No SDK entry of the tree opens the create-VPA flow or sets its listener: the test does both as one would.
-        OrderData.initialize("", "", "", "", "", "");
         List<String> heard = new ArrayList<>();
-        java.lang.reflect.Field state = UpiRequestFlow.class.getDeclaredField("storedState");
-        state.setAccessible(true);
-        state.set(null, new com.fenvenex.isdk.callback.StatusCallback() {
+        UpiRequestFlow.startVpaCreationFlow(app, new com.fenvenex.isdk.callback.StatusCallback() {
             public void onResult(String account, String ifsc, String vpa) { heard.add(account + " " + ifsc + " " + vpa); }
             public void onDone() { heard.add("back"); }
             public void onErrorCode(int code) { heard.add("error " + code); }
         });
-        Activity sdk = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("isCreateVPAFlow", true)).setup().get();
+        Activity sdk = open(app);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         gateway.receiveSms("9810000103", shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams().getText());

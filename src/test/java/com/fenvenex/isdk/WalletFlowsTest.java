@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +43,7 @@ public class WalletFlowsTest extends GatewayTest {
 
 
     /**
-     * Job 4: iMobile login, account choice, quick checkout, grid card, transfer. No SDK entry of
-     * the tree sets the wallet listener, so the test hands the app's callback in for it.
+     * Job 4: iMobile login, account choice, quick checkout, grid card, transfer.
      */
     @Test
     public void walletCheckoutWithGridCard() throws Exception {
@@ -75,7 +72,7 @@ public class WalletFlowsTest extends GatewayTest {
     /** Job 4, OTP path: a Pockets login's OTP flag asks for an OTP (ICIGENOTP01), checked with the transfer (ICIVEROTP01). */
     @Test
     public void walletCheckoutWithOtp() throws Exception {
-        Activity sdk = checkout("356938035643809", new Intent().putExtra("isIMPSPayment", false));
+        Activity sdk = checkout("356938035643809");
         ((View) find(sdk, TextView.class, "Pay with Pockets").getParent()).performClick();
         type(sdk, "Enter your login PIN", "1357");
         click(sdk, "Submit");
@@ -122,7 +119,10 @@ public class WalletFlowsTest extends GatewayTest {
     @Test
     public void registerDeviceBySms() throws Exception {
         String imei = "356938035640001";
-        Activity sdk = checkout(imei, new Intent().putExtra("isCreateVPAFlow", true));
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(imei);
+        authenticate();
+        UpiRequestFlow.startVpaCreationFlow(app, null);
+        Activity sdk = open(app);
         AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Northwind Quick Pay", shadowOf(consent).getTitle().toString());
         consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -143,15 +143,13 @@ public class WalletFlowsTest extends GatewayTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Device authentication as the init flow runs it past its checks, an order, then the SDK's screen. */
-    Activity checkout(String imei, Intent extras) throws Exception {
+    /** Device authentication as the init flow runs it past its checks, an order, then the wallet entry with the app's callback. */
+    Activity checkout(String imei) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(imei);
         authenticate();
         OrderData.initialize("ORD4001", "299", "INR", "", "", "");
-        Field primary = UpiRequestFlow.class.getDeclaredField("primaryListener");
-        primary.setAccessible(true);
-        primary.set(null, new DataCallback() {
+        UpiRequestFlow.startWalletPaymentFlow(app, new DataCallback() {
             public void onPrepare() {
             }
 
@@ -171,14 +169,14 @@ public class WalletFlowsTest extends GatewayTest {
                 app.retry();
             }
         });
-        Activity sdk = Robolectric.buildActivity(LoginActivity.class, extras.setClass(app, LoginActivity.class)).setup().get();
+        Activity sdk = open(app);
         idle();
         return sdk;
     }
 
     /** The iMobile login with user id and password, up to the account choice. */
     Activity login(String imei, String userId, String password) throws Exception {
-        Activity sdk = checkout(imei, new Intent().putExtra("isIMPSPayment", false));
+        Activity sdk = checkout(imei);
         type(sdk, "User ID", userId);
         type(sdk, "Password", password);
         click(sdk, "Submit");
