@@ -90,6 +90,11 @@ public class BackendServer {
         operations.put("registerSubscriber", model.accounts()::registerSubscriber);
         operations.put("getSecurityQuestions", model.accounts()::getSecurityQuestions);
         operations.put("changePassword", model.accounts()::changePassword);
+        // Home screen and Manage Account (server.Home)
+        operations.put("GetPackPriceDetailsWithPackageCategory", model.home()::GetPackPriceDetailsWithPackageCategory);
+        operations.put("UpdateEmailId", model.home()::UpdateEmailId);
+        operations.put("updateMobileAndEmail", model.home()::updateMobileAndEmail);
+        operations.put("updateMyZaldeLioAccount", model.home()::updateMyZaldeLioAccount);
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -102,6 +107,7 @@ public class BackendServer {
         http.createContext("/api/PushNotification/DeviceRegistration", server.model.accounts()::deviceRegistration);
         http.createContext("/api/PushNotification/GetNotificationMsg", server.model.notifications()::handle);
         http.createContext("/isdk/", server.model.gateway()::handle);
+        http.createContext("/web/banners/", server.model.home()::bannerImage);
         http.createContext("/", server::handleOther);
         http.start();
         log("listening on http://127.0.0.1:" + port + " with data " + data.getPath());

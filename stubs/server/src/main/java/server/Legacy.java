@@ -429,6 +429,11 @@ public class Legacy {
         return new ArrayList<>(tickets);
     }
 
+    /** The banner paths (server.Home serves their images). */
+    synchronized List<String> banners() {
+        return new ArrayList<>(banners);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private XmlNode profile(String vc) {

@@ -39,10 +39,14 @@ public class Model {
     /** Zones, base packs and their regional and optional packs, for choosing a new base pack. */
     private final Packs packs;
 
+    /** The home screen's and Manage Account's operations. */
+    private final Home home;
+
     Model(List<DataFile.Record> records, String baseUrl) {
         this.baseUrl = baseUrl;
         legacy = new Legacy(accounts, baseUrl);
         packs = new Packs(legacy);
+        home = new Home(accounts, legacy);
         for (DataFile.Record record : records) {
             switch (record.type) {
                 case "app":
@@ -126,6 +130,10 @@ public class Model {
 
     public Packs packs() {
         return packs;
+    }
+
+    public Home home() {
+        return home;
     }
 
     public Accounts accounts() {
