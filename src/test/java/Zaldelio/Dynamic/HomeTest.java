@@ -9,6 +9,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import Zaldelio.Dynamic.model.SliderImge_ORM;
@@ -132,7 +133,10 @@ public class HomeTest {
         Backend.waitUntil(() -> nav.getSliderImages().size() == 1);
         List<SliderImge_ORM> banners = nav.getSliderImages();
         assertEquals("http://127.0.0.1:" + Backend.PORT + "/web/banners/summer.png", banners.get(0).getImageUrl());
-        assertEquals(1, ((android.support.v4.view.ViewPager) field(homeFragment, "sliderPager")).getAdapter().getCount());
+        android.support.v4.view.ViewPager slider = (android.support.v4.view.ViewPager) field(homeFragment, "sliderPager");
+        assertEquals(1, slider.getAdapter().getCount());
+        ImageView banner = ((View) slider.getAdapter().instantiateItem(slider, 0)).findViewById(R.id.imageView);
+        Backend.waitUntil(() -> banner.getDrawable() != null && banner.getDrawable().getIntrinsicWidth() == 640);
 
         View root = (View) field(homeFragment, "rootView");
         root.findViewById(R.id.btnHomeRateUs).performClick();
