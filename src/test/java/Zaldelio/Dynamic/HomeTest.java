@@ -6,14 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Fragment;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
+import Zaldelio.Dynamic.model.ChildVC_ORM;
 import Zaldelio.Dynamic.model.SliderImge_ORM;
 import Zaldelio.Dynamic.modifypack.HomeFragment;
+import Zaldelio.Dynamic.network.DeviceRegistrar;
 import Zaldelio.Dynamic.utilies.AppConfig;
 
 import org.junit.After;
@@ -24,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -107,8 +116,10 @@ public class HomeTest {
         ((AsyncTask) c.newInstance(owner)).execute(params);
     }
 
-    static String message() throws Exception {
-        return SignInTest.message();
+    /** Waits for the dialog with this message. */
+    static void shows(String message) throws Exception {
+        Backend.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
     /**
@@ -124,7 +135,7 @@ public class HomeTest {
         ShadowAlertDialog.reset();
         execute("SubscriberDetailsTask2", new Object[] {homeFragment}, new Void[0]);
 
-        assertEquals(BLANK_COLUMN, message());
+        shows(BLANK_COLUMN);
         assertEquals("02510000101", ((TextView) field(homeFragment, "vcNumberText")).getText().toString());
         assertEquals("05-Jun-24", ((TextView) field(homeFragment, "switchOffDateText")).getText().toString());
         assertEquals("Rs. 150.0", ((TextView) field(homeFragment, "balanceText")).getText().toString());
@@ -139,7 +150,127 @@ public class HomeTest {
         Backend.waitUntil(() -> banner.getDrawable() != null && banner.getDrawable().getIntrinsicWidth() == 640);
 
         View root = (View) field(homeFragment, "rootView");
-        root.findViewById(R.id.btnHomeRateUs).performClick();
-        assertEquals("RateUsFragment", shown(nav, "mFragmentContactUsFragment").getClass().getSimpleName());
+        int[] buttons = {R.id.btnHomeRecharge, R.id.btnHomeTransactions, R.id.btnHomeLcn,
+                R.id.btnHomeTroubleshoot, R.id.btnHomeRateUs};
+        String[] screens = {"minstanceRechargeFragment InstantRechargePaymentFragment",
+                "mFragmentTransactionHistory TransactionHistoryFragment",
+                "mFragmentLCNDetailsFragment LcnFragment", "mtroublshootFragment TroubleshootingFragment",
+                "mFragmentContactUsFragment RateUsFragment"};
+        for (int i = 0; i < buttons.length; i++) {
+            root.findViewById(buttons[i]).performClick();
+            String tag = screens[i].split(" ")[0];
+            assertEquals(screens[i], tag + " " + shown(nav, tag).getClass().getSimpleName());
+        }
+        try {
+            root.findViewById(R.id.btnHomeAlaCarte).performClick();
+            throw new AssertionError("add-on screen opened");
+        } catch (IllegalArgumentException e) {
+            assertEquals(BLANK_COLUMN, e.getMessage()); // AlaCarteClickListener's getSubscriber
+        }
+    }
+
+    /**
+     * Job 2: setupDrawer / setupAnnualDrawer stop at getSubscriber before they fill the drawer; the
+     * test fills the titles as they do next and expands each row through the drawer's listener,
+     * which picks displayView for a monthly subscriber and handleGroupExpand for an annual one.
+     */
+    @Test
+    public void drawerRowsOpenTheirScreensForMonthlyAndAnnual() throws Exception {
+        BaseNavigationActivity monthly = home(SignInTest.login("02510000101", "Asha@2024"));
+        monthly.navTitles = monthly.getResources().getStringArray(R.array.nav_drawer_items);
+        expandEach(monthly, "RechargeSelPackFragment", "RecommandedPackagesFragment", "LcnFragment",
+                "TroubleshootingFragment", "ChannelFragment", "ContactUsFragment");
+        assertEquals("Want to logout?", logoutQuestion(monthly, 6));
+        int[] children = {101, 103, 104};
+        String[] childScreens = {"Channel list RechargeSelPackFragment", "Troubleshooting AlacarteFragment",
+                "Troubleshooting DeleteAddOnFragment"};
+        for (int i = 0; i < children.length; i++) {
+            monthly.displayView(children[i]);
+            String tag = childScreens[i].substring(0, childScreens[i].lastIndexOf(' '));
+            assertEquals(childScreens[i], tag + " " + shown(monthly, tag).getClass().getSimpleName());
+        }
+
+        BaseNavigationActivity annual = home(SignInTest.login("02510000102", "Ravi#5566"));
+        assertEquals(12, annual.subscriber.getPackagePrice());
+        annual.navTitles = annual.getResources().getStringArray(R.array.nav_drawer_items_annual);
+        expandEach(annual, "RecommandedPackagesFragment", "LcnFragment", "TroubleshootingFragment", "ChannelFragment",
+                "ContactUsFragment");
+        assertEquals("Want to logout?", logoutQuestion(annual, 5));
+    }
+
+    private static void expandEach(BaseNavigationActivity nav, String... screens) {
+        for (int i = 0; i < screens.length; i++) {
+            new GroupExpandListener(nav).onGroupExpand(i);
+            assertEquals(nav.navTitles[i] + " " + screens[i], nav.navTitles[i] + " "
+                    + shown(nav, nav.navTitles[i]).getClass().getSimpleName());
+        }
+    }
+
+    private static String logoutQuestion(BaseNavigationActivity nav, int row) {
+        ShadowAlertDialog.reset();
+        new GroupExpandListener(nav).onGroupExpand(row);
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    static ListView picker() {
+        return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+    }
+
+    /**
+     * Job 6: Login2Task never starts VcListTask (isValidFormat's blank pattern) and VcListTask stops
+     * at deleteChildVcs' blank column before it stores the linked VCs; the test stores the VCs that
+     * VcListTask fetches, as it does next. The action item action_vclist then shows them and a pick
+     * reloads the home screen for that VC.
+     */
+    @Test
+    public void switchingVcReloadsHomeForThePickedVc() throws Exception {
+        BaseNavigationActivity nav = home(SignInTest.login("02510000102", "Ravi#5566"));
+        nav.deleteChildVcs("", 1); // the ORM helper outlives a test
+        for (ChildVC_ORM vc : new ZaldelioAccountService().getChildVcList("02510000102", "9810000102")) {
+            nav.saveChildVc(vc);
+        }
+        assertEquals(12, nav.subscriber.getPackagePrice());
+        RoboMenu menu = new RoboMenu(nav);
+        nav.onCreateOptionsMenu(menu);
+        nav.onOptionsItemSelected(menu.findItem(R.id.action_vclist));
+        assertEquals(2, picker().getAdapter().getCount());
+        picker().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent reload = shadowOf(nav).getNextStartedActivity();
+        assertEquals(0, reload.getIntExtra("isLaunch", -1));
+        assertTrue(nav.isFinishing());
+        assertEquals("02510000103", AppConfig.savedValue1);
+        BaseNavigationActivity picked = home(reload);
+        assertEquals(1, picked.subscriber.getPackagePrice());
+        assertEquals(70103, AppConfig.stateCode1);
+    }
+
+    /** Job 7: the drawer's Logout row; "No" stays, "Yes" clears the tables and the saved login. */
+    @Test
+    public void logoutClearsTablesAndSavedLoginAndOpensLogin() throws Exception {
+        LoginActivity2 login = SignInTest.loginScreen();
+        SignInTest.click(login, R.id.checkBoxRememberpassword);
+        SignInTest.type(login, R.id.txtVCNo, "02510000101");
+        SignInTest.type(login, R.id.txtPassword, "Asha@2024");
+        SignInTest.click(login, R.id.btnLogin);
+        BaseNavigationActivity nav = home(SignInTest.next(login, BaseNavigationActivity.class));
+        DeviceRegistrar messages = new DeviceRegistrar(app, null);
+        Backend.waitUntil(() -> messages.getNotificationsFromTable().size() == 2);
+
+        assertEquals("Want to logout?", logoutQuestion(nav, 6));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(nav).getNextStartedActivity() == null && !nav.isFinishing());
+        assertEquals(2, messages.getNotificationsFromTable().size());
+
+        logoutQuestion(nav, 6);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity2.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(nav.isFinishing());
+        assertEquals(0, messages.getNotificationsFromTable().size());
+        assertEquals("", AppConfig.savedValue1);
+        assertTrue(app.getSharedPreferences("Subscriber", Context.MODE_PRIVATE).getAll().isEmpty());
+        SignInTest.next(Robolectric.buildActivity(SplashActivity.class).setup().get(), LoginActivity2.class);
     }
 }
