@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,8 +24,10 @@ import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.model.ChildVC_ORM;
 import Zaldelio.Dynamic.model.SliderImge_ORM;
 import Zaldelio.Dynamic.modifypack.HomeFragment;
+import Zaldelio.Dynamic.modifypack.ManageAccountFragment;
 import Zaldelio.Dynamic.network.DeviceRegistrar;
 import Zaldelio.Dynamic.utilies.AppConfig;
+import Zaldelio.Dynamic.utilies.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +46,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
+import server.Accounts;
 import server.BackendServer;
 
 /**
@@ -58,6 +65,10 @@ public class HomeTest {
     @Before
     public void startBackend() throws Exception {
         server = Backend.start();
+        AppPreferences prefs = AppPreferences.getInstance(app); // the prompt's counts outlive a test
+        prefs.resetLaunchCount();
+        prefs.setAppRate(true);
+        prefs.setLaterAppRate(false);
     }
 
     @After
@@ -272,5 +283,112 @@ public class HomeTest {
         assertEquals("", AppConfig.savedValue1);
         assertTrue(app.getSharedPreferences("Subscriber", Context.MODE_PRIVATE).getAll().isEmpty());
         SignInTest.next(Robolectric.buildActivity(SplashActivity.class).setup().get(), LoginActivity2.class);
+    }
+
+    /**
+     * Manage Account, put where the drawer header's listener puts it (that listener and the
+     * fragment's bindViews stop at getSubscriber first, so no button has its listener).
+     */
+    static Fragment manageAccount(BaseNavigationActivity nav) throws Exception {
+        Fragment fragment = new ManageAccountFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("totalAlacartePrice", (int) (nav.subscriber.getPayTerm() + nav.subscriber.getTotalAlacartePrice()));
+        fragment.setArguments(bundle);
+        nav.getFragmentManager().beginTransaction().replace(R.id.frame_container, fragment, "Manage Account")
+                .addToBackStack("Manage Account").commitAllowingStateLoss();
+        try {
+            nav.getFragmentManager().executePendingTransactions();
+            throw new AssertionError("Manage Account opened");
+        } catch (IllegalArgumentException e) {
+            assertEquals(BLANK_COLUMN, e.getMessage());
+        }
+        return fragment;
+    }
+
+    /**
+     * Job 4: the edit-RMN dialog as the edit buttons open it. Its submit checks the fields; a
+     * mobile no. never passes isValidFormat's blank pattern, so the test starts StatusRequestTask
+     * as the submit does next, and the stand-in changes the subscriber.
+     */
+    @Test
+    public void editMobileAndEmailChangesTheSubscriber() throws Exception {
+        BaseNavigationActivity nav = home(SignInTest.login("02510000101", "Asha@2024"));
+        Fragment fragment = manageAccount(nav);
+        call(fragment, "showEditRmnDialog", "M");
+        Dialog popup = ShadowDialog.getLatestDialog();
+        EditText mobile = popup.findViewById(R.id.edtMobile);
+        Button submit = popup.findViewById(R.id.btnSubmit);
+        submit.performClick();
+        shows("Mobile number and Email fields cannot be blank.");
+        mobile.setText("9810000199");
+        submit.performClick();
+        shows("Please enter a valid mobile number. ");
+
+        execute("StatusRequestTask", new Object[] {fragment, submit}, new String[] {"12345", ""});
+        shows("Please enter a valid mobile number.");
+        assertTrue(popup.isShowing());
+        execute("StatusRequestTask", new Object[] {fragment, submit}, new String[] {"9810000199", "asha.v@example.org"});
+        shows("Thank you. Your registered mobile no. is now 9810000199 and your email is asha.v@example.org.");
+        assertTrue(!popup.isShowing() && submit.getVisibility() == View.VISIBLE);
+        Accounts.Subscriber asha = server.model().accounts().subscriber("02510000101");
+        assertEquals("9810000199 asha.v@example.org", asha.mobile + " " + asha.email);
+    }
+
+    /**
+     * Job 5: the refresh button's RefreshStbTask, with the VC login saved and the SMS id the
+     * program holds (the stored subscriber it would read is behind the blank column).
+     */
+    @Test
+    public void refreshSendsTheCommandToTheSetTopBox() throws Exception {
+        BaseNavigationActivity nav = home(SignInTest.login("02510000101", "Asha@2024"));
+        Fragment fragment = manageAccount(nav);
+        execute("RefreshStbTask", new Object[] {fragment}, new String[] {AppConfig.savedValue1, "70102"});
+        shows("Invalid VC No. or SMS ID");
+        execute("RefreshStbTask", new Object[] {fragment}, new String[] {AppConfig.savedValue1, "" + AppConfig.stateCode1});
+        shows("A refresh command has been sent to your Set-Top-Box. Please Switch your box off and on from main power"
+                + " then keep it on for 15 mins. ");
+        assertEquals("[STB0000101]", server.model().home().refreshes().toString());
+    }
+
+    /**
+     * Job 8: the fifth counted launch opens the rating prompt; "Rate us" opens the store page and
+     * stops the prompt, "later" resets the count, after which the third launch asks again. The home
+     * screen's Rate Us button opens RateUsFragment, which does the same.
+     */
+    @Test
+    public void ratingPromptOpensTheStoreOrWaits() throws Exception {
+        AppPreferences prefs = AppPreferences.getInstance(app);
+        Intent login = SignInTest.login("02510000101", "Asha@2024");
+        for (int i = 0; i < 4; i++) {
+            prefs.incrementLaunchCount();
+        }
+        BaseNavigationActivity nav = home(login);
+        AppRatingScreenActivity prompt = Robolectric.buildActivity(AppRatingScreenActivity.class,
+                SignInTest.next(nav, AppRatingScreenActivity.class)).setup().get();
+        prompt.findViewById(R.id.rateus).performClick();
+        Intent store = shadowOf(prompt).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " " + AppConfig.playStoreAppUrl, store.getAction() + " " + store.getDataString());
+        assertTrue(prompt.isFinishing() && !prefs.isAppRate());
+
+        prefs.setAppRate(true);
+        prompt = Robolectric.buildActivity(AppRatingScreenActivity.class).setup().get();
+        prompt.findViewById(R.id.laterbtn).performClick();
+        assertTrue(prompt.isFinishing() && prefs.isLaterAppRate());
+        assertEquals(0, prefs.getLaunchCount());
+        prefs.incrementLaunchCount();
+        nav = home(login);
+        assertEquals(null, shadowOf(nav).getNextStartedActivity());
+        nav = home(login);
+        SignInTest.next(nav, AppRatingScreenActivity.class);
+
+        HomeFragment homeFragment = (HomeFragment) nav.getFragmentManager().findFragmentByTag("My Account");
+        ((View) field(homeFragment, "rootView")).findViewById(R.id.btnHomeRateUs).performClick();
+        shown(nav, "mFragmentContactUsFragment");
+        nav.findViewById(R.id.rateus).performClick();
+        assertEquals(AppConfig.playStoreAppUrl, shadowOf(nav).getNextStartedActivity().getDataString());
+        assertTrue(!prefs.isAppRate());
+        nav.findViewById(R.id.laterbtn).performClick();
+        assertEquals(0, prefs.getLaunchCount());
+        assertEquals(null, shown(nav, "mFragmentContactUsFragment"));
     }
 }
