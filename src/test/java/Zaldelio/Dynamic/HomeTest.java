@@ -76,7 +76,7 @@ public class HomeTest {
         server.stop();
     }
 
-    /** Logs in and creates the home screen, up to its stop at the blank column. */
+    /** Opens the home screen with the login's intent, up to its stops at the blank column. */
     static BaseNavigationActivity home(Intent login) throws Exception {
         ActivityController<BaseNavigationActivity> controller = Robolectric.buildActivity(BaseNavigationActivity.class, login);
         try {
@@ -103,6 +103,7 @@ public class HomeTest {
         return nav.getFragmentManager().findFragmentByTag(tag);
     }
 
+    /** The modifypack screens' own fields, methods and tasks are package-private; these reach them. */
     static Object field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
