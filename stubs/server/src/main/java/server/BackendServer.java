@@ -90,6 +90,10 @@ public class BackendServer {
         operations.put("registerSubscriber", model.accounts()::registerSubscriber);
         operations.put("getSecurityQuestions", model.accounts()::getSecurityQuestions);
         operations.put("changePassword", model.accounts()::changePassword);
+        // recharge and payments: confirmation, offers availed, recharge ratings
+        operations.put("GetConfirmationMessage", model.payments()::GetConfirmationMessage);
+        operations.put("V2MakeTransactionUpgradeOnlyForU", model.payments()::V2MakeTransactionUpgradeOnlyForU);
+        operations.put("PostMobileRating", model.payments()::PostMobileRating);
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -102,6 +106,8 @@ public class BackendServer {
         http.createContext("/api/PushNotification/DeviceRegistration", server.model.accounts()::deviceRegistration);
         http.createContext("/api/PushNotification/GetNotificationMsg", server.model.notifications()::handle);
         http.createContext("/isdk/", server.model.gateway()::handle);
+        http.createContext("/mobikwik/", server.model.payments()::mobikwik);
+        http.createContext("/itzcash/", server.model.payments()::itzcash);
         http.createContext("/", server::handleOther);
         http.start();
         log("listening on http://127.0.0.1:" + port + " with data " + data.getPath());

@@ -656,7 +656,8 @@ public class Gateway {
 
     /**
      * processPaymentV2 (app backend, SOAP): the app saves a payment result (PayementResp) it got
-     * from the SDK or a wallet. Kept in order, as it comes.
+     * from the SDK or a wallet. Kept in order, as it comes; a TXN_SUCCESS settles its order (once,
+     * for the order's amount) through server.Payments, a failure leaves it.
      */
     public synchronized XmlNode processPaymentV2(SoapRequest request) {
         Map<String, String> resp = request.object("PayementResp");
@@ -664,10 +665,16 @@ public class Gateway {
             throw new SoapFault("PayementResp needs orderId and status", true);
         }
         saved.add(resp);
+        if ("TXN_SUCCESS".equals(resp.get("status")) && resp.get("txnAmount") != null) {
+            settlement.settle(resp.get("orderId"), (int) Math.round(Double.parseDouble(resp.get("txnAmount"))), resp.get("txnId"));
+        }
         return XmlNode.text("Payment " + resp.get("orderId") + " recorded as " + resp.get("status"));
     }
 
     private final List<Map<String, String>> saved = new ArrayList<>();
+
+    /** Where a saved payment settles its order (set by Model). */
+    Payments settlement;
 
     /** The payment results the app has saved through processPaymentV2, oldest first. */
     public synchronized List<Map<String, String>> savedPayments() {

@@ -27,8 +27,10 @@ public class Legacy {
 
     /** A VC's subscription: base pack, its monthly price, pay term (1 = monthly), status, balance. */
     public static final class Account {
-        public final String vc, scheme, zoneName, nextRecharge, switchOff;
-        public final int schemeId, zoneId, packPrice, payTerm, status;
+        public final String vc, zoneName, nextRecharge, switchOff;
+        public final int zoneId, payTerm, status;
+        public String scheme;
+        public int schemeId, packPrice;
         public final boolean downgrade;
         public double balance;
         public final List<Integer> addons = new ArrayList<>();
@@ -429,6 +431,21 @@ public class Legacy {
         return new ArrayList<>(tickets);
     }
 
+    /** The personal offers (server.Payments avails them). */
+    synchronized List<DataFile.Record> offers() {
+        return new ArrayList<>(offers);
+    }
+
+    /** The account of the VC whose SMS id this is. */
+    synchronized Account accountOfSms(String smsId) {
+        for (Account a : byVc.values()) {
+            if (subscriber(a.vc).smsId.equals(smsId)) {
+                return a;
+            }
+        }
+        throw new SoapFault("Sorry! No details found for SMS id " + smsId + ".");
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private XmlNode profile(String vc) {
@@ -463,7 +480,7 @@ public class Legacy {
         return accounts.subscriber(vc);
     }
 
-    private int addonTotal(Account a) {
+    int addonTotal(Account a) {
         int total = 0;
         for (int id : a.addons) {
             total += packs.get(id).price;
@@ -471,7 +488,7 @@ public class Legacy {
         return total;
     }
 
-    private Order order(String id) {
+    Order order(String id) {
         for (Order o : orders) {
             if (o.id.equals(id)) {
                 return o;
@@ -480,7 +497,7 @@ public class Legacy {
         return null;
     }
 
-    private Order newOrder(String vc, String type, int amount, String detail, String status) {
+    Order newOrder(String vc, String type, int amount, String detail, String status) {
         Order order = new Order("ZD" + (700001 + orders.size()), vc, type, amount, detail, status);
         orders.add(order);
         return order;

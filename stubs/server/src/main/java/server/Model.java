@@ -39,10 +39,15 @@ public class Model {
     /** Zones, base packs and their regional and optional packs, for choosing a new base pack. */
     private final Packs packs;
 
+    /** Recharge confirmations, offers availed, ratings, Mobikwik and ITZ Cash; settles paid orders. */
+    private final Payments payments;
+
     Model(List<DataFile.Record> records, String baseUrl) {
         this.baseUrl = baseUrl;
         legacy = new Legacy(accounts, baseUrl);
         packs = new Packs(legacy);
+        payments = new Payments(legacy, packs);
+        gateway.settlement = payments;
         for (DataFile.Record record : records) {
             switch (record.type) {
                 case "app":
@@ -72,6 +77,7 @@ public class Model {
                 case "zone": case "scheme": case "regionalPack": case "optionalPack":
                     packs.load(record);
                     break;
+                case "mobikwik": payments.load(record); break;
                 default:
                     throw new IllegalArgumentException("data line " + record.line + ": unknown record type " + record.type);
             }
@@ -138,6 +144,10 @@ public class Model {
 
     public Gateway gateway() {
         return gateway;
+    }
+
+    public Payments payments() {
+        return payments;
     }
 
     public synchronized List<String> versionChecks() {

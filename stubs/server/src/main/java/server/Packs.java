@@ -150,6 +150,11 @@ public class Packs {
         return list;
     }
 
+    /** A base pack (scheme) record by id (server.Payments moves a VC to it). */
+    synchronized DataFile.Record scheme(int id) {
+        return schemes.get(id);
+    }
+
     private XmlNode zone(int id) {
         return XmlNode.object("LanguageZone").add("ZoneID", id).add("ZoneName", zones.get(id));
     }
