@@ -54,8 +54,13 @@ public class RechargeTest {
     @Before
     public void startBackendAndLogIn() throws Exception {
         server = Backend.start();
+        nav = home(VC, "Asha@2024");
+    }
+
+    /** Logs in; the home screen stops at the blank column. */
+    static BaseNavigationActivity home(String vc, String password) throws Exception {
         ActivityController<BaseNavigationActivity> home = Robolectric.buildActivity(BaseNavigationActivity.class,
-                SignInTest.login(VC, "Asha@2024"));
+                SignInTest.login(vc, password));
         try {
             home.create();
         } catch (IllegalArgumentException blankColumn) {
@@ -66,7 +71,7 @@ public class RechargeTest {
         } catch (IllegalArgumentException blankColumn) {
             // the subscriber load's setupDrawer
         }
-        nav = home.get();
+        return home.get();
     }
 
     @After
@@ -173,9 +178,13 @@ public class RechargeTest {
     }
 
     /** Drawer position 1 (RecommandedPackagesFragment, the offers list) where displayView puts it. */
+    private void openOffers() {
+        nav.getFragmentManager().beginTransaction().replace(R.id.frame_container, new RecommandedPackagesFragment()).commitAllowingStateLoss();
+    }
+
     @Test
     public void onlyForYouOfferIsApplied() throws Exception {
-        nav.getFragmentManager().beginTransaction().replace(R.id.frame_container, new RecommandedPackagesFragment()).commitAllowingStateLoss();
+        openOffers();
         Backend.waitUntil(() -> nav.findViewById(R.id.card_listView) != null
                 && ((ListView) nav.findViewById(R.id.card_listView)).getAdapter() != null);
         ListView cards = nav.findViewById(R.id.card_listView);
@@ -194,6 +203,14 @@ public class RechargeTest {
         addOn.findViewById(R.id.btnRechargeGo).performClick();
         Backend.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("You have already availed this offer.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void noOfferForAnotherVc() throws Exception {
+        nav = home("02510000102", "Ravi#5566");
+        openOffers();
+        Backend.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("No offer is available right now.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /**
