@@ -90,10 +90,11 @@ public class BackendServer {
         operations.put("registerSubscriber", model.accounts()::registerSubscriber);
         operations.put("getSecurityQuestions", model.accounts()::getSecurityQuestions);
         operations.put("changePassword", model.accounts()::changePassword);
-        // recharge and payments: confirmation, offers availed, recharge ratings
+        // recharge and payments: confirmation, offers availed, recharge ratings, recharges with an offer
         operations.put("GetConfirmationMessage", model.payments()::GetConfirmationMessage);
         operations.put("V2MakeTransactionUpgradeOnlyForU", model.payments()::V2MakeTransactionUpgradeOnlyForU);
         operations.put("PostMobileRating", model.payments()::PostMobileRating);
+        operations.put("SubmitUPPExcludeRechargeRequest", model.payments()::SubmitUPPExcludeRechargeRequest);
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -15,9 +15,10 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Recharge and payments on the orders of {@link Legacy}: the confirmation before a recharge, the
- * "only for you" offers availed, the recharge ratings, the Mobikwik payment page (/mobikwik/, its
- * merchant from data record "mobikwik") and the ITZ Cash wallet's requests (/itzcash/).
+ * Recharge and payments on the orders of {@link Legacy}: the confirmation before a recharge, a
+ * recharge taken with an offer, the "only for you" offers availed, the recharge ratings, the
+ * Mobikwik payment page (/mobikwik/, its merchant from data record "mobikwik") and the ITZ Cash
+ * wallet's requests (/itzcash/).
  *
  * {@link #settle} is the one place where a paid order takes effect (processPaymentV2 and the
  * Mobikwik page call it). Gateways here answer failed or unpaid unless a test has called
@@ -58,6 +59,7 @@ public class Payments {
     /** Ratings as "orderId|vc|rating|remarks". */
     private final List<String> ratings = new ArrayList<>();
     private final List<DataFile.Record> availed = new ArrayList<>();
+    private final List<String> offerRecharges = new ArrayList<>();
     private final Map<String, Wallet> wallets = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private boolean nextPaymentSucceeds;
@@ -146,6 +148,19 @@ public class Payments {
             availed.add(offer);
             return XmlNode.text(legacy.newOrder(a.vc, "OFFER " + type.toUpperCase(), amount, offer.get("name"), "DONE").id);
         }
+    }
+
+    /**
+     * SubmitUPPExcludeRechargeRequest(SMSID, OrderID, Source, CreatedBy, OfferID, Remarks, Amount): the
+     * recharge order was taken with an offer shown on the recharge screen; kept as "orderId|offerId|amount".
+     */
+    public synchronized XmlNode SubmitUPPExcludeRechargeRequest(SoapRequest request) {
+        Legacy.Order order = legacy.order(request.text("OrderID"));
+        if (order == null) {
+            throw new SoapFault("Sorry! No order " + request.text("OrderID") + ".");
+        }
+        offerRecharges.add(order.id + "|" + request.text("OfferID") + "|" + request.text("Amount"));
+        return XmlNode.object("Result").add("RequestId", offerRecharges.size());
     }
 
     /** PostMobileRating(SmsID, Rating, Remarks, OrderId, VCNumber): stores the VC's rating of an order. */
@@ -275,6 +290,10 @@ public class Payments {
 
     public synchronized List<String> ratings() {
         return new ArrayList<>(ratings);
+    }
+
+    public synchronized List<String> offerRecharges() {
+        return new ArrayList<>(offerRecharges);
     }
 
     public synchronized Wallet wallet(String mobile) {
