@@ -95,6 +95,11 @@ public class BackendServer {
         operations.put("UpdateEmailId", model.home()::UpdateEmailId);
         operations.put("updateMobileAndEmail", model.home()::updateMobileAndEmail);
         operations.put("updateMyZaldeLioAccount", model.home()::updateMyZaldeLioAccount);
+        // recharge and payments: confirmation, offers availed, recharge ratings, recharges with an offer
+        operations.put("GetConfirmationMessage", model.payments()::GetConfirmationMessage);
+        operations.put("V2MakeTransactionUpgradeOnlyForU", model.payments()::V2MakeTransactionUpgradeOnlyForU);
+        operations.put("PostMobileRating", model.payments()::PostMobileRating);
+        operations.put("SubmitUPPExcludeRechargeRequest", model.payments()::SubmitUPPExcludeRechargeRequest);
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -108,6 +113,8 @@ public class BackendServer {
         http.createContext("/api/PushNotification/GetNotificationMsg", server.model.notifications()::handle);
         http.createContext("/isdk/", server.model.gateway()::handle);
         http.createContext("/web/banners/", server.model.home()::bannerImage);
+        http.createContext("/mobikwik/", server.model.payments()::mobikwik);
+        http.createContext("/itzcash/", server.model.payments()::itzcash);
         http.createContext("/", server::handleOther);
         http.start();
         log("listening on http://127.0.0.1:" + port + " with data " + data.getPath());

@@ -41,12 +41,16 @@ public class Model {
 
     /** The home screen's and Manage Account's operations. */
     private final Home home;
+    /** Recharge confirmations, offers availed, ratings, Mobikwik and ITZ Cash; settles paid orders. */
+    private final Payments payments;
 
     Model(List<DataFile.Record> records, String baseUrl) {
         this.baseUrl = baseUrl;
         legacy = new Legacy(accounts, baseUrl);
         packs = new Packs(legacy);
         home = new Home(accounts, legacy);
+        payments = new Payments(legacy, packs);
+        gateway.settlement = payments;
         for (DataFile.Record record : records) {
             switch (record.type) {
                 case "app":
@@ -76,6 +80,7 @@ public class Model {
                 case "zone": case "scheme": case "regionalPack": case "optionalPack":
                     packs.load(record);
                     break;
+                case "mobikwik": payments.load(record); break;
                 default:
                     throw new IllegalArgumentException("data line " + record.line + ": unknown record type " + record.type);
             }
@@ -146,6 +151,10 @@ public class Model {
 
     public Gateway gateway() {
         return gateway;
+    }
+
+    public Payments payments() {
+        return payments;
     }
 
     public synchronized List<String> versionChecks() {
