@@ -90,6 +90,13 @@ public class BackendServer {
         operations.put("registerSubscriber", model.accounts()::registerSubscriber);
         operations.put("getSecurityQuestions", model.accounts()::getSecurityQuestions);
         operations.put("changePassword", model.accounts()::changePassword);
+        // self-care screens behind the home screen (server.SelfCare)
+        operations.put("getTransactionHistory", model.selfCare()::getTransactionHistory);
+        operations.put("downloadInvoice", model.selfCare()::downloadInvoice);
+        operations.put("getChannelListWithLcn", model.selfCare()::getChannelListWithLcn);
+        operations.put("getTroubleshootingList", model.selfCare()::getTroubleshootingList);
+        operations.put("reconfirmPackages", model.selfCare()::reconfirmPackages);
+        operations.put("submitClickToCallRequest", model.selfCare()::submitClickToCallRequest);
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -99,6 +106,7 @@ public class BackendServer {
         BackendServer server = new BackendServer(http, new Model(records, "http://127.0.0.1:" + port));
         http.createContext("/soap/", server::handleSoap);
         http.createContext("/web/buy/", server.model.legacy()::buyPage);
+        http.createContext("/web/help/sms", server.model.selfCare()::smsHelpPage);
         http.createContext("/api/PushNotification/DeviceRegistration", server.model.accounts()::deviceRegistration);
         http.createContext("/api/PushNotification/GetNotificationMsg", server.model.notifications()::handle);
         http.createContext("/isdk/", server.model.gateway()::handle);
