@@ -196,6 +196,9 @@ public class SelfCareTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", search.getText().toString());
         assertEquals(5, list.getAdapter().getCount());
+        // the next visit shows the stored numbers at once and asks only for changes since the sync
+        show(nav, new LcnFragment(), drawerTitle(nav, 2));
+        assertEquals(5, ((ListView) nav.findViewById(R.id.lcnList)).getAdapter().getCount());
     }
 
     /**

@@ -97,6 +97,8 @@ public class LcnFragment extends Fragment {
 		headerLayout = (LinearLayout)view.findViewById(R.id.lcnlistHead);
 		searchBox = (EditText)view.findViewById(R.id.searchlcn);
 		prefs= activity.getSharedPreferences("Subscriber", Context.MODE_PRIVATE);		
+		// The sync time LcnSaveRunnable/LcnUpdateRunnable saved; none yet means a first load.
+		lastUpdateDate = prefs.getString("LCNLastUpdateDate", "");
 		searchBox.addTextChangedListener(new TextWatcher() {
 		    public void afterTextChanged(Editable s) {
 		    }
