@@ -8,7 +8,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -322,5 +324,24 @@ public class SelfCareTest {
                 .getView(1, null, null).findViewById(R.id.btnCallMe).performClick();
         assertEquals("Invalid VC No. or SMS ID", alert());
         assertEquals(List.of(), server.model().selfCare().requests());
+    }
+
+    /** Without a network each screen says so instead of loading. */
+    @Test
+    public void offlineScreensSaySoInsteadOfLoading() throws Exception {
+        BaseNavigationActivity nav = home("02510000101", "Asha@2024");
+        shadowOf((ConnectivityManager) nav.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ShadowAlertDialog.reset();
+        show(nav, new TransactionHistoryFragment(), "mFragmentTransactionHistory");
+        assertEquals("No Internet Connection", alert());
+        show(nav, new LcnFragment(), drawerTitle(nav, 2));
+        assertEquals("No Internet Connection", alert());
+        show(nav, new ContactUsFragment(), drawerTitle(nav, 5));
+        assertEquals("No Internet Connection", alert());
+        String netProblem = nav.getString(R.string.net_prob_msg);
+        show(nav, new HelpFragment(), drawerTitle(nav, 8));
+        assertEquals(netProblem, alert());
+        show(nav, new MovieOnDemandFragment(), "Movies On Demand");
+        assertEquals(netProblem, alert());
     }
 }
