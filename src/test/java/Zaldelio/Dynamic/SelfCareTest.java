@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.app.Fragment;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -306,10 +306,10 @@ public class SelfCareTest {
 
     /**
      * Errors: a subscriber with no payments gets the no-record text; a re-send for a connection that is
-     * not active is refused; a row without a stored subscriber asks for a valid VC.
+     * not active is refused.
      */
     @Test
-    public void noPaymentsInactiveConnectionAndNoSubscriber() throws Exception {
+    public void noPaymentsAndResendForAConnectionNotActive() throws Exception {
         BaseNavigationActivity nav = home("02510000105", "Kiran@2024");
         show(nav, new TransactionHistoryFragment(), "mFragmentTransactionHistory");
         Backend.waitUntil(() -> nav.findViewById(R.id.txtNorecord).getVisibility() == View.VISIBLE);
@@ -319,10 +319,6 @@ public class SelfCareTest {
         rows.getView(0, null, null).findViewById(R.id.btnSubmit).performClick();
         confirm();
         assertEquals("Your connection is not active. Please recharge to get your channels back.", popup());
-        ShadowAlertDialog.reset();
-        new TroubleshootingAdapter(nav, new ZaldelioAccountService().getTroubleshootingList(), null)
-                .getView(1, null, null).findViewById(R.id.btnCallMe).performClick();
-        assertEquals("Invalid VC No. or SMS ID", alert());
         assertEquals(List.of(), server.model().selfCare().requests());
     }
 

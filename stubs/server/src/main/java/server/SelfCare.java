@@ -100,12 +100,14 @@ public class SelfCare {
         return refusal("Sorry! No invoice " + request.text("invoiceNo") + " was found.");
     }
 
-    /** The seeded payments and the orders of this run (dated today), of one VC or all, newest first. */
+    /** The seeded payments and the paid orders of this run (dated today), of one VC or all, newest first. */
     private List<Transaction> transactionsOf(String vc) {
         List<Transaction> all = new ArrayList<>(transactions);
         for (Legacy.Order o : legacy.orders()) {
-            all.add(new Transaction(o.vc, o.id, LocalDate.now(), o.amount, o.type.equals("MOD") ? "Balance" : "Online",
-                    "Order " + o.type, o.status.equals("DONE") ? "committed" : "pending"));
+            if (o.amount > 0) {
+                all.add(new Transaction(o.vc, o.id, LocalDate.now(), o.amount, o.type.equals("MOD") ? "Balance" : "Online",
+                        "Order " + o.type, o.status.equals("DONE") ? "committed" : "pending"));
+            }
         }
         all.removeIf(t -> vc != null && !t.vc.equals(vc.trim()));
         all.sort(Comparator.comparing((Transaction t) -> t.date).reversed());
