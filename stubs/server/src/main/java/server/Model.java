@@ -43,6 +43,8 @@ public class Model {
     private final Home home;
     /** Recharge confirmations, offers availed, ratings, Mobikwik and ITZ Cash; settles paid orders. */
     private final Payments payments;
+    /** Transactions and invoices, channel numbers, troubleshooting and the SMS help page. */
+    private final SelfCare selfCare;
 
     Model(List<DataFile.Record> records, String baseUrl) {
         this.baseUrl = baseUrl;
@@ -51,6 +53,7 @@ public class Model {
         home = new Home(accounts, legacy);
         payments = new Payments(legacy, packs);
         gateway.settlement = payments;
+        selfCare = new SelfCare(accounts, legacy);
         for (DataFile.Record record : records) {
             switch (record.type) {
                 case "app":
@@ -81,6 +84,7 @@ public class Model {
                     packs.load(record);
                     break;
                 case "mobikwik": payments.load(record); break;
+                case "transaction": case "lcn": case "troubleshoot": case "smsHelp": selfCare.load(record); break;
                 default:
                     throw new IllegalArgumentException("data line " + record.line + ": unknown record type " + record.type);
             }
@@ -139,6 +143,10 @@ public class Model {
 
     public Home home() {
         return home;
+    }
+
+    public SelfCare selfCare() {
+        return selfCare;
     }
 
     public Accounts accounts() {
