@@ -90,6 +90,14 @@ public class BackendServer {
         operations.put("registerSubscriber", model.accounts()::registerSubscriber);
         operations.put("getSecurityQuestions", model.accounts()::getSecurityQuestions);
         operations.put("changePassword", model.accounts()::changePassword);
+        // Add-ons: modify pack, add a-la-carte packs and channels, free Mera Apna packs
+        operations.put("GetPaidAddOnChannelList", model.addons()::GetPaidAddOnChannelList);
+        operations.put("GetPaidAddOnChannelListV2", model.addons()::GetPaidAddOnChannelListV2);
+        operations.put("SubscriberAppPaymentValidation", model.addons()::SubscriberAppPaymentValidation);
+        operations.put("SubmitAddDelOnRequest", model.addons()::SubmitAddDelOnRequest);
+        operations.put("getMapAddOnEligibility", model.addons()::getMapAddOnEligibility);
+        operations.put("SubmitAlaCarteRequestWithFreeSourcePack", model.addons()::SubmitAlaCarteRequestWithFreeSourcePack);
+        operations.put("getApplicableChannels", model.addons()::getApplicableChannels);
     }
 
     public static BackendServer start(int port) throws IOException {

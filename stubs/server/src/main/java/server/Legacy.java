@@ -49,11 +49,15 @@ public class Legacy {
         }
     }
 
-    /** An add-on pack of the catalogue; lockin: days an added pack cannot be removed. */
+    /**
+     * An add-on pack of the catalogue; lockin: days an added pack cannot be removed; mandatory:
+     * it cannot be removed at all; hd: an HD channel; free: a free Mera Apna pack.
+     */
     static final class Pack {
         final int id, categoryId, price, lockin;
         final String category, name, type;
         final String[] channels;
+        final boolean mandatory, hd, free;
 
         Pack(DataFile.Record r) {
             id = Integer.parseInt(r.get("id"));
@@ -64,6 +68,9 @@ public class Legacy {
             price = Integer.parseInt(r.get("price"));
             lockin = Integer.parseInt(r.get("lockin"));
             channels = r.get("channels").split(",");
+            mandatory = "1".equals(r.fields.get("mandatory"));
+            hd = "1".equals(r.fields.get("hd"));
+            free = "1".equals(r.fields.get("free"));
         }
     }
 
@@ -72,6 +79,8 @@ public class Legacy {
         public final String id, vc, type, detail;
         public final int amount;
         public String status;
+        /** The add-ons the order asks for, activated when it is paid (Addons.paid). */
+        public final List<Integer> addons = new ArrayList<>();
 
         Order(String id, String vc, String type, int amount, String detail, String status) {
             this.id = id;
@@ -184,12 +193,12 @@ public class Legacy {
             int locked = owned > 0 && p.lockin > 0 ? 1 : 0;
             XmlNode channels = XmlNode.object("Channellist");
             for (int i = 0; i < p.channels.length; i++) {
-                channels.add(XmlNode.object("Channel").add("channelid", p.id * 10 + i).add("IsMandatory", 0)
+                channels.add(XmlNode.object("Channel").add("channelid", p.id * 10 + i).add("IsMandatory", p.mandatory ? 1 : 0)
                         .add("IsAlaCarteExists", owned).add("IsInLockin", locked).add("ChannelName", p.channels[i].trim()));
             }
             packLists.get(p.categoryId).add(XmlNode.object("Pack").add("SubCatID", p.id).add("SubCatName", p.name)
                     .add("SMSCode", "ADD " + p.id).add("Price", p.price).add("PriceWithoutTax", p.price)
-                    .add("IsAlaCarteExists", owned).add("IsInLockin", locked).add("IsMandatory", 0)
+                    .add("IsAlaCarteExists", owned).add("IsInLockin", locked).add("IsMandatory", p.mandatory ? 1 : 0)
                     .add("AlacarteType", p.type).add(channels));
         }
         return list;
@@ -197,7 +206,7 @@ public class Legacy {
 
     /**
      * SubmitDeActivetAlaCarteRequest(VCNO, alaCartePackageList): removes the listed add-ons except
-     * those in lock-in; when none can go, the reason as "show:" text.
+     * those in lock-in or mandatory; when none can go, the reason as "show:" text.
      */
     public synchronized XmlNode SubmitDeActivetAlaCarteRequest(SoapRequest request) {
         Account a = account(request.text("VCNO"));
@@ -213,6 +222,9 @@ public class Legacy {
                 remove.remove(id);
                 locked = packs.get(id).name + " is in its lock-in period of " + packs.get(id).lockin
                         + " days and cannot be removed now.";
+            } else if (packs.get(id).mandatory) {
+                remove.remove(id);
+                locked = packs.get(id).name + " is a mandatory pack and cannot be removed.";
             }
         }
         if (remove.isEmpty()) {
@@ -238,6 +250,9 @@ public class Legacy {
             return XmlNode.object("Result").add("Response", "show:Please enter correct amount.").add("ResponseId", 0);
         }
         Order order = newOrder(a.vc, type, amount, form.get("txtScheme"), "PENDING");
+        if (type.equals("ALACARTE")) {
+            order.addons.addAll(Addons.ids(form.get("txtAlaCarte")));
+        }
         return XmlNode.object("Result").add("Response", order.id).add("ResponseId", amount > 0 ? 1 : 0);
     }
 
@@ -451,7 +466,7 @@ public class Legacy {
                 .add("NextRechargeDate", a.nextRecharge).add("SwitchOffDate", a.switchOff);
     }
 
-    private Account account(String vc) {
+    Account account(String vc) {
         Account a = byVc.get(vc == null ? "" : vc.trim());
         if (a == null) {
             throw new SoapFault("Sorry! No details found for VC no. " + vc + ".");
@@ -459,8 +474,23 @@ public class Legacy {
         return a;
     }
 
-    private Accounts.Subscriber subscriber(String vc) {
+    Accounts.Subscriber subscriber(String vc) {
         return accounts.subscriber(vc);
+    }
+
+    /** The account whose subscriber has the SMS id, or null. */
+    Account accountBySms(String smsId) {
+        for (Account a : byVc.values()) {
+            if (subscriber(a.vc).smsId.equals(smsId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** A pack of the catalogue, or null. */
+    Pack pack(int id) {
+        return packs.get(id);
     }
 
     private int addonTotal(Account a) {
@@ -471,7 +501,7 @@ public class Legacy {
         return total;
     }
 
-    private Order order(String id) {
+    Order order(String id) {
         for (Order o : orders) {
             if (o.id.equals(id)) {
                 return o;
@@ -480,7 +510,7 @@ public class Legacy {
         return null;
     }
 
-    private Order newOrder(String vc, String type, int amount, String detail, String status) {
+    Order newOrder(String vc, String type, int amount, String detail, String status) {
         Order order = new Order("ZD" + (700001 + orders.size()), vc, type, amount, detail, status);
         orders.add(order);
         return order;

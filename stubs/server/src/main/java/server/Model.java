@@ -39,10 +39,14 @@ public class Model {
     /** Zones, base packs and their regional and optional packs, for choosing a new base pack. */
     private final Packs packs;
 
+    /** Add-on packs and channels: modify pack, add packs and channels, free Mera Apna packs. */
+    private final Addons addons;
+
     Model(List<DataFile.Record> records, String baseUrl) {
         this.baseUrl = baseUrl;
         legacy = new Legacy(accounts, baseUrl);
         packs = new Packs(legacy);
+        addons = new Addons(legacy);
         for (DataFile.Record record : records) {
             switch (record.type) {
                 case "app":
@@ -72,6 +76,7 @@ public class Model {
                 case "zone": case "scheme": case "regionalPack": case "optionalPack":
                     packs.load(record);
                     break;
+                case "freeMeraApna": addons.load(record); break;
                 default:
                     throw new IllegalArgumentException("data line " + record.line + ": unknown record type " + record.type);
             }
@@ -126,6 +131,10 @@ public class Model {
 
     public Packs packs() {
         return packs;
+    }
+
+    public Addons addons() {
+        return addons;
     }
 
     public Accounts accounts() {
