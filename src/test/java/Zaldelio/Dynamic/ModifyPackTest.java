@@ -3,12 +3,17 @@ package Zaldelio.Dynamic;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import Zaldelio.Dynamic.modifypack.AlacarteFragment;
 import Zaldelio.Dynamic.modifypack.DeleteAddOnFragment;
 import Zaldelio.Dynamic.utilies.AppConfig;
 
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 
 import server.BackendServer;
+import server.Legacy;
 
 /**
  * Add-on jobs: modify the pack, add a-la-carte packs and channels, delete add-ons, the free pack. The
@@ -132,5 +138,56 @@ public class ModifyPackTest {
         AppConfig.savedValue1 = "02510000103"; // the other VC of the same mobile no., with no add-ons
         show(new DeleteAddOnFragment());
         assertEquals("You have not subscribed any Add-On Pack(s).", SignInTest.message());
+    }
+
+    /**
+     * Job 2: drawer child 103 puts AlacarteFragment in place; a pack's title opens its details, and
+     * Check out there leads to PaymentFragment (ALACARTE), whose order is paid by the test.
+     */
+    @Test
+    public void addAlacartePacksOrdersThemAndPaymentActivatesThem() throws Exception {
+        home("02510000101", "Asha@2024");
+        show(new AlacarteFragment());
+        ExpandableListView categories = nav.findViewById(R.id.listView);
+        Backend.waitUntil(() -> categories.getExpandableListAdapter() != null);
+        View kidsFun = categories.getExpandableListAdapter().getChildView(1, 0, false, null, categories);
+        assertEquals("Kids Fun", ((TextView) kidsFun.findViewById(R.id.lblListItem)).getText().toString());
+        kidsFun.findViewById(R.id.lblListItem).performClick();
+        nav.getFragmentManager().executePendingTransactions();
+        DialogFragment details = (DialogFragment) nav.getFragmentManager().findFragmentByTag("Sample Fragment");
+        View dialog = details.getDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.checkOutView).performClick();
+        assertEquals("Deactive subscriber not allowed. Please recharge your account first.", SignInTest.message());
+
+        // The status HomeFragment's subscriber load keeps (its getSubscriber stops first).
+        AppConfig.savedValue4 = "" + server.model().legacy().accountOf("02510000101").status;
+        dialog.findViewById(R.id.checkOutView).performClick();
+        assertEquals("Please select the any Add-On Pack.", SignInTest.message());
+        ListView packs = dialog.findViewById(R.id.listView_details);
+        packs.getAdapter().getView(0, null, packs).findViewById(R.id.check_box).performClick();
+        dialog.findViewById(R.id.checkOutView).performClick();
+        nav.getFragmentManager().executePendingTransactions();
+        assertEquals("Kids \n\n(Kids Fun-Rs.25.00)", ((TextView) nav.findViewById(R.id.packsDetailsView)).getText().toString());
+        nav.findViewById(R.id.btnRechargeGo).performClick(); // a monthly pay term: the question first
+        assertEquals("Kids Fun will be added to your monthly pack for Rs 25 a month. Your balance is Rs 150. "
+                + "Do you want to continue?", shown());
+        confirm();
+        assertEquals("Please do not refresh or press the back button.", shown());
+        confirm();
+        Legacy.Order order = last();
+        assertEquals("Thank you, We have received your request. It may take upto 15 minutes to reflect in account details."
+                + "Your Transaction ID is :" + order.id, SignInTest.message());
+        assertEquals(List.of(601), order.addons);
+        assertEquals(25, order.amount);
+        assertEquals(List.of(501, 502, 701), server.model().legacy().accountOf("02510000101").addons);
+        server.model().addons().paid(order.id);
+        assertEquals(List.of(501, 502, 701, 601), server.model().legacy().accountOf("02510000101").addons);
+    }
+
+    /** The order the app made last. */
+    private Legacy.Order last() throws Exception {
+        Backend.waitUntil(() -> !server.model().legacy().orders().isEmpty());
+        List<Legacy.Order> orders = server.model().legacy().orders();
+        return orders.get(orders.size() - 1);
     }
 }

@@ -125,6 +125,28 @@ public class Addons {
     }
 
     /**
+     * ValidateFixedPaytermV1(SMSID, PackageIDs, NewPackageAmount, WishToPay, ...): the question put
+     * to a monthly pay-term subscriber before add-ons are ordered: their monthly price against the
+     * balance, and what is left to pay.
+     */
+    public XmlNode ValidateFixedPaytermV1(SoapRequest request) {
+        synchronized (legacy) {
+            Legacy.Account a = bySms(request.text("SMSID"));
+            StringBuilder names = new StringBuilder();
+            for (int id : ids(request.text("PackageIDs"))) {
+                Legacy.Pack p = legacy.pack(id);
+                names.append(names.length() > 0 ? ", " : "").append(p == null ? "Pack " + id : p.name);
+            }
+            int amount = request.number("NewPackageAmount");
+            long due = Math.max(0, amount - Math.round(a.balance));
+            return XmlNode.object("Result").add("AmountRequired", due).add("AdvanceRequest", 0)
+                    .add("Msg", names + " will be added to your monthly pack for Rs " + amount + " a month. Your balance is Rs "
+                            + Math.round(a.balance) + (due > 0 ? ", so Rs " + due + " is to be paid" : "") + ". Do you want to continue?")
+                    .add("IsPaymentRequired", due > 0 ? 1 : 0).add("WishToPay", amount).add("Remarks", "Monthly pay term");
+        }
+    }
+
+    /**
      * getMapAddOnEligibility(smsId, schemeId, zoneId, customerType): how many free Mera Apna packs the
      * VC may still take (EligibilityFlag 1 while some are left).
      */

@@ -95,6 +95,7 @@ public class BackendServer {
         operations.put("GetPaidAddOnChannelListV2", model.addons()::GetPaidAddOnChannelListV2);
         operations.put("SubscriberAppPaymentValidation", model.addons()::SubscriberAppPaymentValidation);
         operations.put("SubmitAddDelOnRequest", model.addons()::SubmitAddDelOnRequest);
+        operations.put("ValidateFixedPaytermV1", model.addons()::ValidateFixedPaytermV1);
         operations.put("getMapAddOnEligibility", model.addons()::getMapAddOnEligibility);
         operations.put("SubmitAlaCarteRequestWithFreeSourcePack", model.addons()::SubmitAlaCarteRequestWithFreeSourcePack);
         operations.put("getApplicableChannels", model.addons()::getApplicableChannels);
