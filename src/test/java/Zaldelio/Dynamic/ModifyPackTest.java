@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -13,6 +14,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import Zaldelio.Dynamic.modifypack.AddGenreChannelFragment;
 import Zaldelio.Dynamic.modifypack.AlacarteFragment;
 import Zaldelio.Dynamic.modifypack.DeleteAddOnFragment;
 import Zaldelio.Dynamic.utilies.AppConfig;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -182,6 +185,39 @@ public class ModifyPackTest {
         assertEquals(List.of(501, 502, 701), server.model().legacy().accountOf("02510000101").addons);
         server.model().addons().paid(order.id);
         assertEquals(List.of(501, 502, 701, 601), server.model().legacy().accountOf("02510000101").addons);
+    }
+
+    /**
+     * Job 3: the account card "Add Now" (AccountFragment action 7) puts AddGenreChannelFragment in
+     * place; the picked channels go to PaymentFragment and are ordered as in job 2.
+     */
+    @Test
+    public void addChannelsOrdersThePickedChannels() throws Exception {
+        home("02510000101", "Asha@2024");
+        Fragment channels = new AddGenreChannelFragment();
+        Bundle args = new Bundle();
+        args.putString("fromScreen", "");
+        channels.setArguments(args);
+        show(channels);
+        ExpandableListView genres = nav.findViewById(R.id.channelBlock);
+        Backend.waitUntil(() -> genres.getExpandableListAdapter() != null);
+        assertEquals(3, genres.getExpandableListAdapter().getGroupCount()); // HD Channels, Kids, Regional
+        nav.findViewById(R.id.btnContinue).performClick();
+        assertEquals("Please select channel", ShadowToast.getTextOfLatestToast());
+        View odiaHd = genres.getExpandableListAdapter().getChildView(0, 0, false, null, genres);
+        assertEquals("Odia HD", ((TextView) odiaHd.findViewById(R.id.lblListItem)).getText().toString());
+        odiaHd.findViewById(R.id.checkboxview).performClick();
+        nav.findViewById(R.id.btnContinue).performClick();
+        nav.getFragmentManager().executePendingTransactions();
+        assertEquals("Odia HD-Rs.35.00", ((TextView) nav.findViewById(R.id.packsDetailsView)).getText().toString());
+        nav.findViewById(R.id.btnRechargeGo).performClick();
+        shown();
+        confirm();
+        shown();
+        confirm();
+        Legacy.Order order = last();
+        assertEquals("ALACARTE", order.type);
+        assertEquals(List.of(702), order.addons);
     }
 
     /** The order the app made last. */
