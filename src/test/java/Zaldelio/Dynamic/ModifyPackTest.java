@@ -7,16 +7,21 @@ import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import Zaldelio.Dynamic.modifypack.AddGenreChannelFragment;
 import Zaldelio.Dynamic.modifypack.AlacarteFragment;
+import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
+import Zaldelio.Dynamic.model.GetMAPAddOnEligibilityResult;
 import Zaldelio.Dynamic.modifypack.DeleteAddOnFragment;
+import Zaldelio.Dynamic.modifypack.FreeMeraApnaFragment;
 import Zaldelio.Dynamic.utilies.AppConfig;
 
 import org.junit.After;
@@ -29,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import server.BackendServer;
@@ -218,6 +224,44 @@ public class ModifyPackTest {
         Legacy.Order order = last();
         assertEquals("ALACARTE", order.type);
         assertEquals(List.of(702), order.addons);
+    }
+
+    /**
+     * Job 5: HomeFragment's AddOnEligibilityTask and its popup stop behind getSubscriber; the popup's
+     * "Select Now" puts FreeMeraApnaFragment in place with the eligibility the task fetches.
+     */
+    @Test
+    public void freeMeraApnaPacksAreGranted() throws Exception {
+        home("02510000101", "Asha@2024");
+        ArrayList<GetMAPAddOnEligibilityResult> eligibility = new ZaldelioAccountService().getMapAddOnEligibility(
+                AppConfig.stateCode1, AppConfig.stateCode3, AppConfig.stateCode2, AppConfig.pendingCount);
+        assertEquals(1, eligibility.get(0).getEligibilityFlag());
+        Fragment free = new FreeMeraApnaFragment();
+        Bundle args = new Bundle();
+        args.putString("fromScreen", "FREEMERAAPNAPACK");
+        args.putSerializable("RequiredGetMAPAddOnEligibilityResult", eligibility);
+        args.putInt("subscriberSchemeID", AppConfig.stateCode3);
+        args.putInt("langZoneID", AppConfig.stateCode2);
+        free.setArguments(args);
+        show(free);
+        ExpandableListView packs = nav.findViewById(R.id.channelBlock);
+        Menu menu = new PopupMenu(nav, packs).getMenu(); // the action bar's menu, as the framework makes it
+        free.onCreateOptionsMenu(menu, nav.getMenuInflater());
+        Backend.waitUntil(() -> packs.getExpandableListAdapter() != null);
+        View checkout = menu.findItem(R.id.yourSelectedPack).getActionView().findViewById(R.id.checkout);
+        packs.getExpandableListAdapter().getChildView(0, 0, false, null, packs).findViewById(R.id.checkboxview).performClick();
+        checkout.performClick();
+        assertEquals("You have to select 2 Free Mera Apna Packs!", SignInTest.message());
+        packs.getExpandableListAdapter().getChildView(0, 1, false, null, packs).findViewById(R.id.checkboxview).performClick();
+        checkout.performClick();
+        nav.getFragmentManager().executePendingTransactions();
+        nav.findViewById(R.id.btnSubmit).performClick();
+        Legacy.Order order = last();
+        assertEquals("Transaction done successfully! Your Transaction ID is " + order.id.substring(2), shown());
+        confirm();
+        assertEquals("As a valued customer, Tamil Plus ,Telugu Plus has also been added to your pack at NO EXTRA COST. ",
+                SignInTest.message());
+        assertEquals(List.of(501, 502, 701, 703, 704), server.model().legacy().accountOf("02510000101").addons);
     }
 
     /** The order the app made last. */
