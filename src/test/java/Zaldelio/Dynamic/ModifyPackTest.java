@@ -18,11 +18,15 @@ import android.widget.TextView;
 
 import Zaldelio.Dynamic.modifypack.AddGenreChannelFragment;
 import Zaldelio.Dynamic.modifypack.AlacarteFragment;
+import Zaldelio.Dynamic.adapters.ApiService;
 import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.model.GetMAPAddOnEligibilityResult;
+import Zaldelio.Dynamic.model.SubscriberAppPaymentValidation;
 import Zaldelio.Dynamic.modifypack.DeleteAddOnFragment;
 import Zaldelio.Dynamic.modifypack.FreeMeraApnaFragment;
 import Zaldelio.Dynamic.utilies.AppConfig;
+
+import com.paytm.pgsdk.PaytmPGService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -262,6 +266,43 @@ public class ModifyPackTest {
         assertEquals("As a valued customer, Tamil Plus ,Telugu Plus has also been added to your pack at NO EXTRA COST. ",
                 SignInTest.message());
         assertEquals(List.of(501, 502, 701, 703, 704), server.model().legacy().accountOf("02510000101").addons);
+    }
+
+    /**
+     * Job 1: ModifySelPackDetailsFragment ("Change pack") loads getSubscriber and getOfferPackages in
+     * its own opening; its submit validates the selection (SubscriberAppPaymentValidation) and its
+     * confirmation hands on to the activity's validatePayment, with the checkout's pack ids and amount.
+     */
+    @Test
+    public void modifyPackSubmitAppliesTheChangeOrGoesToAGatewayWhenAnAmountIsDue() throws Exception {
+        home("02510000102", "Ravi#5566");
+        Legacy.Account ravi = server.model().legacy().accountOf("02510000102");
+        submit(ravi, "701", 20); // Bangla Extra, Rs 20: the balance covers it
+        Legacy.Order applied = last();
+        assertEquals("Thank you, We have received your request. It may take upto 15 minutes to reflect in account details."
+                + "Your Transaction ID is :" + applied.id.substring(2), SignInTest.message());
+        assertEquals(List.of(601, 705, 701), ravi.addons);
+        assertEquals(0, Math.round(ravi.balance));
+
+        PaytmPGService.setNextPaymentSucceeds(true);
+        submit(ravi, "702", 35); // Odia HD, Rs 35, with nothing left: the gateway takes the order
+        Backend.waitUntil(() -> !server.model().gateway().savedPayments().isEmpty());
+        Legacy.Order due = last();
+        assertEquals(List.of(702), due.addons);
+        assertEquals(35, due.amount);
+        assertEquals(due.id, server.model().gateway().savedPayments().get(0).get("orderId"));
+        assertEquals(List.of(601, 705, 701), ravi.addons); // active once the settled payment is applied
+    }
+
+    /** Validates the checkout's pack ids and confirms, as PaymentConfirmListener does. */
+    private void submit(Legacy.Account a, String packIds, int amount) throws Exception {
+        SubscriberAppPaymentValidation validation = new ApiService().validateSubscriberAppPayment(AppConfig.savedValue1,
+                "ALACARTE", "A", "" + amount, "" + a.schemeId, "" + a.zoneId, "", "", "", packIds, "5.0", 0, amount, "0", 0,
+                "None", 0, 0.0, amount, 0.0, 0.0, "SR");
+        assertEquals(a.balance < amount ? 1 : 0, validation.getAmountRequired());
+        nav.validatePayment(AppConfig.stateCode1, AppConfig.savedValue1, a.zoneId, a.schemeId, packIds, "", amount,
+                AppConfig.stateCode1, "" + AppConfig.stateCode1, 0, "CR", "ALACARTE", "", 0, "FTR", "UR13/12/26RI", 0, "",
+                "SR", "PAYTM", validation, "", AppConfig.savedValue3);
     }
 
     /** The order the app made last. */

@@ -87,7 +87,8 @@ public class Addons {
     /**
      * SubmitAddDelOnRequest(smsID, vcNo, addAddOnList, delAddOnList, amountWishToPay, ...): removes the
      * packs of delAddOnList unless one is in lock-in or mandatory, and orders those of addAddOnList:
-     * paid from the balance when it covers them, else active once the order (UpdateFormNo) is paid.
+     * paid from the balance when it covers them, else an order of the amount to pay (UpdateFormNo),
+     * whose packs are active once it is paid.
      */
     public XmlNode SubmitAddDelOnRequest(SoapRequest request) {
         synchronized (legacy) {
@@ -113,9 +114,11 @@ public class Addons {
             }
             a.addons.removeAll(remove);
             int due = price(add);
-            Legacy.Order order = legacy.newOrder(a.vc, "ADDDEL", due, "add " + add + " remove " + remove, "PENDING");
+            boolean covered = a.balance >= due;
+            Legacy.Order order = legacy.newOrder(a.vc, "ADDDEL", covered ? due : request.number("amountWishToPay"),
+                    "add " + add + " remove " + remove, "PENDING");
             order.addons.addAll(add);
-            if (a.balance >= due) {
+            if (covered) {
                 a.balance -= due;
                 paid(order.id);
             }
