@@ -98,8 +98,8 @@ public class AddAlacarteFragment extends Fragment {
         // Get arguments from bundle
         arguments = this.getArguments();
 
-        // Without arguments every field keeps its default; rechargeType stays null, so
-        // onCreateView fails unless rechargeOfferType is "L".
+        // Without arguments (the account card) every field keeps its default; rechargeType stays
+        // null.
         if (arguments != null) {
             subscriberSchemeId = arguments.getInt("subscriberSchemeID", 0);
             subscriberSchemeName = arguments.getString("subscriberSchemeName");
@@ -284,9 +284,9 @@ public class AddAlacarteFragment extends Fragment {
                 activity.callGoogleAnalytics("ANNUAL - Add A-la-carte");
             }
 
-            else if (rechargeType.equalsIgnoreCase("DOWNGRADE") ) {
+            else if ("DOWNGRADE".equalsIgnoreCase(rechargeType) ) {
                 activity.callGoogleAnalytics("DOWNGRADE - Add A-la-carte");
-            }else if (rechargeType.equalsIgnoreCase("UPGRADE") ) {
+            }else if ("UPGRADE".equalsIgnoreCase(rechargeType) ) {
                 activity.callGoogleAnalytics("UPGRADE - Add A-la-carte");
             }
             if (activity.isNetworkAvailable()) {
@@ -315,9 +315,9 @@ public class AddAlacarteFragment extends Fragment {
         if (rechargeOfferType.equalsIgnoreCase("L")) {
             activity.callGoogleAnalytics("ANNUAL - Add A-la-carte");
         }
-        else if (rechargeType.equalsIgnoreCase("DOWNGRADE") ) {
+        else if ("DOWNGRADE".equalsIgnoreCase(rechargeType) ) {
             activity.callGoogleAnalytics("DOWNGRADE - Add A-la-carte");
-        }else if (rechargeType.equalsIgnoreCase("UPGRADE") ) {
+        }else if ("UPGRADE".equalsIgnoreCase(rechargeType) ) {
             activity.callGoogleAnalytics("UPGRADE - Add A-la-carte");
         }
     }
