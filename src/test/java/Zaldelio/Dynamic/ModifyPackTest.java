@@ -12,8 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import Zaldelio.Dynamic.modifypack.AddGenreChannelFragment;
@@ -24,6 +26,7 @@ import Zaldelio.Dynamic.model.GetMAPAddOnEligibilityResult;
 import Zaldelio.Dynamic.model.SubscriberAppPaymentValidation;
 import Zaldelio.Dynamic.modifypack.DeleteAddOnFragment;
 import Zaldelio.Dynamic.modifypack.FreeMeraApnaFragment;
+import Zaldelio.Dynamic.modifypack.ModifyBasePackFragment;
 import Zaldelio.Dynamic.utilies.AppConfig;
 
 import com.paytm.pgsdk.PaytmPGService;
@@ -292,6 +295,31 @@ public class ModifyPackTest {
         assertEquals(35, due.amount);
         assertEquals(due.id, server.model().gateway().savedPayments().get(0).get("orderId"));
         assertEquals(List.of(601, 705, 701), ravi.addons); // active once the settled payment is applied
+    }
+
+    /**
+     * Job 1, base pack tab: ModifyBasePackFragment as the account card "Recharge/Upgrade"
+     * (AccountFragment action 4) puts it: the zones and base packs, and leaving it for the add-ons
+     * validates the chosen base pack, whose rule asks for entertainment add-ons.
+     */
+    @Test
+    public void basePackTabListsPacksAndValidatesTheChoiceOnLeaving() throws Exception {
+        home("02510000101", "Asha@2024");
+        ModifyBasePackFragment basePack = new ModifyBasePackFragment();
+        Bundle args = new Bundle();
+        args.putString("rechargeType", "UPGRADE");
+        args.putString("optionalFlag", "R");
+        basePack.setArguments(args);
+        show(basePack);
+        GridView grid = nav.findViewById(R.id.gridview);
+        basePack.onCreateOptionsMenu(new PopupMenu(nav, grid).getMenu(), nav.getMenuInflater());
+        Backend.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        assertEquals("Hindi", ((Spinner) nav.findViewById(R.id.ddlLangZone)).getSelectedItem().toString());
+        Backend.waitUntil(() -> nav.findViewById(R.id.loadProgressBarBox).getVisibility() != View.VISIBLE);
+        grid.performItemClick(null, 1, 1); // Family Value
+        assertEquals(13, ModifyBasePackFragment.schemeId);
+        nav.findViewById(R.id.addonview).performClick();
+        Backend.waitUntil(() -> nav.getFragmentManager().findFragmentByTag("RechargeEntPack") != null);
     }
 
     /** Validates the checkout's pack ids and confirms, as PaymentConfirmListener does. */

@@ -1,6 +1,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,16 +16,76 @@ import java.util.Map;
 public class Addons {
 
     private final Legacy legacy;
+    private final Packs packs;
+    /** Each scheme's add-on rules for a new base pack (GetPreValidation). */
+    private final List<DataFile.Record> packRules = new ArrayList<>();
     /** Free Mera Apna packs each VC may take, and how many it has taken. */
     private final Map<String, Integer> freeAllowed = new LinkedHashMap<>();
     private final Map<String, Integer> freeTaken = new LinkedHashMap<>();
 
-    Addons(Legacy legacy) {
+    Addons(Legacy legacy, Packs packs) {
         this.legacy = legacy;
+        this.packs = packs;
     }
 
     void load(DataFile.Record r) {
-        freeAllowed.put(r.get("vc"), r.getInt("count"));
+        if (r.type.equals("packRule")) {
+            packRules.add(r);
+        } else {
+            freeAllowed.put(r.get("vc"), r.getInt("count"));
+        }
+    }
+
+    /**
+     * GetSubscribersCommonDetail(vcNO, SMSId, zoneID, schemeID, ...): the modify-pack base pack tab's
+     * zones (the VC's own first), the base packs sold in the zone (zoneID when it is one, else the
+     * VC's) with R (upgrade) or D (downgrade) against the current price, and the offer of the VC's current base pack.
+     */
+    public XmlNode GetSubscribersCommonDetail(SoapRequest request) {
+        synchronized (legacy) {
+            Legacy.Account a = legacy.account(request.text("vcNO"));
+            Map<Integer, String> zones = packs.zones();
+            int zone = zones.containsKey(request.number("zoneID")) ? request.number("zoneID") : a.zoneId;
+            XmlNode zoneList = XmlNode.object("LanguageZoneList");
+            zoneList.add(XmlNode.object("LanguageZone").add("ZoneID", a.zoneId).add("ZoneName", zones.get(a.zoneId)));
+            for (Map.Entry<Integer, String> z : zones.entrySet()) {
+                if (z.getKey() != a.zoneId) {
+                    zoneList.add(XmlNode.object("LanguageZone").add("ZoneID", z.getKey()).add("ZoneName", z.getValue()));
+                }
+            }
+            XmlNode schemeList = XmlNode.object("SchemeList");
+            for (DataFile.Record s : packs.schemes()) {
+                if (Arrays.asList(s.get("zones").split(",")).contains(String.valueOf(zone))) {
+                    int price = s.getInt("price");
+                    schemeList.add(XmlNode.object("Scheme").add("SchemeID", s.get("id")).add("SchemeName", s.get("name"))
+                            .add("SchemePrice", price).add("PackPriceWithTax", price).add("PackName", s.get("name"))
+                            .add("UpgradeDowngrade", price >= a.packPrice ? "R" : "D")
+                            .add("PkgType", "1".equals(s.fields.get("hd")) ? "HD" : "SD"));
+                }
+            }
+            return XmlNode.object("Result").add("ErrorCode", 0).add(zoneList).add(schemeList)
+                    .add(XmlNode.object("OfferPackageList").add("ErrorCode", 0).add("SubscriptionChargeNet", a.packPrice)
+                            .add("OfferPackageID", a.schemeId * 100 + a.zoneId).add("OfferID", a.schemeId));
+        }
+    }
+
+    /**
+     * GetPreValidation(smsID, zoneID, schemeID, stateID, processType): the add-ons a new base pack
+     * asks for ("packRule": pack type, count and minimum price), or none (isValidationRequired 0).
+     */
+    public XmlNode GetPreValidation(SoapRequest request) {
+        String scheme = String.valueOf(request.number("schemeID"));
+        XmlNode rules = XmlNode.object("SchemeWisePackValidationlist");
+        boolean any = false;
+        for (DataFile.Record r : packRules) {
+            if (r.get("scheme").equals(scheme)) {
+                rules.add(XmlNode.object("SchemeWisePackValidation").add("SchemeID", scheme).add("PackageCount", r.get("count"))
+                        .add("PackagePrice", r.get("price")).add("Message", r.get("message")).add("PackageType", r.get("type")));
+                any = true;
+            }
+        }
+        XmlNode result = XmlNode.object("Result").add("isValidationRequired", any ? 1 : 0);
+        return any ? result.add(rules) : result;
     }
 
     /**

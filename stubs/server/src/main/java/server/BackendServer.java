@@ -91,6 +91,8 @@ public class BackendServer {
         operations.put("getSecurityQuestions", model.accounts()::getSecurityQuestions);
         operations.put("changePassword", model.accounts()::changePassword);
         // Add-ons: modify pack, add a-la-carte packs and channels, free Mera Apna packs
+        operations.put("GetSubscribersCommonDetail", model.addons()::GetSubscribersCommonDetail);
+        operations.put("GetPreValidation", model.addons()::GetPreValidation);
         operations.put("GetPaidAddOnChannelList", model.addons()::GetPaidAddOnChannelList);
         operations.put("GetPaidAddOnChannelListV2", model.addons()::GetPaidAddOnChannelListV2);
         operations.put("SubscriberAppPaymentValidation", model.addons()::SubscriberAppPaymentValidation);

@@ -46,7 +46,7 @@ public class Model {
         this.baseUrl = baseUrl;
         legacy = new Legacy(accounts, baseUrl);
         packs = new Packs(legacy);
-        addons = new Addons(legacy);
+        addons = new Addons(legacy, packs);
         for (DataFile.Record record : records) {
             switch (record.type) {
                 case "app":
@@ -76,7 +76,7 @@ public class Model {
                 case "zone": case "scheme": case "regionalPack": case "optionalPack":
                     packs.load(record);
                     break;
-                case "freeMeraApna": addons.load(record); break;
+                case "freeMeraApna": case "packRule": addons.load(record); break;
                 default:
                     throw new IllegalArgumentException("data line " + record.line + ": unknown record type " + record.type);
             }

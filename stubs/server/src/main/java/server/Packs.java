@@ -150,6 +150,16 @@ public class Packs {
         return list;
     }
 
+    /** The zones by id (server.Addons lists them for the modify-pack screens). */
+    synchronized Map<Integer, String> zones() {
+        return new LinkedHashMap<>(zones);
+    }
+
+    /** The base packs (schemes), in order. */
+    synchronized List<DataFile.Record> schemes() {
+        return new ArrayList<>(schemes.values());
+    }
+
     private XmlNode zone(int id) {
         return XmlNode.object("LanguageZone").add("ZoneID", id).add("ZoneName", zones.get(id));
     }
