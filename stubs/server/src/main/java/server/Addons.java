@@ -90,7 +90,8 @@ public class Addons {
 
     /**
      * GetPaidAddOnChannelList(smsID, schemeID, zoneID, isHDSubs, ..., Source, excluseAlaCartePackageID1):
-     * the paid packs the VC does not have, one item a pack, its genre and HD flag (CFCountDays, IsHD).
+     * the paid packs the VC does not have, less the excluded (already chosen) ones, one item a pack,
+     * its genre and HD flag (CFCountDays, IsHD).
      */
     public XmlNode GetPaidAddOnChannelList(SoapRequest request) {
         return channelList(request, false);
@@ -104,9 +105,10 @@ public class Addons {
     private XmlNode channelList(SoapRequest request, boolean free) {
         synchronized (legacy) {
             Legacy.Account a = bySms(request.text("smsID"));
+            List<Integer> excluded = ids(request.text("excluseAlaCartePackageID1"));
             XmlNode list = XmlNode.object("ArrayOfOfferPackageDetail");
             for (Legacy.Pack p : legacy.packs()) {
-                if (p.free != free || a.addons.contains(p.id)) {
+                if (p.free != free || a.addons.contains(p.id) || excluded.contains(p.id)) {
                     continue;
                 }
                 int hd = p.hd ? 1 : 0;
