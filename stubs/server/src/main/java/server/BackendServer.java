@@ -107,6 +107,17 @@ public class BackendServer {
         operations.put("getTroubleshootingList", model.selfCare()::getTroubleshootingList);
         operations.put("reconfirmPackages", model.selfCare()::reconfirmPackages);
         operations.put("submitClickToCallRequest", model.selfCare()::submitClickToCallRequest);
+        // Add-ons: modify pack, add a-la-carte packs and channels, free Mera Apna packs
+        operations.put("GetSubscribersCommonDetail", model.addons()::GetSubscribersCommonDetail);
+        operations.put("GetPreValidation", model.addons()::GetPreValidation);
+        operations.put("GetPaidAddOnChannelList", model.addons()::GetPaidAddOnChannelList);
+        operations.put("GetPaidAddOnChannelListV2", model.addons()::GetPaidAddOnChannelListV2);
+        operations.put("SubscriberAppPaymentValidation", model.addons()::SubscriberAppPaymentValidation);
+        operations.put("SubmitAddDelOnRequest", model.addons()::SubmitAddDelOnRequest);
+        operations.put("ValidateFixedPaytermV1", model.addons()::ValidateFixedPaytermV1);
+        operations.put("getMapAddOnEligibility", model.addons()::getMapAddOnEligibility);
+        operations.put("SubmitAlaCarteRequestWithFreeSourcePack", model.addons()::SubmitAlaCarteRequestWithFreeSourcePack);
+        operations.put("getApplicableChannels", model.addons()::getApplicableChannels);
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -51,11 +51,15 @@ public class Legacy {
         }
     }
 
-    /** An add-on pack of the catalogue; lockin: days an added pack cannot be removed. */
+    /**
+     * An add-on pack of the catalogue; lockin: days an added pack cannot be removed; mandatory:
+     * it cannot be removed at all; hd: an HD channel; free: a free Mera Apna pack.
+     */
     static final class Pack {
         final int id, categoryId, price, lockin;
         final String category, name, type;
         final String[] channels;
+        final boolean mandatory, hd, free;
 
         Pack(DataFile.Record r) {
             id = Integer.parseInt(r.get("id"));
@@ -66,6 +70,9 @@ public class Legacy {
             price = Integer.parseInt(r.get("price"));
             lockin = Integer.parseInt(r.get("lockin"));
             channels = r.get("channels").split(",");
+            mandatory = "1".equals(r.fields.get("mandatory"));
+            hd = "1".equals(r.fields.get("hd"));
+            free = "1".equals(r.fields.get("free"));
         }
     }
 
@@ -74,6 +81,8 @@ public class Legacy {
         public final String id, vc, type, detail;
         public final int amount;
         public String status;
+        /** The add-ons the order asks for, activated when it is paid (Addons.paid). */
+        public final List<Integer> addons = new ArrayList<>();
 
         Order(String id, String vc, String type, int amount, String detail, String status) {
             this.id = id;
@@ -186,12 +195,12 @@ public class Legacy {
             int locked = owned > 0 && p.lockin > 0 ? 1 : 0;
             XmlNode channels = XmlNode.object("Channellist");
             for (int i = 0; i < p.channels.length; i++) {
-                channels.add(XmlNode.object("Channel").add("channelid", p.id * 10 + i).add("IsMandatory", 0)
+                channels.add(XmlNode.object("Channel").add("channelid", p.id * 10 + i).add("IsMandatory", p.mandatory ? 1 : 0)
                         .add("IsAlaCarteExists", owned).add("IsInLockin", locked).add("ChannelName", p.channels[i].trim()));
             }
             packLists.get(p.categoryId).add(XmlNode.object("Pack").add("SubCatID", p.id).add("SubCatName", p.name)
                     .add("SMSCode", "ADD " + p.id).add("Price", p.price).add("PriceWithoutTax", p.price)
-                    .add("IsAlaCarteExists", owned).add("IsInLockin", locked).add("IsMandatory", 0)
+                    .add("IsAlaCarteExists", owned).add("IsInLockin", locked).add("IsMandatory", p.mandatory ? 1 : 0)
                     .add("AlacarteType", p.type).add(channels));
         }
         return list;
@@ -199,7 +208,7 @@ public class Legacy {
 
     /**
      * SubmitDeActivetAlaCarteRequest(VCNO, alaCartePackageList): removes the listed add-ons except
-     * those in lock-in; when none can go, the reason as "show:" text.
+     * those in lock-in or mandatory; when none can go, the reason as "show:" text.
      */
     public synchronized XmlNode SubmitDeActivetAlaCarteRequest(SoapRequest request) {
         Account a = account(request.text("VCNO"));
@@ -215,6 +224,9 @@ public class Legacy {
                 remove.remove(id);
                 locked = packs.get(id).name + " is in its lock-in period of " + packs.get(id).lockin
                         + " days and cannot be removed now.";
+            } else if (packs.get(id).mandatory) {
+                remove.remove(id);
+                locked = packs.get(id).name + " is a mandatory pack and cannot be removed.";
             }
         }
         if (remove.isEmpty()) {
@@ -240,6 +252,9 @@ public class Legacy {
             return XmlNode.object("Result").add("Response", "show:Please enter correct amount.").add("ResponseId", 0);
         }
         Order order = newOrder(a.vc, type, amount, form.get("txtScheme"), "PENDING");
+        if (type.equals("ALACARTE")) {
+            order.addons.addAll(Addons.ids(form.get("txtAlaCarte")));
+        }
         return XmlNode.object("Result").add("Response", order.id).add("ResponseId", amount > 0 ? 1 : 0);
     }
 
@@ -473,7 +488,7 @@ public class Legacy {
                 .add("NextRechargeDate", a.nextRecharge).add("SwitchOffDate", a.switchOff);
     }
 
-    private Account account(String vc) {
+    Account account(String vc) {
         Account a = byVc.get(vc == null ? "" : vc.trim());
         if (a == null) {
             throw new SoapFault("Sorry! No details found for VC no. " + vc + ".");
@@ -481,8 +496,13 @@ public class Legacy {
         return a;
     }
 
-    private Accounts.Subscriber subscriber(String vc) {
+    Accounts.Subscriber subscriber(String vc) {
         return accounts.subscriber(vc);
+    }
+
+    /** A pack of the catalogue, or null. */
+    Pack pack(int id) {
+        return packs.get(id);
     }
 
     int addonTotal(Account a) {

@@ -45,6 +45,8 @@ public class Model {
     private final Payments payments;
     /** Transactions and invoices, channel numbers, troubleshooting and the SMS help page. */
     private final SelfCare selfCare;
+    /** Add-on packs and channels: modify pack, add packs and channels, free Mera Apna packs. */
+    private final Addons addons;
 
     Model(List<DataFile.Record> records, String baseUrl) {
         this.baseUrl = baseUrl;
@@ -54,6 +56,8 @@ public class Model {
         payments = new Payments(legacy, packs);
         gateway.settlement = payments;
         selfCare = new SelfCare(accounts, legacy);
+        addons = new Addons(legacy, packs);
+        payments.addons = addons;
         for (DataFile.Record record : records) {
             switch (record.type) {
                 case "app":
@@ -85,6 +89,7 @@ public class Model {
                     break;
                 case "mobikwik": payments.load(record); break;
                 case "transaction": case "lcn": case "troubleshoot": case "smsHelp": selfCare.load(record); break;
+                case "freeMeraApna": case "packRule": addons.load(record); break;
                 default:
                     throw new IllegalArgumentException("data line " + record.line + ": unknown record type " + record.type);
             }
@@ -147,6 +152,10 @@ public class Model {
 
     public SelfCare selfCare() {
         return selfCare;
+    }
+
+    public Addons addons() {
+        return addons;
     }
 
     public Accounts accounts() {

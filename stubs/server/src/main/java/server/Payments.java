@@ -63,6 +63,8 @@ public class Payments {
     private final Map<String, Wallet> wallets = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private boolean nextPaymentSucceeds;
+    /** Activates the add-ons a paid order asks for. */
+    Addons addons;
 
     Payments(Legacy legacy, Packs packs) {
         this.legacy = legacy;
@@ -88,6 +90,7 @@ public class Payments {
             }
             order.status = "PAID";
             legacy.accountOf(order.vc).balance += order.amount;
+            addons.paid(order.id);
             history.add(new Payment(order.id, order.vc, order.amount, reference));
             return true;
         }
