@@ -103,8 +103,10 @@ public class PackChangeTest {
             next(nav);
         }
         ModifyPackFragment pay = (ModifyPackFragment) shown(nav);
-        Backend.waitUntil(() -> pay.getView().findViewById(R.id.btnContinue).getVisibility() == View.VISIBLE
-                || ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the pay-term check's question on the add-ons kept: Yes
+        Backend.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        ShadowAlertDialog.reset();
         return pay;
     }
 
@@ -134,6 +136,7 @@ public class PackChangeTest {
         assertEquals("UPGRADE 507 14", order.type + " " + order.amount + " " + order.detail);
         assertEquals("TXN_SUCCESS", server.model().gateway().savedPayments().get(0).get("status"));
         assertEquals(order.id, server.model().gateway().savedPayments().get(0).get("orderId"));
+        assertEquals("Mega HD", server.model().legacy().accountOf("02510000101").scheme);
     }
 
     /** Job 2: drawer child 102 (Downgrade) -> DowngradeCheckTask -> a cheaper pack, requested without payment. */

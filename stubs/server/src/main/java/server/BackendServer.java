@@ -90,14 +90,39 @@ public class BackendServer {
         operations.put("registerSubscriber", model.accounts()::registerSubscriber);
         operations.put("getSecurityQuestions", model.accounts()::getSecurityQuestions);
         operations.put("changePassword", model.accounts()::changePassword);
+        // Home screen and Manage Account (server.Home)
+        operations.put("GetPackPriceDetailsWithPackageCategory", model.home()::GetPackPriceDetailsWithPackageCategory);
+        operations.put("UpdateEmailId", model.home()::UpdateEmailId);
+        operations.put("updateMobileAndEmail", model.home()::updateMobileAndEmail);
+        operations.put("updateMyZaldeLioAccount", model.home()::updateMyZaldeLioAccount);
+        // recharge and payments: confirmation, offers availed, recharge ratings, recharges with an offer
+        operations.put("GetConfirmationMessage", model.payments()::GetConfirmationMessage);
+        operations.put("V2MakeTransactionUpgradeOnlyForU", model.payments()::V2MakeTransactionUpgradeOnlyForU);
+        operations.put("PostMobileRating", model.payments()::PostMobileRating);
+        operations.put("SubmitUPPExcludeRechargeRequest", model.payments()::SubmitUPPExcludeRechargeRequest);
+        // self-care screens behind the home screen (server.SelfCare)
+        operations.put("getTransactionHistory", model.selfCare()::getTransactionHistory);
+        operations.put("downloadInvoice", model.selfCare()::downloadInvoice);
+        operations.put("getChannelListWithLcn", model.selfCare()::getChannelListWithLcn);
+        operations.put("getTroubleshootingList", model.selfCare()::getTroubleshootingList);
+        operations.put("reconfirmPackages", model.selfCare()::reconfirmPackages);
+        operations.put("submitClickToCallRequest", model.selfCare()::submitClickToCallRequest);
+        // Add-ons: modify pack, add a-la-carte packs and channels, free Mera Apna packs
+        operations.put("GetSubscribersCommonDetail", model.addons()::GetSubscribersCommonDetail);
+        operations.put("GetPreValidation", model.addons()::GetPreValidation);
+        operations.put("GetPaidAddOnChannelList", model.addons()::GetPaidAddOnChannelList);
+        operations.put("GetPaidAddOnChannelListV2", model.addons()::GetPaidAddOnChannelListV2);
+        operations.put("SubscriberAppPaymentValidation", model.addons()::SubscriberAppPaymentValidation);
+        operations.put("SubmitAddDelOnRequest", model.addons()::SubmitAddDelOnRequest);
+        operations.put("ValidateFixedPaytermV1", model.addons()::ValidateFixedPaytermV1);
+        operations.put("getMapAddOnEligibility", model.addons()::getMapAddOnEligibility);
+        operations.put("SubmitAlaCarteRequestWithFreeSourcePack", model.addons()::SubmitAlaCarteRequestWithFreeSourcePack);
+        operations.put("getApplicableChannels", model.addons()::getApplicableChannels);
         // Upgrade, annual recharge and downgrade of the base pack (server.Packs)
         operations.put("GetAnualPackageDetail", model.packs()::GetAnualPackageDetail);
         operations.put("GetSchemeList", model.packs()::GetSchemeList);
         operations.put("SchemePackageSwap", model.packs()::SchemePackageSwap);
-        operations.put("ValidateFixedPaytermV1", model.packs()::ValidateFixedPaytermV1);
         operations.put("GetEMIDetails", model.packs()::GetEMIDetails);
-        operations.put("GetPaidAddOnChannelList", model.packs()::GetPaidAddOnChannelList);
-        operations.put("GetPaidAddOnChannelListV2", model.packs()::GetPaidAddOnChannelList);
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -107,9 +132,13 @@ public class BackendServer {
         BackendServer server = new BackendServer(http, new Model(records, "http://127.0.0.1:" + port));
         http.createContext("/soap/", server::handleSoap);
         http.createContext("/web/buy/", server.model.legacy()::buyPage);
+        http.createContext("/web/help/sms", server.model.selfCare()::smsHelpPage);
         http.createContext("/api/PushNotification/DeviceRegistration", server.model.accounts()::deviceRegistration);
         http.createContext("/api/PushNotification/GetNotificationMsg", server.model.notifications()::handle);
         http.createContext("/isdk/", server.model.gateway()::handle);
+        http.createContext("/web/banners/", server.model.home()::bannerImage);
+        http.createContext("/mobikwik/", server.model.payments()::mobikwik);
+        http.createContext("/itzcash/", server.model.payments()::itzcash);
         http.createContext("/", server::handleOther);
         http.start();
         log("listening on http://127.0.0.1:" + port + " with data " + data.getPath());

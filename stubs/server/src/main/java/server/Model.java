@@ -39,10 +39,25 @@ public class Model {
     /** Zones, base packs and their regional and optional packs, for choosing a new base pack. */
     private final Packs packs;
 
+    /** The home screen's and Manage Account's operations. */
+    private final Home home;
+    /** Recharge confirmations, offers availed, ratings, Mobikwik and ITZ Cash; settles paid orders. */
+    private final Payments payments;
+    /** Transactions and invoices, channel numbers, troubleshooting and the SMS help page. */
+    private final SelfCare selfCare;
+    /** Add-on packs and channels: modify pack, add packs and channels, free Mera Apna packs. */
+    private final Addons addons;
+
     Model(List<DataFile.Record> records, String baseUrl) {
         this.baseUrl = baseUrl;
         legacy = new Legacy(accounts, baseUrl);
         packs = new Packs(legacy);
+        home = new Home(accounts, legacy);
+        payments = new Payments(legacy, packs);
+        gateway.settlement = payments;
+        selfCare = new SelfCare(accounts, legacy);
+        addons = new Addons(legacy, packs);
+        payments.addons = addons;
         for (DataFile.Record record : records) {
             switch (record.type) {
                 case "app":
@@ -72,6 +87,9 @@ public class Model {
                 case "zone": case "scheme": case "regionalPack": case "optionalPack":
                     packs.load(record);
                     break;
+                case "mobikwik": payments.load(record); break;
+                case "transaction": case "lcn": case "troubleshoot": case "smsHelp": selfCare.load(record); break;
+                case "freeMeraApna": case "packRule": addons.load(record); break;
                 case "annual": packs.load(record); break;
                 default:
                     throw new IllegalArgumentException("data line " + record.line + ": unknown record type " + record.type);
@@ -129,6 +147,18 @@ public class Model {
         return packs;
     }
 
+    public Home home() {
+        return home;
+    }
+
+    public SelfCare selfCare() {
+        return selfCare;
+    }
+
+    public Addons addons() {
+        return addons;
+    }
+
     public Accounts accounts() {
         return accounts;
     }
@@ -139,6 +169,10 @@ public class Model {
 
     public Gateway gateway() {
         return gateway;
+    }
+
+    public Payments payments() {
+        return payments;
     }
 
     public synchronized List<String> versionChecks() {

@@ -190,6 +190,21 @@ public class Packs {
         return list;
     }
 
+    /** A base pack (scheme) record by id (server.Payments moves a VC to it). */
+    synchronized DataFile.Record scheme(int id) {
+        return schemes.get(id);
+    }
+
+    /** The zones by id (server.Addons lists them for the modify-pack screens). */
+    synchronized Map<Integer, String> zones() {
+        return new LinkedHashMap<>(zones);
+    }
+
+    /** The base packs (schemes), in order. */
+    synchronized List<DataFile.Record> schemes() {
+        return new ArrayList<>(schemes.values());
+    }
+
     private XmlNode zone(int id) {
         return XmlNode.object("LanguageZone").add("ZoneID", id).add("ZoneName", zones.get(id));
     }
@@ -246,40 +261,9 @@ public class Packs {
                 .add("PackagePrice", s.get("price"));
     }
 
-    /**
-     * ValidateFixedPaytermV1(SMSID, ZoneID, PackageIDs, NewPackageAmount, WishToPay, SchemeId, ...):
-     * whether the new pack needs a payment beyond the VC's balance, and how much.
-     */
-    public synchronized XmlNode ValidateFixedPaytermV1(SoapRequest request) {
-        Legacy.Account a = legacy.accountBySmsId(request.text("SMSID"));
-        long required = Math.max(0, request.number("NewPackageAmount") - Math.round(a.balance));
-        return XmlNode.object("Result").add("AmountRequired", required).add("AdvanceRequest", 0)
-                .add("IsPaymentRequired", required > 0 ? 1 : 0).add("WishToPay", Math.max(required, request.number("WishToPay")));
-    }
-
     /** GetEMIDetails(SMSID, UserID, Source): the VC's running instalments; none yet for any VC here. */
     public synchronized XmlNode GetEMIDetails(SoapRequest request) {
-        legacy.accountBySmsId(request.text("SMSID"));
+        legacy.accountOfSms(request.text("SMSID"));
         return XmlNode.object("ArrayOfEMIDetails");
-    }
-
-    /**
-     * GetPaidAddOnChannelList(V2)(smsID, schemeID, zoneID, ..., excluseAlaCartePackageID1): each
-     * channel of the add-on catalogue as an a-la-carte offer with its genre, the VC's flagged.
-     */
-    public synchronized XmlNode GetPaidAddOnChannelList(SoapRequest request) {
-        Legacy.Account a = legacy.accountBySmsId(request.text("smsID"));
-        XmlNode list = XmlNode.object("ArrayOfAlaCarte");
-        for (Legacy.Pack p : legacy.packs()) {
-            for (int i = 0; i < p.channels.length; i++) {
-                int owned = a.addons.contains(p.id) ? 1 : 0;
-                list.add(XmlNode.object("AlaCarte").add("OfferPackageDetailID", p.id * 10 + i).add("OfferPackageName", p.channels[i].trim())
-                        .add("SWPackageCodeZT", p.id * 10 + i).add("Price", p.price / p.channels.length).add("AlacarteType", "AC")
-                        .add("IsAlaCarteExists", owned).add("LokinDays", p.lockin).add("IsInLockin", owned * Math.min(1, p.lockin))
-                        .add("CFCountDays", 0).add("isMandatory", 0).add("Genre", p.category)
-                        .add("AlacartePriceWithoutTax", p.price / p.channels.length));
-            }
-        }
-        return list;
     }
 }
