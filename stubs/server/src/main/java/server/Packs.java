@@ -9,9 +9,11 @@ import java.util.Map;
 /**
  * Pack selection for a new base pack (upgrade, downgrade, annual): the language zones ("zone"),
  * the base packs (schemes) with their monthly price and zones ("scheme"), each scheme's zonal and
- * additional regional packs ("regionalPack") and optional packs ("optionalPack"). The paid add-ons
- * offered on top are the add-on catalogue of {@link Legacy}: entertainment packs ("EP") and
- * regional ones ("RP"), flagged when the VC has them.
+ * additional regional packs ("regionalPack") and optional packs ("optionalPack"), and the annual
+ * terms of the long-duration schemes ("annual"). The paid add-ons offered on top are the add-on
+ * catalogue of {@link Legacy}: entertainment packs ("EP") and regional ones ("RP"), flagged when
+ * the VC has them. An upgrade or downgrade order is checked here (refusal) and, once requested
+ * (downgrade) or paid (upgrade, Payments.settle), moves the VC to its pack (applyRequestedScheme).
  */
 public class Packs {
 
@@ -29,9 +31,10 @@ public class Packs {
 
     /**
      * Moves the order's VC to the base pack the order asks for (its detail, the scheme id); a
-     * downgrade request on its own, an upgrade or annual order once its payment settles.
+     * downgrade request on its own, an upgrade or annual order once its payment settles. Callers
+     * hold Legacy's lock (the schemes do not change after loading).
      */
-    public synchronized void applyRequestedScheme(Legacy.Order order) {
+    public void applyRequestedScheme(Legacy.Order order) {
         DataFile.Record s = schemes.get(Integer.valueOf(String.valueOf(order.detail).trim()));
         Legacy.Account a = legacy.accountOf(order.vc);
         a.schemeId = s.getInt("id");
@@ -54,7 +57,7 @@ public class Packs {
      * null: it must be sold in the zone, cheaper for a downgrade, dearer for an upgrade ("R"), and
      * have annual terms for an annual recharge ("AR").
      */
-    synchronized String refusal(Legacy.Account a, String type, Map<String, String> form) {
+    String refusal(Legacy.Account a, String type, Map<String, String> form) {
         if (!type.equals("UPGRADE") && !type.equals("DOWNGRADE")) {
             return null;
         }
