@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,18 +56,12 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private static final String BLANK_COLUMN = "Unknown column name '' in table subscriber_orm";
-
     private BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void startBackend() throws Exception {
         server = Backend.start();
-        AppPreferences prefs = AppPreferences.getInstance(app); // the prompt's counts outlive a test
-        prefs.resetLaunchCount();
-        prefs.setAppRate(true);
-        prefs.setLaterAppRate(false);
     }
 
     @After
@@ -78,20 +71,7 @@ public class HomeTest {
 
     /** Opens the home screen with the login's intent, up to its stops at the blank column. */
     static BaseNavigationActivity home(Intent login) throws Exception {
-        ActivityController<BaseNavigationActivity> controller = Robolectric.buildActivity(BaseNavigationActivity.class, login);
-        try {
-            controller.create();
-            throw new AssertionError("home screen opened");
-        } catch (IllegalArgumentException e) {
-            assertEquals(BLANK_COLUMN, e.getMessage()); // HomeFragment's getSubscriber
-        }
-        BaseNavigationActivity nav = controller.get();
-        try {
-            Backend.waitUntil(() -> false);
-        } catch (IllegalArgumentException e) {
-            assertEquals(BLANK_COLUMN, e.getMessage()); // SubscriberLoadTask: setupDrawer's getSubscriber
-        }
-        return nav;
+        return Backend.home(login).get();
     }
 
     static Fragment shown(BaseNavigationActivity nav, String tag) {
@@ -147,7 +127,7 @@ public class HomeTest {
         ShadowAlertDialog.reset();
         execute("SubscriberDetailsTask2", new Object[] {homeFragment}, new Void[0]);
 
-        shows(BLANK_COLUMN);
+        shows(Backend.BLANK_COLUMN);
         assertEquals("02510000101", ((TextView) field(homeFragment, "vcNumberText")).getText().toString());
         assertEquals("05-Jun-24", ((TextView) field(homeFragment, "switchOffDateText")).getText().toString());
         assertEquals("Rs. 150.0", ((TextView) field(homeFragment, "balanceText")).getText().toString());
@@ -177,7 +157,7 @@ public class HomeTest {
             root.findViewById(R.id.btnHomeAlaCarte).performClick();
             throw new AssertionError("add-on screen opened");
         } catch (IllegalArgumentException e) {
-            assertEquals(BLANK_COLUMN, e.getMessage()); // AlaCarteClickListener's getSubscriber
+            assertEquals(Backend.BLANK_COLUMN, e.getMessage()); // AlaCarteClickListener's getSubscriber
         }
     }
 
@@ -301,7 +281,7 @@ public class HomeTest {
             nav.getFragmentManager().executePendingTransactions();
             throw new AssertionError("Manage Account opened");
         } catch (IllegalArgumentException e) {
-            assertEquals(BLANK_COLUMN, e.getMessage());
+            assertEquals(Backend.BLANK_COLUMN, e.getMessage());
         }
         return fragment;
     }

@@ -36,8 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,20 +70,7 @@ public class ModifyPackTest {
 
     /** Logs in and opens the home screen, which stops at the blank column of getSubscriber. */
     private BaseNavigationActivity home(String vc, String password) throws Exception {
-        ActivityController<BaseNavigationActivity> home = Robolectric.buildActivity(BaseNavigationActivity.class,
-                SignInTest.login(vc, password));
-        try {
-            home.create();
-        } catch (IllegalArgumentException blankColumn) {
-            // HomeFragment's getSubscriber
-        }
-        try {
-            Backend.waitUntil(() -> false);
-        } catch (IllegalArgumentException blankColumn) {
-            // setupDrawer's getSubscriber after the subscriber load
-        }
-        home.start().resume();
-        nav = home.get();
+        nav = Backend.home(SignInTest.login(vc, password)).start().resume().get();
         return nav;
     }
 

@@ -102,18 +102,8 @@ public class NotificationsTest {
      */
     @Test
     public void listShowsStoredMessagesAndATapOpensTheDetails() throws Exception {
-        ActivityController<BaseNavigationActivity> home = Robolectric.buildActivity(BaseNavigationActivity.class,
-                SignInTest.login("02510000101", "Asha@2024"));
-        try {
-            home.create();
-        } catch (IllegalArgumentException blankColumn) {
-            // HomeFragment's getSubscriber
-        }
-        try {
-            Backend.waitUntil(() -> false);
-        } catch (IllegalArgumentException blankColumn) {
-            // the subscriber load: it refreshes the messages, then setupDrawer stops at getSubscriber
-        }
+        // the subscriber load refreshes the messages before setupDrawer stops at getSubscriber
+        ActivityController<BaseNavigationActivity> home = Backend.home(SignInTest.login("02510000101", "Asha@2024"));
         Backend.waitUntil(() -> stored().size() == 2);
         BaseNavigationActivity nav = home.get();
         nav.getFragmentManager().beginTransaction().replace(R.id.frame_container, new ChannelFragment()).commitAllowingStateLoss();

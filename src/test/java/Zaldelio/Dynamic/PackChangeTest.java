@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -53,19 +52,7 @@ public class PackChangeTest {
 
     /** Logs in; the home screen stops at the blank column of getSubscriber. */
     static ActivityController<BaseNavigationActivity> home(String vc, String password) throws Exception {
-        ActivityController<BaseNavigationActivity> home = Robolectric.buildActivity(BaseNavigationActivity.class,
-                SignInTest.login(vc, password));
-        try {
-            home.create();
-        } catch (IllegalArgumentException blankColumn) {
-            // HomeFragment's getSubscriber
-        }
-        try {
-            Backend.waitUntil(() -> false);
-        } catch (IllegalArgumentException blankColumn) {
-            // the subscriber load's setupDrawer stops at getSubscriber
-        }
-        return home.start().resume();
+        return Backend.home(SignInTest.login(vc, password)).start().resume();
     }
 
     /** Puts a fragment where the code puts it, in place of the stopped home screen, and shows the screen. */

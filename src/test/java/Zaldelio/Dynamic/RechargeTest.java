@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,19 +58,7 @@ public class RechargeTest {
 
     /** Logs in; the home screen stops at the blank column. */
     static BaseNavigationActivity home(String vc, String password) throws Exception {
-        ActivityController<BaseNavigationActivity> home = Robolectric.buildActivity(BaseNavigationActivity.class,
-                SignInTest.login(vc, password));
-        try {
-            home.create();
-        } catch (IllegalArgumentException blankColumn) {
-            // HomeFragment's getSubscriber
-        }
-        try {
-            Backend.waitUntil(() -> false);
-        } catch (IllegalArgumentException blankColumn) {
-            // the subscriber load's setupDrawer
-        }
-        return home.get();
+        return Backend.home(SignInTest.login(vc, password)).get();
     }
 
     @After

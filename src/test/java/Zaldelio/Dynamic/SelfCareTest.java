@@ -34,9 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,19 +67,7 @@ public class SelfCareTest {
 
     /** Logs in and opens the home screen, which stops at the blank column. */
     static BaseNavigationActivity home(String vc, String password) throws Exception {
-        ActivityController<BaseNavigationActivity> home = Robolectric.buildActivity(BaseNavigationActivity.class,
-                SignInTest.login(vc, password));
-        try {
-            home.create();
-        } catch (IllegalArgumentException blankColumn) {
-            // HomeFragment's getSubscriber
-        }
-        try {
-            Backend.waitUntil(() -> false);
-        } catch (IllegalArgumentException blankColumn) {
-            // the subscriber load's drawer set-up: getSubscriber
-        }
-        return home.start().resume().get();
+        return Backend.home(SignInTest.login(vc, password)).start().resume().get();
     }
 
     /** Shows the fragment as the drawer row's displayView case or a home button does. */
