@@ -181,7 +181,7 @@ public class ModifyPackTest {
         assertEquals(List.of(601), order.addons);
         assertEquals(25, order.amount);
         assertEquals(List.of(501, 502, 701), server.model().legacy().accountOf("02510000101").addons);
-        server.model().payments().settle(order.id, order.amount, "PAY" + order.id);
+        server.model().payments().settle(order.id, order.amount);
         assertEquals(List.of(501, 502, 701, 601), server.model().legacy().accountOf("02510000101").addons);
     }
 

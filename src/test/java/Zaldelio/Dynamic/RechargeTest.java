@@ -105,7 +105,6 @@ public class RechargeTest {
         assertEquals(lastOrder().id, rating.getStringExtra("OrderID"));
         assertEquals("PAID", lastOrder().status);
         assertEquals(449.0, balance(), 0);
-        assertEquals(lastOrder().id, server.model().payments().history().get(0).orderId);
     }
 
     /** Mobikwik's page in the dialog's WebView: the test is the browser that follows its redirect. */

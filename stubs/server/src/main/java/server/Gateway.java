@@ -666,7 +666,7 @@ public class Gateway {
         }
         saved.add(resp);
         if ("TXN_SUCCESS".equals(resp.get("status")) && resp.get("txnAmount") != null) {
-            settlement.settle(resp.get("orderId"), (int) Math.round(Double.parseDouble(resp.get("txnAmount"))), resp.get("txnId"));
+            settlement.settle(resp.get("orderId"), (int) Math.round(Double.parseDouble(resp.get("txnAmount"))));
         }
         return XmlNode.text("Payment " + resp.get("orderId") + " recorded as " + resp.get("status"));
     }

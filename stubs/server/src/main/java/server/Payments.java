@@ -26,19 +26,6 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class Payments {
 
-    /** A settled payment in the history: order, VC, amount, the gateway's reference. */
-    public static final class Payment {
-        public final String orderId, vc, reference;
-        public final int amount;
-
-        Payment(String orderId, String vc, int amount, String reference) {
-            this.orderId = orderId;
-            this.vc = vc;
-            this.amount = amount;
-            this.reference = reference;
-        }
-    }
-
     /** An ITZ Cash wallet being registered (or registered) for a mobile no. */
     public static final class Wallet {
         public final String id, mobile, name;
@@ -55,7 +42,6 @@ public class Payments {
     private final Legacy legacy;
     private final Packs packs;
     private final Map<String, String> mobikwik = new LinkedHashMap<>();
-    private final List<Payment> history = new ArrayList<>();
     /** Ratings as "orderId|vc|rating|remarks". */
     private final List<String> ratings = new ArrayList<>();
     private final List<DataFile.Record> availed = new ArrayList<>();
@@ -78,11 +64,11 @@ public class Payments {
     // ------------------------------------------------------------------ settlement
 
     /**
-     * Settles a paid order once: it becomes PAID, its amount goes to the VC's balance and the
-     * payment to the history. An unknown order, a paid one or another amount settles nothing.
+     * Settles a paid order once: it becomes PAID (the transaction history, SelfCare, lists it) and
+     * its amount goes to the VC's balance. An unknown order, a paid one or another amount settles nothing.
      * A paid order that changes a pack or add-ons gets that change here, by its type.
      */
-    public synchronized boolean settle(String orderId, int amount, String reference) {
+    public synchronized boolean settle(String orderId, int amount) {
         synchronized (legacy) {
             Legacy.Order order = legacy.order(orderId);
             if (order == null || "PAID".equals(order.status) || order.amount != amount) {
@@ -94,7 +80,6 @@ public class Payments {
             if (order.type.equals("UPGRADE")) {
                 packs.applyRequestedScheme(order);
             }
-            history.add(new Payment(order.id, order.vc, order.amount, reference));
             return true;
         }
     }
@@ -212,7 +197,7 @@ public class Payments {
             } else if (order == null || !String.valueOf(order.amount).equals(q.get("amount"))) {
                 status = "failed";
                 message = "Invalid order";
-            } else if (paid && settle(order.id, order.amount, "MBK" + order.id)) {
+            } else if (paid && settle(order.id, order.amount)) {
                 status = "success";
                 message = "Transaction completed successfully";
             } else {
@@ -288,10 +273,6 @@ public class Payments {
     /** The next payment a gateway here takes (Mobikwik's page) succeeds. */
     public synchronized void setNextPaymentSucceeds(boolean succeeds) {
         nextPaymentSucceeds = succeeds;
-    }
-
-    public synchronized List<Payment> history() {
-        return new ArrayList<>(history);
     }
 
     public synchronized List<String> ratings() {
