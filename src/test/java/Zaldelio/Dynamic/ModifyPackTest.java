@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
 import android.app.Fragment;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Menu;
@@ -83,7 +84,8 @@ public class ModifyPackTest {
 
     /** The message of the dialog shown, left open. */
     private static String shown() throws Exception {
-        Backend.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Backend.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,8 +91,9 @@ public class PackChangeTest {
             next(nav);
         }
         ModifyPackFragment pay = (ModifyPackFragment) shown(nav);
-        // the pay-term check's question on the add-ons kept: Yes
-        Backend.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the pay-term check's question on the add-ons kept: Yes (not an earlier task's progress dialog)
+        Backend.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
         ShadowAlertDialog.reset();
         return pay;
