@@ -65,7 +65,8 @@ public class Payments {
 
     /**
      * Settles a paid order once: it becomes PAID (the transaction history, SelfCare, lists it) and
-     * its amount goes to the VC's balance. An unknown order, a paid one or another amount settles nothing.
+     * its amount goes to the VC's balance. An unknown order, a paid one or another amount settles
+     * nothing.
      * A paid order that changes a pack or add-ons gets that change here, by its type.
      */
     public synchronized boolean settle(String orderId, int amount) {
