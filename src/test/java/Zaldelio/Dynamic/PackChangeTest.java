@@ -165,7 +165,7 @@ public class PackChangeTest {
     /**
      * The base pack step's HD-to-SD switch, then annual recharge (drawer row 0): the year's terms
      * come with the pack, the entertainment and regional add-ons must reach its minimum, and the
-     * first of four instalments is ordered.
+     * first of four instalments is ordered; once it is paid, the instalments run.
      */
     @Test
     public void hdToSdThenAnnualRechargeWithItsMinimumAndEmi() throws Exception {
@@ -222,5 +222,13 @@ public class PackChangeTest {
         Backend.waitUntil(() -> !server.model().legacy().orders().isEmpty());
         Legacy.Order order = server.model().legacy().orders().get(0);
         assertEquals("UPGRADE 195 14", order.type + " " + order.amount + " " + order.detail);
+
+        // once the first instalment is paid, the checkout's EMI schedule comes from the stand-in and EMI stays on
+        server.model().payments().settle(order.id, order.amount);
+        CheckBox emi = pay.getView().findViewById(R.id.chkEMI);
+        emi.setChecked(false);
+        HomeTest.execute("EmiDetailsTask", new Object[] {pay}, new Void[0]);
+        Backend.waitUntil(() -> !emi.isEnabled());
+        assertTrue(emi.isChecked());
     }
 }

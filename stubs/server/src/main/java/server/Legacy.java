@@ -84,6 +84,8 @@ public class Legacy {
         public String status;
         /** The add-ons the order asks for, activated when it is paid (Addons.paid). */
         public final List<Integer> addons = new ArrayList<>();
+        /** The base pack price paid in instalments (Flag FIRST_TIME_EMI; this order is the first), else 0. */
+        public int emiLoan;
 
         Order(String id, String vc, String type, int amount, String detail, String status) {
             this.id = id;
@@ -264,6 +266,9 @@ public class Legacy {
             order.addons.addAll(Addons.ids(form.get("txtAlaCarte")));
         } else if (type.equals("DOWNGRADE")) {
             schemeChanges.applyRequestedScheme(order);
+        }
+        if ("FIRST_TIME_EMI".equals(form.get("Flag"))) {
+            order.emiLoan = (int) Math.round(Double.parseDouble(form.get("BasePackAmt").trim()));
         }
         return XmlNode.object("Result").add("Response", order.id).add("ResponseId", amount > 0 ? 1 : 0);
     }

@@ -1,5 +1,6 @@
 package server;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -264,9 +265,24 @@ public class Packs {
                 .add("PackagePrice", s.get("price"));
     }
 
-    /** GetEMIDetails(SMSID, UserID, Source): the VC's running instalments; none yet for any VC here. */
+    /**
+     * GetEMIDetails(SMSID, UserID, Source): the VC's running instalments, one item for each paid order
+     * that took its base pack in four instalments (Legacy.Order.emiLoan): the loan, the instalment,
+     * the one paid today and the next, a quarter of the scheme's annual period later.
+     */
     public synchronized XmlNode GetEMIDetails(SoapRequest request) {
-        legacy.accountOfSms(request.text("SMSID"));
-        return XmlNode.object("ArrayOfEMIDetails");
+        Legacy.Account a = legacy.accountOfSms(request.text("SMSID"));
+        XmlNode list = XmlNode.object("ArrayOfEMIDetails");
+        for (Legacy.Order o : legacy.orders()) {
+            if (o.vc.equals(a.vc) && o.emiLoan > 0 && "PAID".equals(o.status)) {
+                DataFile.Record t = annualTerms.get(Integer.valueOf(o.detail.trim()));
+                LocalDate today = LocalDate.now();
+                list.add(XmlNode.object("EMIDetails").add("ErrorCode", 0).add("LoanAmount", o.emiLoan)
+                        .add("FixEMI", o.emiLoan / 4).add("CurrentEmI", o.emiLoan / 4)
+                        .add("CurrentEMIdate", today + "T00:00:00")
+                        .add("NextEmiDate", today.plusMonths(t.getInt("months") / 4) + "T00:00:00"));
+            }
+        }
+        return list;
     }
 }
