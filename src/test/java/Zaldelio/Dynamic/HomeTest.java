@@ -121,7 +121,8 @@ public class HomeTest {
      */
     @Test
     public void homeSummaryBannersAndButtons() throws Exception {
-        BaseNavigationActivity nav = home(SignInTest.login("02510000101", "Asha@2024"));
+        // on screen, as there the banner pager lays out its pages
+        BaseNavigationActivity nav = Backend.home(SignInTest.login("02510000101", "Asha@2024")).start().resume().visible().get();
         HomeFragment homeFragment = (HomeFragment) nav.getFragmentManager().findFragmentByTag("My Account");
         nav.deleteSliderImages(); // the ORM helper outlives a test
         ShadowAlertDialog.reset();
@@ -138,7 +139,8 @@ public class HomeTest {
         assertEquals("http://127.0.0.1:" + Backend.PORT + "/web/banners/summer.png", banners.get(0).getImageUrl());
         android.support.v4.view.ViewPager slider = (android.support.v4.view.ViewPager) field(homeFragment, "sliderPager");
         assertEquals(1, slider.getAdapter().getCount());
-        ImageView banner = ((View) slider.getAdapter().instantiateItem(slider, 0)).findViewById(R.id.imageView);
+        Backend.waitUntil(() -> slider.getChildCount() == 1);
+        ImageView banner = slider.getChildAt(0).findViewById(R.id.imageView);
         Backend.waitUntil(() -> banner.getDrawable() != null && banner.getDrawable().getIntrinsicWidth() == 640);
 
         View root = (View) field(homeFragment, "rootView");

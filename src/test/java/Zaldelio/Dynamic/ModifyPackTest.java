@@ -145,10 +145,10 @@ public class ModifyPackTest {
 
     /**
      * Job 2: drawer child 103 puts AlacarteFragment in place; a pack's title opens its details, and
-     * Check out there leads to PaymentFragment (ALACARTE), whose order is paid by the test.
+     * Check out there leads to PaymentFragment (ALACARTE), whose request the operator processes on receipt.
      */
     @Test
-    public void addAlacartePacksOrdersThemAndPaymentActivatesThem() throws Exception {
+    public void addAlacartePacksOrdersThemAndTheRequestActivatesThem() throws Exception {
         home("02510000101", "Asha@2024");
         show(new AlacarteFragment());
         ExpandableListView categories = nav.findViewById(R.id.listView);
@@ -182,9 +182,8 @@ public class ModifyPackTest {
                 + "Your Transaction ID is :" + order.id, SignInTest.message());
         assertEquals(List.of(601), order.addons);
         assertEquals(25, order.amount);
-        assertEquals(List.of(501, 502, 701), server.model().legacy().accountOf("02510000101").addons);
-        server.model().payments().settle(order.id, order.amount);
         assertEquals(List.of(501, 502, 701, 601), server.model().legacy().accountOf("02510000101").addons);
+        assertEquals(125, Math.round(server.model().legacy().accountOf("02510000101").balance));
     }
 
     /**
@@ -218,6 +217,8 @@ public class ModifyPackTest {
         Legacy.Order order = last();
         assertEquals("ALACARTE", order.type);
         assertEquals(List.of(702), order.addons);
+        assertEquals("[501, 502, 701, 702] 115", server.model().legacy().accountOf("02510000101").addons + " "
+                + Math.round(server.model().legacy().accountOf("02510000101").balance));
     }
 
     /**
@@ -288,11 +289,26 @@ public class ModifyPackTest {
     /**
      * Job 1, base pack tab: ModifyBasePackFragment as the account card "Recharge/Upgrade"
      * (AccountFragment action 4) puts it: the zones and base packs, and leaving it for the add-ons
-     * validates the chosen base pack, whose rule asks for entertainment add-ons.
+     * validates the chosen base pack: one whose rule asks for entertainment add-ons goes to them, one
+     * without a rule to the add-on tab once its price details come.
      */
     @Test
     public void basePackTabListsPacksAndValidatesTheChoiceOnLeaving() throws Exception {
         home("02510000101", "Asha@2024");
+        GridView grid = basePackTab();
+        assertEquals("Hindi", ((Spinner) nav.findViewById(R.id.ddlLangZone)).getSelectedItem().toString());
+        grid.performItemClick(null, 1, 1); // Family Value
+        assertEquals(13, ModifyBasePackFragment.schemeId);
+        nav.findViewById(R.id.addonview).performClick();
+        Backend.waitUntil(() -> nav.getFragmentManager().findFragmentByTag("RechargeEntPack") != null);
+
+        basePackTab().performItemClick(null, 0, 0); // Family Super, a monthly pack with no rule
+        nav.findViewById(R.id.addonview).performClick();
+        Backend.waitUntil(() -> nav.getFragmentManager().findFragmentByTag("Add A-La-Carte") != null);
+    }
+
+    /** Puts the base pack tab in place as action 4 does; its grid once the packs are loaded. */
+    private GridView basePackTab() throws Exception {
         ModifyBasePackFragment basePack = new ModifyBasePackFragment();
         Bundle args = new Bundle();
         args.putString("rechargeType", "UPGRADE");
@@ -302,12 +318,8 @@ public class ModifyPackTest {
         GridView grid = nav.findViewById(R.id.gridview);
         basePack.onCreateOptionsMenu(new PopupMenu(nav, grid).getMenu(), nav.getMenuInflater());
         Backend.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
-        assertEquals("Hindi", ((Spinner) nav.findViewById(R.id.ddlLangZone)).getSelectedItem().toString());
         Backend.waitUntil(() -> nav.findViewById(R.id.loadProgressBarBox).getVisibility() != View.VISIBLE);
-        grid.performItemClick(null, 1, 1); // Family Value
-        assertEquals(13, ModifyBasePackFragment.schemeId);
-        nav.findViewById(R.id.addonview).performClick();
-        Backend.waitUntil(() -> nav.getFragmentManager().findFragmentByTag("RechargeEntPack") != null);
+        return grid;
     }
 
     /** Validates the checkout's pack ids and confirms, as PaymentConfirmListener does. */

@@ -26,6 +26,7 @@ public class Addons {
     Addons(Legacy legacy, Packs packs) {
         this.legacy = legacy;
         this.packs = packs;
+        legacy.addonOrders = this;
     }
 
     void load(DataFile.Record r) {
@@ -294,6 +295,19 @@ public class Addons {
                 }
             }
         }
+    }
+
+    /**
+     * An add-on request the operator processes as it is received (V4MakeTransaction, ALACARTE): the
+     * price of its new packs comes from the balance, any part the balance does not cover staying
+     * due, and the order is done. Callers hold Legacy's lock.
+     */
+    void received(Legacy.Order order) {
+        List<Integer> add = new ArrayList<>(order.addons);
+        add.removeAll(legacy.account(order.vc).addons);
+        legacy.account(order.vc).balance -= price(add);
+        order.status = "DONE";
+        paid(order.id);
     }
 
     // ------------------------------------------------------------------ helpers

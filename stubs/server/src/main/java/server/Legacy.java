@@ -101,6 +101,8 @@ public class Legacy {
     private final String baseUrl;
     /** Applies the base pack an order asks for (set by server.Packs). */
     Packs schemeChanges;
+    /** Applies the add-ons an order asks for (set by server.Addons). */
+    Addons addonOrders;
     private final Map<String, Account> byVc = new LinkedHashMap<>();
     private final Map<Integer, Pack> packs = new LinkedHashMap<>();
     private final List<DataFile.Record> movies = new ArrayList<>();
@@ -247,7 +249,8 @@ public class Legacy {
     /**
      * V4MakeTransaction(objboRecharge): a pending order for the VC (txtVcno) of txtWishToPay;
      * CURRENT and amounts to pay go to a gateway (ResponseId 1). An upgrade or downgrade must ask
-     * for a base pack the VC can have (Packs.refusal); a downgrade request moves the VC to it.
+     * for a base pack the VC can have (Packs.refusal); a downgrade request moves the VC to it. An
+     * add-on (ALACARTE) request is processed as it is received (Addons.received).
      */
     public synchronized XmlNode V4MakeTransaction(SoapRequest request) {
         Map<String, String> form = request.object("objboRecharge");
@@ -264,6 +267,7 @@ public class Legacy {
         Order order = newOrder(a.vc, type, amount, form.get("txtScheme"), "PENDING");
         if (type.equals("ALACARTE")) {
             order.addons.addAll(Addons.ids(form.get("txtAlaCarte")));
+            addonOrders.received(order);
         } else if (type.equals("DOWNGRADE")) {
             schemeChanges.applyRequestedScheme(order);
         }

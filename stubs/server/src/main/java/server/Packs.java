@@ -24,6 +24,9 @@ public class Packs {
     private final List<DataFile.Record> regionalPacks = new ArrayList<>();
     private final List<DataFile.Record> optionalPacks = new ArrayList<>();
     private final Map<Integer, DataFile.Record> annualTerms = new LinkedHashMap<>();
+    /** The terms of a scheme without annual ones: one month, no add-on minimum, no EMI. */
+    private static final DataFile.Record MONTHLY_TERMS = new DataFile.Record("annual",
+            Map.of("months", "1", "minimum", "0", "ent", "0", "regional", "0", "emi", "0"), 0);
 
     Packs(Legacy legacy) {
         this.legacy = legacy;
@@ -214,20 +217,26 @@ public class Packs {
     }
 
     /**
-     * GetAnualPackageDetail(smsID, vcNo, zoneID, currentSchemeID): the scheme's annual terms: the
-     * price for the whole period, the add-on minimum and which add-on groups count towards it,
-     * whether EMI is offered, and the VC's balance.
+     * GetAnualPackageDetail(smsID, vcNo, zoneID, currentSchemeID): a scheme's price details for its
+     * period in a zone it is sold in (zoneID when it is one, else the VC's, as while the modify-pack
+     * screen's zone is untouched): with annual terms the price for the whole period, the add-on
+     * minimum and which add-on groups count towards it and whether EMI is offered (else
+     * MONTHLY_TERMS), and the VC's balance.
      */
     public synchronized XmlNode GetAnualPackageDetail(SoapRequest request) {
         Legacy.Account a = legacy.accountOf(request.text("vcNo"));
         DataFile.Record s = schemes.get(request.number("currentSchemeID"));
-        DataFile.Record t = s == null ? null : annualTerms.get(s.getInt("id"));
-        if (a == null || t == null) {
-            return XmlNode.object("Result").add("ErrorCode", 1).add("ErrorMsg", "No annual offer for this pack.");
+        if (a == null) {
+            return XmlNode.object("Result").add("ErrorCode", 1).add("ErrorMsg", "Sorry! No details found for this VC no.");
         }
+        int zone = zones.containsKey(request.number("zoneID")) ? request.number("zoneID") : a.zoneId;
+        if (s == null || !Arrays.asList(s.get("zones").split(",")).contains(String.valueOf(zone))) {
+            return XmlNode.object("Result").add("ErrorCode", 1).add("ErrorMsg", "This pack is not offered in " + zones.get(zone) + ".");
+        }
+        DataFile.Record t = annualTerms.getOrDefault(s.getInt("id"), MONTHLY_TERMS);
         int months = t.getInt("months");
         return XmlNode.object("Result").add("ErrorCode", 0).add("SMSID", request.text("smsID"))
-                .add("PackageID", s.getInt("id") * 100 + request.number("zoneID")).add("PackageName", s.get("name"))
+                .add("PackageID", s.getInt("id") * 100 + zone).add("PackageName", s.get("name"))
                 .add("PackagePrice", s.getInt("price") * months).add("ChildCount", 0).add("AlacartePrice", 0)
                 .add("UnusedBalance", Math.round(a.balance)).add("SourceName", "SR").add("AlaCarteMinLimit", t.get("minimum"))
                 .add("AlaCarteMaxLimit", 0).add("IsAnuualPackSub", a.payTerm > 1 ? 1 : 0).add("SchemeID", s.get("id"))
