@@ -146,7 +146,7 @@ public class LegacyScreensTest {
         assertEquals("5001|02510000101|2|Bill is wrong", server.model().legacy().tickets().get(0));
 
         ContactUsActivity contact = row(dash, R.id.contactRow, ContactUsActivity.class);
-        Backend.waitUntil(() -> contact.southPhone.startsWith("044 555001"));
+        Backend.waitUntil(() -> contact.southPhone.equals("044 55500144"));
         assertEquals("011 55500111", contact.northPhone);
 
         MovieOnDemandsActivity mod = row(dash, R.id.modRow, MovieOnDemandsActivity.class);
