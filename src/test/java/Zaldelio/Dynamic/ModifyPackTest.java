@@ -1,6 +1,7 @@
 package Zaldelio.Dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
@@ -297,10 +298,13 @@ public class ModifyPackTest {
         home("02510000101", "Asha@2024");
         GridView grid = basePackTab();
         assertEquals("Hindi", ((Spinner) nav.findViewById(R.id.ddlLangZone)).getSelectedItem().toString());
-        grid.performItemClick(null, 1, 1); // Family Value
+        grid.performItemClick(null, 1, 1); // Family Value, with the zone untouched (zoneID 0)
         assertEquals(13, ModifyBasePackFragment.schemeId);
+        Backend.waitUntil(() -> nav.findViewById(R.id.loadProgressBarBox).getVisibility() != View.VISIBLE); // its regional list
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null || ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
         nav.findViewById(R.id.addonview).performClick();
         Backend.waitUntil(() -> nav.getFragmentManager().findFragmentByTag("RechargeEntPack") != null);
+        assertEquals(13, nav.getFragmentManager().findFragmentByTag("RechargeEntPack").getArguments().getInt("offerID"));
 
         basePackTab().performItemClick(null, 0, 0); // Family Super, a monthly pack with no rule
         nav.findViewById(R.id.addonview).performClick();

@@ -121,10 +121,14 @@ public class Packs {
         return list;
     }
 
-    /** V2GetOfferPackageDetail(txtvcnumber, zoneID, schemeID): the scheme's offer in the zone. */
+    /**
+     * V2GetOfferPackageDetail(txtvcnumber, zoneID, schemeID): the scheme's offer in the zone (zoneID
+     * when it is one, else the VC's, as while the modify-pack screen's zone is untouched).
+     */
     public synchronized XmlNode V2GetOfferPackageDetail(SoapRequest request) {
         DataFile.Record s = schemes.get(request.number("schemeID"));
-        int zone = request.number("zoneID");
+        Legacy.Account a = legacy.accountOf(request.text("txtvcnumber"));
+        int zone = zones.containsKey(request.number("zoneID")) || a == null ? request.number("zoneID") : a.zoneId;
         if (s == null || !Arrays.asList(s.get("zones").split(",")).contains(String.valueOf(zone))) {
             return XmlNode.object("Result").add("ErrorCode", 1).add("ErrorMsg", "This pack is not offered in "
                     + zones.get(zone) + ".");
