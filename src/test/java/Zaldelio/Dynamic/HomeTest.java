@@ -219,6 +219,7 @@ public class HomeTest {
     @Test
     public void switchingVcReloadsHomeForThePickedVc() throws Exception {
         BaseNavigationActivity nav = home(SignInTest.login("02510000102", "Ravi#5566"));
+        Backend.waitUntil(() -> server.model().accounts().device("70102") != null); // the login's push registration resets the VC as it ends
         nav.deleteChildVcs("", 1); // the ORM helper outlives a test
         for (ChildVC_ORM vc : new ZaldelioAccountService().getChildVcList("02510000102", "9810000102")) {
             nav.saveChildVc(vc);
