@@ -299,7 +299,7 @@ public class BaseNavigationActivity extends GenActionBarActivity {
 				profileVCNumber.setText(AppConfig.savedValue1);
 
 				txtPackagePrice.setText(getResources().getString(R.string.Rs) + " "
-						+ subscriber.getAccountNumber() );
+						+ rechargeAmount );
 
 				availableBalance.setText(getResources().getString(R.string.Rs) + " "
 						+ subscriber.getCurrentBalance());
@@ -421,7 +421,7 @@ public class BaseNavigationActivity extends GenActionBarActivity {
 		profileVCNumber.setText(AppConfig.savedValue1);
 
 		txtPackagePrice.setText(getResources().getString(R.string.Rs) + " "
-				+ subscriber.getAccountNumber() );
+				+ rechargeAmount );
 
 		availableBalance.setText(getResources().getString(R.string.Rs) + " "
 				+ subscriber.getCurrentBalance());
