@@ -36,7 +36,7 @@ public class ChangePasswordActivity extends GenActionBarActivity{
 			else if(pass.length()<6){
 				errorMessage="Please use a password thats 6 or more in length.";
 			}
-			else if(!pass.trim().equalsIgnoreCase(confirmPasswordField.getText().toString().trim())){
+			else if(!pass.trim().equals(confirmPasswordField.getText().toString().trim())){
 				errorMessage="Passwords don't match. Please try again.";	
 			}
 			return errorMessage;
@@ -81,7 +81,7 @@ public class ChangePasswordActivity extends GenActionBarActivity{
 				if(pass.length()<6){
 				errorMessage="Please use a password thats 6 or more in length.";
 			}
-			else if(!pass.trim().equalsIgnoreCase(confirmPasswordField.getText().toString().trim())){
+			else if(!pass.trim().equals(confirmPasswordField.getText().toString().trim())){
 				errorMessage="Passwords don't match. Please try again.";	
 			}
 			else{
