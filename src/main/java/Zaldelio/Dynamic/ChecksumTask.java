@@ -78,6 +78,7 @@ class ChecksumTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object o) {
+        activity.layout.setVisibility(View.GONE);
         handleChecksum((GenerateChecksum) o);
     }
 
