@@ -11,6 +11,9 @@ class DeleteAlacarteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (this.activity.packageAdapter == null) {
+			return;
+		}
 		String[] dataToSend = this.activity.packageAdapter.getSelectedSummary();
 		this.activity.statusMessage = dataToSend[0];
 		this.activity.selectionCount = Integer.parseInt(dataToSend[1]);
