@@ -70,7 +70,7 @@ class LoadSubscriberTask extends AsyncTask<Void, Void, Subscriber> {
 				// below.
 				if(activity.rechargeOfferType.equalsIgnoreCase("L")){
 					// long-term offer: twelve months of the pack price are taken off the total
-					int packVale = (int) activity.packagePriceDetails.getAmount() * 12;
+					int packVale = (int) Math.round(activity.packagePriceDetails.getAmount() * 12);
 					// For example, with a total of 1500 and a monthly price of 100, the field
 					// shows 1500 - 1200 = 300.
 					int _totalAmount = activity.totalAmount - packVale;
