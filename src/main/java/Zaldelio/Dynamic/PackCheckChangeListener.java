@@ -21,6 +21,7 @@ class PackCheckChangeListener implements CompoundButton.OnCheckedChangeListener 
 		// A check past the cap is undone right away. setChecked(false) fires this listener again
 		// and lands in the decrement branch, so the count stays balanced.
 		if (buttonView.isChecked() && this.activity.pendingCount2 >= this.activity.requiredCount) {
+			this.activity.pendingCount2 = this.activity.pendingCount2 + 1;
 			buttonView.setChecked(false);
 			this.activity.showMessage("You can select only " + this.activity.requiredCount + " item(s) from Regional Pack(s).");
 		} else if (buttonView.isChecked()) {
