@@ -55,6 +55,7 @@ class PaymentSaveTask extends AsyncTask {
     protected void handleSaveResult(String result) {
         if (hasError) {
             activity.showAlert(errorMessage);
+            activity.setViewsEnabled(paymentLayout, true);
         } else {
             System.out.println("### responce in savePaymentDetails activity responceCode if api called--?" +result+"and status is-->"+status);
             activity.setViewsEnabled(paymentLayout, true);
