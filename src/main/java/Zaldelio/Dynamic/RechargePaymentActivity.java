@@ -197,9 +197,11 @@ public class RechargePaymentActivity extends GenActionBarActivity implements Vie
 			this.optionsLayout.setVisibility(View.GONE);
 			
 		}	
-		// Runs for every recharge type, after the "L" branch may already have started its own
-		// task.
-		new LoadSubscriberTask(this).execute();
+		// Runs for every recharge type other than "L"; the "L" branch starts its own task only
+		// when its check passes.
+		if(!rechargeOfferType.equalsIgnoreCase("L")){
+			new LoadSubscriberTask(this).execute();
+		}
 	}
 
 	@Override
@@ -231,6 +233,15 @@ public class RechargePaymentActivity extends GenActionBarActivity implements Vie
 			return totalAmount;
 		}
 
+		// Rounded typed amount, or 0 when the text is not a number
+		private int parseTypedAmount(){
+			try {
+				return (int) Math.round(Double.parseDouble(amountEdit.getText().toString().trim()));
+			} catch(NumberFormatException e) {
+				return 0;
+			}
+		}
+
 	final void submitRecharge(){
 
 			// The typed amount is required only for CURRENT and for UPGRADE with upgradeAmount
@@ -239,9 +250,8 @@ public class RechargePaymentActivity extends GenActionBarActivity implements Vie
 
 
 
-				// Rejects only empty text or exactly "0". Text such as "0.0" or "abc" passes, and
-				// the parse below can then throw NumberFormatException or give 0.
-				if( amountEdit.getText().toString().trim().equalsIgnoreCase("") || amountEdit.getText().toString().trim().equalsIgnoreCase("0")){
+				// Rejects empty text, text that is not a number, and values that round to 0.
+				if( amountEdit.getText().toString().trim().equalsIgnoreCase("") || amountEdit.getText().toString().trim().equalsIgnoreCase("0") || parseTypedAmount() == 0){
 
 					this.showMessage("Please enter correct amount.");
 					return;
@@ -250,7 +260,7 @@ public class RechargePaymentActivity extends GenActionBarActivity implements Vie
 
 			}else if(rechargeType.equalsIgnoreCase("CURRENT")){
 
-				if( amountEdit.getText().toString().trim().equals("") || amountEdit.getText().toString().trim().equalsIgnoreCase("0")){
+				if( amountEdit.getText().toString().trim().equals("") || amountEdit.getText().toString().trim().equalsIgnoreCase("0") || parseTypedAmount() == 0){
 
 					this.showMessage("Please enter correct amount.");
 					return;
