@@ -20,7 +20,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
 				.trim();
 
 		// check VC no. or mobile no. format and length accordingly
-		if (!this.activity.isValidFormat(enteredText) && !enteredText.equalsIgnoreCase("")
+		if ((!this.activity.isValidFormat(enteredText) || enteredText.equalsIgnoreCase(""))
 				&& enteredText.length() < 11) {
 			this.activity.showMessage("please enter correct vc no.");
 		} else if (this.activity.isValidFormat(enteredText) && !enteredText.equalsIgnoreCase("")
@@ -41,9 +41,6 @@ class RegisterSubmitClickListener implements View.OnClickListener {
 				this.activity.showMessage(this.activity.getResources().getString(
 						R.string.net_prob_msg));
 			}
-			// The progress box is shown even when the server is unreachable and no task was
-			// started.
-			this.activity.loadProgressBox.setVisibility(View.VISIBLE);
 		}
 
 	}
