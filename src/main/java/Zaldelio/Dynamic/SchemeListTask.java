@@ -81,7 +81,7 @@ class SchemeListTask extends AsyncTask<Void, Void, ArrayList<Scheme>> {
 	protected void showSchemes(ArrayList<Scheme> schemes) {
 		if (this.failed) {
 			this.activity.showAlert(this.errorMessage);
-		} else if (schemes.size() > 0 && schemes != null) {
+		} else if (schemes != null && schemes.size() > 0) {
 			ArrayAdapter<Scheme> spinnerAdapter = new ArrayAdapter<Scheme>(
 					this.activity, R.layout.simple_spinner_item_smaller, schemes);
 			spinnerAdapter
