@@ -36,7 +36,7 @@ class SessionTokenTask extends AsyncTask<Void, Void, Void> {
 		super.onPreExecute();
 		this.activity.loadProgressBox.setVisibility(View.VISIBLE);
 		// The main block stays disabled until LanguageZoneListTask succeeds. On failure it is
-		// never re-enabled here.
+		// re-enabled in handleSessionToken.
 		this.activity.setViewsEnabled(this.activity.mainBlock, false);
 	}
 
@@ -65,6 +65,8 @@ class SessionTokenTask extends AsyncTask<Void, Void, Void> {
 
 	protected void handleSessionToken(Void result) {
 		if (this.failed) {
+			this.activity.loadProgressBox.setVisibility(View.GONE);
+			this.activity.setViewsEnabled(this.activity.mainBlock, true);
 			this.activity.showSuccessMessage(this.errorMessage);
 		} else {
 			new LanguageZoneListTask(this.activity).execute();
