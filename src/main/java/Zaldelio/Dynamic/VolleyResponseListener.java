@@ -25,6 +25,9 @@ class VolleyResponseListener implements Zaldelio.Dynamic.utilies.PropertySetter 
                 "Volley requester " + tag);
         Log.d(activity.accountFragmentTag,
                 "Volley JSON post" + volleyError);
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.cancel();
+        }
         Toast.makeText(activity, "Error in API", Toast.LENGTH_SHORT).show();
     }
 
@@ -60,9 +63,11 @@ class VolleyResponseListener implements Zaldelio.Dynamic.utilies.PropertySetter 
                         .show();
             } else {
                 // Other responses are read as comma-separated values, and the second field is
-                // shown. A response with no comma throws ArrayIndexOutOfBoundsException.
+                // shown. A response with no comma shows no toast.
                 final String[] dataArr = jsonString.split(",");
-                Toast.makeText(activity, dataArr[1], Toast.LENGTH_SHORT).show();
+                if (dataArr.length > 1) {
+                    Toast.makeText(activity, dataArr[1], Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }
