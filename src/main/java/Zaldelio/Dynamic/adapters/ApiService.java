@@ -900,9 +900,8 @@ public class ApiService {
 
         });
         i response = (i) helper.call();
-        System.out.println("response.toString()" + response.toString());
-        // The "error" text check runs first, before the null check below.
-        if (response.toString().contains("error")) {
+        System.out.println("response.toString()" + response);
+        if (response != null && response.toString().contains("error")) {
             Log.d("error", "throw error");
             String exceptionMessage = response.c("error").toString();
             throw new ServiceException(exceptionMessage);
@@ -1049,8 +1048,8 @@ public class ApiService {
             Log.d("error", "throw error");
             // The message is cut out of the fault text between "---> " and "' faultactor". For
             // example "...---> Not allowed' faultactor..." gives "Not allowed". A fault without
-            // "---> " throws ArrayIndexOutOfBoundsException.
-            responceString = response.toString().split("---> ")[1].split("' faultactor")[0];
+            // "---> " uses the whole text.
+            responceString = response.toString().contains("---> ") ? response.toString().substring(response.toString().indexOf("---> ") + 5).split("' faultactor")[0] : response.toString();
             Log.d("error", responceString);
             throw new ServiceException(responceString);
         } else {
@@ -1239,7 +1238,7 @@ public class ApiService {
         });
         i response = (i) helper.call();
 
-        System.out.println("response"+response.toString());
+        System.out.println("response"+response);
         ArrayList<ConfirmationMessage> messages = null;
         if (response == null) {
             return null;
@@ -1489,9 +1488,8 @@ public class ApiService {
 
                         offerPackageDetailItem.setPackageId(Integer.parseInt(response_index.c("PackageId").toString()));
                     }
-                    System.out.println("insert"+response_index.c("PackageType").toString());
                     if ( response_index.e("PackageType") ){
-
+                        System.out.println("insert"+response_index.c("PackageType").toString());
                         offerPackageDetailItem.setPackageType(response_index.c("PackageType").toString());
                     }
 
@@ -1554,7 +1552,7 @@ public class ApiService {
                 {"HDAddOnPackID", hdAddOnPackID},
         });
         i response = (i) helper.call();
-        System.out.println("# locking detail for active service is-->"+response.toString());
+        System.out.println("# locking detail for active service is-->"+response);
 
         ArrayList<OfferPackageDetail> offerPackageDetails = null;
         if (response == null) {
@@ -2568,8 +2566,8 @@ public class ApiService {
         });
         Object response = helper.call();
 
-        System.out.println("# UpdateEmailId API log is-->"+response.toString());
-        return response.toString();
+        System.out.println("# UpdateEmailId API log is-->"+response);
+        return response == null ? null : response.toString();
 
     }
 
@@ -2582,7 +2580,7 @@ public class ApiService {
                 {"Type", "subs_homebanner"},
                  });
         i response = (i) helper.call();
-        System.out.println("#banner log-->"+response.toString());
+        System.out.println("#banner log-->"+response);
         ArrayList<SliderImge_ORM> bannerImges = null;
         i response_index;
         SliderImge_ORM bannerItem;
