@@ -128,7 +128,7 @@ public class ModifyPackTest {
         Backend.waitUntil(() -> delete.adapter != null);
         ListView list = nav.findViewById(R.id.channelBlock);
         for (int row = 0; row < 2; row++) {
-            tap(list, row, 2);
+            tap(list, row, 1);
         }
         nav.findViewById(R.id.btnContinue).performClick();
         assertEquals("Please select any Add-On Pack(s).", SignInTest.message());

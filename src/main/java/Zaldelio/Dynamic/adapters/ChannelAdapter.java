@@ -107,6 +107,7 @@ public class ChannelAdapter extends BaseAdapter implements Filterable
 		// The listener is replaced before setChecked runs on a recycled view, so stale positions
 		// are not updated.
 		holder.checkBox.setOnCheckedChangeListener(new OfferCheckListener(this, position));
+		holder.checkBox.setChecked( channels.get( position ).getIsDefault() );
 		holder.checkBox.setId( channels.get( position ).getPackageId() );
 		holder.checkBox.setText( channels.get( position ).getPackageName().toUpperCase() );
 		if(channels.get(position).getPriority() != 30 && channels.get(position).getPriority() > 0)
