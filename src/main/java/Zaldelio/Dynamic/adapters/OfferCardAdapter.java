@@ -66,8 +66,9 @@ public class OfferCardAdapter extends BaseAdapter {
 			holder=(OfferCardHolder) convertView.getTag();
 		// A new listener per bind so the click uses this row's position on recycled views.
 		holder.rechargeButton.setOnClickListener(new RechargeClickListener(this, position));
-		// These four offer ids hide the recharge button; nothing here makes it visible again, so a
-		// recycled view can keep it hidden for other offers.
+		// These four offer ids hide the recharge button; it is made visible first so a
+		// recycled view shows it again for other offers.
+		holder.rechargeButton.setVisibility(View.VISIBLE);
 		if(offers.get(position).getOfferId()==5011)
 			holder.rechargeButton.setVisibility(convertView.GONE);
 		
