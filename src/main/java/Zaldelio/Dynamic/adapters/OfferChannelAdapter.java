@@ -29,6 +29,13 @@ public class OfferChannelAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.offers = offers;
 		count = 0;
+		// Every row starts with its flags set to true; after that the checkboxes own the state.
+		if (offers != null) {
+			for (OfferPackageDetail offer : offers) {
+				offer.setIsDefault(true);
+				offer.setIsSelected(true);
+			}
+		}
 	}
 
 	/**
@@ -93,11 +100,6 @@ public class OfferChannelAdapter extends BaseAdapter {
 			holder = (ChannelHolder) view.getTag();
 		}
 
-		// Every row that is drawn gets its flags forced to true here, before the checkbox state
-		// below is worked out from them.
-		offers.get(position).setIsDefault(true);
-		offers.get(position).setIsDefault(true);
-		offers.get(position).setIsSelected(true);
 		
 		// The listener goes on before setChecked below, so the setChecked calls also run it and
 		// write the flags back.
