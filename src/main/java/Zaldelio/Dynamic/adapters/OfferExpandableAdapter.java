@@ -140,6 +140,8 @@ public class OfferExpandableAdapter extends BaseExpandableListAdapter {
         };
         int count = 0;
         selectedDetails = null;
+        totalAmount = 0;
+        totalValue = 0;
 
         if (selectedPackages != null && selectedPackages.size() > 0) {
             selectedDetails = new ArrayList<OfferPackageDetail>();
@@ -153,8 +155,8 @@ public class OfferExpandableAdapter extends BaseExpandableListAdapter {
                     // itself, so setting its name changes the entry in selectedPackages.
                     detail = selectedPackages.get(i);
                     detail.setAlaCarteName("PB");
-                    // The totals are fields and are not reset here, so each call adds onto the
-                    // sums from earlier calls.
+                    // The totals are reset at the start of each call, so they hold only the
+                    // sums from this call.
                     totalAmount = totalAmount + detail.getPrice();
                     totalValue = totalValue + detail.getSubscriptionCharge();
                     selectedDetails.add(detail);
