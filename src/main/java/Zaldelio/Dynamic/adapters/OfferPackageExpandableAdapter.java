@@ -150,6 +150,8 @@ public class OfferPackageExpandableAdapter extends BaseExpandableListAdapter {
 		int count = 0;
 		String[] summary = { "", "" };
 		selectedList = null;
+		totalAmount = 0.0;
+		totalExtra = 0.0;
 		if (selectedPackages == null || selectedPackages.size() == 0)
 			;
 		else {
@@ -166,8 +168,8 @@ public class OfferPackageExpandableAdapter extends BaseExpandableListAdapter {
 					selPackage.setPriority(selectedPackages.get(index).getPackageRank());
 					selPackage.setLockinDays(selectedPackages.get(index).getPackageRank());
 					selPackage.setAlaCarteName("PB");
-					// The totals are never reset here, so each call adds the selected prices again
-					// on top of earlier calls.
+					// The totals are reset at the start of each call, so they hold only this
+					// call's selected prices.
 					totalAmount += selPackage.getPrice();
 					totalExtra += selPackage.getSubscriptionCharge();
 					selectedList.add(selPackage);
