@@ -50,14 +50,14 @@ class PackCheckListener implements android.view.View.OnClickListener {
 			owner.childrenMap.get(owner.groups.get(groupPosition)).get(childPosition)
                     .setLimit(0);
 
-			// Index-based removal while moving forward skips the element that follows each removed
-			// one.
+			// Index-based removal steps the index back after each removal so the element that
+			// follows is still checked.
 			for (int i = 0; i < AlacarteExpandableAdapter.selectedPacks
                     .size(); i++) {
 				if (AlacarteExpandableAdapter.selectedPacks.get(i).getType() == owner.childrenMap
 						.get(owner.groups.get(groupPosition)).get(childPosition)
 						.getType()) {
-					AlacarteExpandableAdapter.selectedPacks.remove(i);
+					AlacarteExpandableAdapter.selectedPacks.remove(i--);
 				}
 			}
 
