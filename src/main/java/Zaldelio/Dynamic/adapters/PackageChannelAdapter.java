@@ -157,6 +157,8 @@ public class PackageChannelAdapter extends BaseAdapter implements Filterable
 
 		if (packages.get(position).getIsDefault()) {
 			holder.channelBox.setChecked(true);
+			holder.channelBox.setClickable(true);
+			holder.channelBox.setEnabled(true);
 			// In "L" mode a locked package is frozen only when the price details' lock mode is 1;
 			// priceDetails must then be non-null.
 			if (lockType.equalsIgnoreCase("L") && this.priceDetails.getPriority()==1)
