@@ -161,6 +161,9 @@ public class PackagePriceDetails implements Parcelable {
 		dest.writeInt(this.renewalDays);
 		dest.writeInt(this.graceDays);
 		dest.writeInt(this.cycleMonths);
+		dest.writeInt(this.bonusCount);
+		dest.writeInt(this.channelCount);
+		dest.writeInt(this.tierCount);
 	}
 
 	/**
@@ -207,6 +210,9 @@ public class PackagePriceDetails implements Parcelable {
 		this.renewalDays = in.readInt();
 		this.graceDays = in.readInt();
 		this.cycleMonths = in.readInt();
+		this.bonusCount = in.readInt();
+		this.channelCount = in.readInt();
+		this.tierCount = in.readInt();
 	}
 
 	public double getAmount() {
