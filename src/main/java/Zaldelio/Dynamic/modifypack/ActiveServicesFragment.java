@@ -75,16 +75,18 @@ public class ActiveServicesFragment extends Fragment {
 	String alacartePackIds = "";
 	boolean skipModifyBackStack = false;
 	/**
-	 * Appends "0," and an offer id for each active service. The field is not reset here, so each
-	 * call adds onto the earlier result.
+	 * Returns the loaded pack ids with "0," and an offer id added for each active service, entries
+	 * separated by ",". The field keeps what the load task put there, so each call starts from it.
 	 */
-	private void buildAlacartePackIds() {
+	private String buildAlacartePackIds() {
+		String ids = alacartePackIds;
 		if(activeServiceList !=null){
 		 for(int i=0;i<activeServiceList.size();i++){
-					alacartePackIds = alacartePackIds + "0"+ ","+ activeServiceList.get(i).getOfferId() ;
+					ids = ids + (ids.length() > 0 && !ids.endsWith(",") ? "," : "") + "0"+ ","+ activeServiceList.get(i).getOfferId() ;
 			
 		   }
 	   }
+		return ids;
 	}
 
 	/**
@@ -92,7 +94,7 @@ public class ActiveServicesFragment extends Fragment {
 	 * modify-pack screens.
 	 */
 	final void navigateToCheckout(Fragment checkoutFragment, String checkoutFragmentTag) {
-		buildAlacartePackIds();
+		String packIds = buildAlacartePackIds();
 		List<OfferPackageDetail> originalList = activeServiceList;
 		List<OfferPackageDetail> newList = new ArrayList<OfferPackageDetail>();
 		// drop active services whose offer id is already in the list
@@ -130,7 +132,7 @@ public class ActiveServicesFragment extends Fragment {
 		bundle.putInt("BasePackPrice", BasePackPrice);
 		bundle.putString("selectedAlacarte", "");
 		bundle.putString("selectedOptionalAlacarte",  selectedOptionalAlacarte);
-		bundle.putString("alacartePackList", alacartePackList+ "0"+ ","+ alacartePackIds);
+		bundle.putString("alacartePackList", alacartePackList+ "0"+ ","+ packIds);
 	     bundle.putString("rechargeOfferType", rechargeOfferType);
 		 bundle.putSerializable("selectedEntPack", entertainmentPacks);
 	     bundle.putSerializable("selectedPaidAddOnPack", paidAddOnPacks);
