@@ -289,7 +289,7 @@ public class AddChannelFragment extends Fragment implements SearchView.OnQueryTe
 		ArrayList<Integer> activatedAlacartePackIDs = new ArrayList<Integer>();
 
 		// Offer ids are collected once, without duplicates, so the membership checks below see the
-		// selection as it stood before this call.
+		// selection as it stood before this call, plus the HD packs this call adds.
 		if (OfferPackageExpandableAdapter.selectedPackages != null
 				&& OfferPackageExpandableAdapter.selectedPackages.size() > 0) {
 			for (int i = 0; i < OfferPackageExpandableAdapter.selectedPackages.size(); i++) {
@@ -374,8 +374,10 @@ public class AddChannelFragment extends Fragment implements SearchView.OnQueryTe
 					// here we'll ensure that if the id is already activated it'll always be checked
 					if (activatedAlacartePackIDs.contains(activatedOfferPackageIDs.get(j).getOfferId()) || activatedOfferPackageIDs.get(j).getIsDefault()) {
 						o.setIsDefault(true);
-						if(!activatedAlacartePackIDs.contains(activatedOfferPackageIDs.get(j).getOfferId()))
+						if(!activatedAlacartePackIDs.contains(activatedOfferPackageIDs.get(j).getOfferId())) {
 							OfferPackageExpandableAdapter.selectedPackages.add(activatedOfferPackageIDs.get(j));
+							activatedAlacartePackIDs.add(activatedOfferPackageIDs.get(j).getOfferId());
+						}
 					} else
 						o.setIsDefault(false);
 
@@ -506,7 +508,9 @@ public class AddChannelFragment extends Fragment implements SearchView.OnQueryTe
 		args.putString("rechargeType", rechargeType);
 		args.putString("optionalFlag", optionalFlag);
 
-		args.putInt("totalAmnt", basePackPrice);
+		// Only the pack summary shows totalAmnt as the total; the tabs and the checkout add the
+		// selected channels to the base pack price themselves.
+		args.putInt("totalAmnt", fragment instanceof ModifyPackFragment ? selectedAmount : basePackPrice);
 		args.putInt("BasePackPrice", (int) basePackPrice);
 		args.putString("selectedOptionalAlacarte", selectedOptionalAlacarte);
 		args.putInt("optionalAlacarteAmount", (int) optionalAlacarteAmount);
