@@ -86,6 +86,7 @@ public class AlacarteFragment extends Fragment {
 	private int multiConnection = 0;
 	private String regionalAddOnPackList;
 	private String alacartePackList;
+	private boolean extraIdsAppended = false;
 	private int optionalAlacarteAmount = 0;
 	private ArrayList<OfferPackageDetail> selectedPaidAddOnPacks = new ArrayList<>();
 	private ArrayList<OfferPackageDetail> selectedHdRegionalPacks = new ArrayList<>();
@@ -314,8 +315,8 @@ public class AlacarteFragment extends Fragment {
 
 		ArrayList<Integer> activatedAlacartePackId = new ArrayList<>();
 		// Each extra id list is joined on with a "0," separator. For example, "12," plus regional
-		// "34" gives "12,0,34". This mutates the field, so every call, including each onResume,
-		// appends again.
+		// "34" gives "12,0,34". This mutates the field, so it is done only on the first call.
+		if (!extraIdsAppended) {
 		if (regionalAddOnPackList != null) {
 			alacartePackList += "0,";
 			alacartePackList += regionalAddOnPackList;
@@ -328,6 +329,8 @@ public class AlacarteFragment extends Fragment {
 		if (alacartePackList.endsWith(",")) {
 			alacartePackList = alacartePackList.substring(0,
 					alacartePackList.length() - 1);
+		}
+		extraIdsAppended = true;
 		}
 		// activatedAlacartePackId collects the distinct types of the already selected packs, but
 		// nothing reads it afterwards.
@@ -376,8 +379,8 @@ public class AlacarteFragment extends Fragment {
 						.getDescription());
 				// packs already taken or listed as active start out selected
 				if (areas.get(i).getPacks().get(k).getQuantity() == 1
-						|| alacartePackList.contains(Integer
-								.toString(alacartePack.getType()))) {
+						|| listContainsId(alacartePackList,
+								alacartePack.getType())) {
 					alacartePack.setSelected(true);
 					alacartePack.setLimit(1);
 					if (alacartePack.getDescription()
@@ -396,6 +399,16 @@ public class AlacarteFragment extends Fragment {
 		adapter = new AlacarteExpandableAdapter(activity, categoryNames,
 				packsByCategory, categories, alacartePackList, checkoutButton);
 		listView.setAdapter(adapter);
+	}
+
+	private static boolean listContainsId(String list, int id) {
+		String idText = Integer.toString(id);
+		for (String part : list.split(",")) {
+			if (part.trim().equals(idText)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -562,8 +575,7 @@ public class AlacarteFragment extends Fragment {
 		adChannelLayout.setBackgroundColor(Color.parseColor("#333436"));
 		activeServiceLayout.setBackgroundColor(Color.parseColor("#333436"));
 
-		// On resume the list is rebuilt from the loaded categories. This also appends to
-		// alacartePackList again.
+		// On resume the list is rebuilt from the loaded categories.
 		if (categories != null && categories.size() > 0) {
 			showCategories(categories);
 		}
