@@ -18,6 +18,7 @@ class BackKeyListener implements View.OnKeyListener {
       // back key pressed
       if(keyCode == 4 && event.getAction() == 0) {
          this.owner.navActivity.onBackPressed();
+         return true;
       }
 
       return false;
