@@ -70,6 +70,8 @@ class BasePackListTask extends AsyncTask<Void, Void, ArrayList<Scheme>> {
             } else {
                this.owner.navActivity.showMessage(this.errorMessage);
             }
+
+            this.owner.loadProgressBox.setVisibility(View.GONE);
          } else if(schemes.size() > 0 && schemes != null) {
             if(schemes != null && schemes.size() > 0) {
                for(int index = 0; index < schemes.size(); ++index) {
@@ -88,7 +90,7 @@ class BasePackListTask extends AsyncTask<Void, Void, ArrayList<Scheme>> {
                }
             }
 
-            // The progress box is hidden only on the empty-result path; the other paths leave it
+            // The progress box is hidden on the failure and empty-result paths; this path leaves it
             // to the grid setup or the next task.
             if(this.owner.optionalFlag.equalsIgnoreCase("D")) {
                this.owner.setupSchemeGrid();
