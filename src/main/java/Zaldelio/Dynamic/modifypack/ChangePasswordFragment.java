@@ -60,7 +60,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnFocusChan
 			checkFlag = "Please use a password thats 6 or more in length.";
 		else if (!activity.isValidInput(newPassword))
 			checkFlag = "Please use 1 special character, 1 number and 1 capital letter.";
-		else if (!newPassword.trim().equalsIgnoreCase(
+		else if (!newPassword.trim().equals(
 				confirmPasswordText.getText().toString().trim()))
 			checkFlag = "Passwords don't match. Please try again.";
 
