@@ -55,6 +55,8 @@ class ConfigLoadTask extends AsyncTask {
 	protected void onConfigLoaded(Void result) {
 		if (fragment.isAdded()) {
 			if (hasError) {
+				fragment.loadProgressBox.setVisibility(View.GONE);
+				fragment.navActivity.setViewsEnabled(fragment.mainBlock, true);
 				fragment.navActivity.showMessage(errorMessage);
 			} else {
 				/* load language zone */
