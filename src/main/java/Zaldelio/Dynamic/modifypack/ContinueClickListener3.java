@@ -28,7 +28,7 @@ class ContinueClickListener3 implements View.OnClickListener {
         	 int count = this.fragment.packagePriceDetails.getBonusCount();
         	 // This is the inverse of the check in continueWithFragment. Zone 11, a bonus count of
         	 // 1 or less, or enough picked packs all let the user proceed.
-        	 if (this.fragment.langZoneId == 11 || count <= 1 ||  this.fragment.countEntPack >= count) {
+        	 if (this.fragment.langZoneId == 11 || count <= 1 ||  this.fragment.countEntPack >= count - 1) {
         		 this.fragment.openRechargeRegPack(false);
         	        return;
         	 } else {
