@@ -18,7 +18,7 @@ class ContinueClickListener5 implements View.OnClickListener {
 		int bonusCount = screen.packagePriceDetails.getBonusCount();
 		// Zone 11 is exempt. Otherwise a bonus count of 3 with only 1 selection is blocked, and
 		// the message asks for 2 (bonus minus one).
-		if ((screen.langZoneId != 11 && bonusCount > 1 && screen.selectedRegionalCount < bonusCount)) {
+		if ((screen.langZoneId != 11 && bonusCount > 1 && screen.selectedRegionalCount < bonusCount - 1)) {
 			screen.activity.showMessage("Please select " + (bonusCount - 1)
 					+ " regional pack.");
 		} else {
