@@ -191,9 +191,6 @@ public class FreeMeraApnaFragment extends Fragment implements
 						if (ids.contains(packages.get(j).getOfferId())
 								|| packages.get(j).getIsDefault()) {
 							pkg.setIsDefault(true);
-							// ids is not updated here, so one pack can be added to the selection
-							// once for each group in the loop; with 3 groups a default SD pack is
-							// added up to 3 times.
 							if (!ids.contains(packages.get(j).getOfferId()))
 								OfferPackageAdapter.selectedPackages
 										.add(packages.get(j));
@@ -220,9 +217,11 @@ public class FreeMeraApnaFragment extends Fragment implements
 					if (ids.contains(packages.get(j).getOfferId())
 							|| packages.get(j).getIsDefault()) {
 						pkg.setIsDefault(true);
-						if (!ids.contains(packages.get(j).getOfferId()))
+						if (!ids.contains(packages.get(j).getOfferId())) {
 							OfferPackageAdapter.selectedPackages.add(packages
 									.get(j));
+							ids.add(packages.get(j).getOfferId());
+						}
 					} else {
 						pkg.setIsDefault(false);
 					}
