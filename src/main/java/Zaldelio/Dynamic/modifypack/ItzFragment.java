@@ -156,8 +156,13 @@ private void sendOtp() {
                 // a leading honorific is not a first name; use the rest instead
                 for (int i = 0; i < AppConfig.honorifics.length; i++) {
                     if (firstName.equalsIgnoreCase(AppConfig.honorifics[i])) {
-                        // Example: "Mr Sam Lee" gives first "SamLee" and last "SamLee".
-                        firstName = lastName;
+                        // Example: "Mr Sam Lee" gives first "Sam" and last "Lee".
+                        if (split.length > 2) {
+                            firstName = split[1];
+                            lastName = lastName.substring(split[1].length());
+                        } else {
+                            firstName = lastName;
+                        }
                         break;
                     }
                 }
