@@ -53,7 +53,7 @@ public class LcnFragment extends Fragment {
 		if (textLength == 0){
 			listView.setAdapter(adapter);
 		}
-		else if(channels.size() > 0){
+		else if(adapter != null && adapter.getCount() > 0){
 			ArrayList<LCN_ORM> filterList = new ArrayList<LCN_ORM>();
 			// The filter reads from the stored full adapter, not the one on screen, so each
 			// keystroke filters the whole list again.
