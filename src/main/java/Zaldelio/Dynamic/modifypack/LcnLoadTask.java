@@ -51,7 +51,7 @@ class LcnLoadTask extends
 
 			} else {
 
-				// An empty or null result while not failed leaves the progress dialog showing.
+				// An empty or null result while not failed cancels the progress dialog here.
 				if (channels != null && channels.size() > 0){
 					owner.channels = channels;
 					// The first load replaces all stored channels. Later loads merge into them.
@@ -61,6 +61,8 @@ class LcnLoadTask extends
 					} else {
 						owner.handler.post(new LcnUpdateRunnable(this));
 					}
+				} else {
+					progressDialog.cancel();
 				}
 			}
 		}
