@@ -698,6 +698,10 @@ public class ModifyBasePackFragment extends Fragment {
 
         // If the first validation entry names none of RP, EP or NP, or hasValidation is false, the
         // fragment is still null at this point and tag is empty.
+        if (addPackDetailsFragment == null) {
+            loadProgressBox.setVisibility(View.GONE);
+            return;
+        }
         addPackDetailsFragment.setArguments(fragmentParams);
         FragmentTransaction transaction = navActivity.getFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_container, addPackDetailsFragment, tag);
