@@ -107,9 +107,9 @@ public class ModifyHdRegionalFragment extends Fragment{
 			} else {
 				
 				int count = packagePriceDetails.getBonusCount();
-				// Zone 11 skips the bonus rule. Otherwise, with a bonus count of 3, at least 3
-				// packs must be picked, yet the message asks for 2 (count - 1).
-				if(this.langZoneId != 11 && count > 1 && countEntPack < count){
+				// Zone 11 skips the bonus rule. Otherwise, with a bonus count of 3, at least 2
+				// packs (count - 1) must be picked, as the message asks.
+				if(this.langZoneId != 11 && count > 1 && countEntPack < count - 1){
 					navigationActivity.showMessage("Please select " + (count - 1) + " regional pack.");
 				}else {
 					openFragment(fragment, tag);
