@@ -475,6 +475,9 @@ private LinearLayout noTaxLayout;
 			// is then checked by the rules below.
 			try {
 				minPaymentAmount = Integer.parseInt(paymentAmountEdit.getText().toString().trim());
+			} catch (NumberFormatException ee) {
+			}
+			try {
 				totalAmount = Integer.parseInt(totalPriceText.getText().toString().trim());
 			} catch (NumberFormatException ee) {
 			}
