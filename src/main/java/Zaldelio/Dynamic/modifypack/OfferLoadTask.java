@@ -39,11 +39,10 @@ class OfferLoadTask extends AsyncTask {
                             owner.lastAmount = offerlist.get(i).getOfferLink();
                             owner.offerAmount = offerlist.get(i).getOfferPrice();
                             // Both labels turn the "<br/>" markup into newlines. The contains test
-                            // reads element 0 while the value comes from element i.
-                            owner.firstOfferLabel = offerlist.get(0).getOfferImageUrl().contains("<br/>")? offerlist.get(i).getOfferImageUrl().replace("<br/>", "\n"):offerlist.get(i).getOfferImageUrl();
-                            // This reads element 1, so a list with a single offer throws
-                            // IndexOutOfBoundsException.
-                            owner.secondOfferLabel = offerlist.get(1).getOfferImageUrl().contains("<br/>")? offerlist.get(i).getOfferImageUrl().replace("<br/>", "\n"):offerlist.get(i).getOfferImageUrl();
+                            // and the value both read element i.
+                            owner.firstOfferLabel = offerlist.get(i).getOfferImageUrl().contains("<br/>")? offerlist.get(i).getOfferImageUrl().replace("<br/>", "\n"):offerlist.get(i).getOfferImageUrl();
+                            // This reads the same element i as the first label.
+                            owner.secondOfferLabel = offerlist.get(i).getOfferImageUrl().contains("<br/>")? offerlist.get(i).getOfferImageUrl().replace("<br/>", "\n"):offerlist.get(i).getOfferImageUrl();
                         }
                     }
                     // An empty lastAmount means no recharge offer matched, so the scratch cards
