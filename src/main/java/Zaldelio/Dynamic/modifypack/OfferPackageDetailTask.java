@@ -41,6 +41,8 @@ class OfferPackageDetailTask extends AsyncTask<Void, Void, OfferPackageDetail> {
          if(this.failed) {
             this.owner.navActivity.showMessage(this.errorMessage);
             System.out.println("# basepack zone getOfferPackageDetail mrthod name is V2GetOfferPackageDetail fail errorStr is-->" + this.errorMessage);
+            this.owner.loadProgressBox.setVisibility(View.GONE);
+            this.owner.navActivity.setViewsEnabled(this.owner.mainBlock, true);
          } else if(detail != null) {
             // The fetched detail replaces the priority-based price set on the tap.
             this.owner.currentBasePackPrice = detail.getMinCount();
@@ -55,12 +57,14 @@ class OfferPackageDetailTask extends AsyncTask<Void, Void, OfferPackageDetail> {
             } else if(this.owner.navActivity.isNetworkAvailable()) {
                (new RegionalPackListTask(this.owner)).execute(new Boolean[]{Boolean.valueOf(true)});
             } else {
-               // With no network the zonal state is reset and the progress box stays visible.
+               // With no network the zonal state is reset and the progress box is hidden.
                this.owner.navActivity.showMessage(this.owner.navActivity.getResources().getString(R.string.net_prob_msg));
                this.owner.zonalPackSd = 0;
                this.owner.zonalPackHd = 0;
                this.owner.basePackName = "";
                this.owner.zonalSelection = Integer.valueOf(0);
+               this.owner.loadProgressBox.setVisibility(View.GONE);
+               this.owner.navActivity.setViewsEnabled(this.owner.mainBlock, true);
                return;
             }
          } else {
