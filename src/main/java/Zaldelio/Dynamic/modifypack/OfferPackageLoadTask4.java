@@ -41,6 +41,8 @@ class OfferPackageLoadTask4 extends AsyncTask {
 	protected void showOfferPackage(OfferPackageDetail detail) {
 		if(fragment.isAdded()) {
 			if(hasError) {
+				fragment.loadProgressBox.setVisibility(View.GONE);
+				fragment.navActivity.setViewsEnabled(fragment.mainBlock,true);
 				fragment.navActivity.showAlert(errorMessage);
 			} else if(detail != null) {
 				fragment.totalAmount = detail.getMinCount();
@@ -63,6 +65,8 @@ class OfferPackageLoadTask4 extends AsyncTask {
                       } else {
                           fragment.navActivity.showMessage(fragment.navActivity.getResources().getString(
                                  R.string.net_prob_msg));
+                          fragment.loadProgressBox.setVisibility(View.GONE);
+                          fragment.navActivity.setViewsEnabled(fragment.mainBlock,true);
 
                           // Without a network, the previous zonal selection is cleared so stale
                           // ids are not submitted.
