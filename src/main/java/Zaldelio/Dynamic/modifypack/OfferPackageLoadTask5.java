@@ -52,6 +52,7 @@ class OfferPackageLoadTask5 extends AsyncTask {
 		// Results that arrive after the fragment is detached are dropped.
 		if(this.owner.isAdded()) {
 			if(this.hasError) {
+				this.owner.loadProgressBox.setVisibility(View.GONE);
 				this.owner.navActivity.showAlert(this.errorMessage);
 			} else if(offers != null) {
 				// The progress box shown in onPreExecute is not hidden here.
