@@ -63,10 +63,10 @@ public class OptionalChannelAdapter extends BaseAdapter {
 			holder = (ChannelViewHolder) view.getTag();
 		}
 
-		// The checked state is set before a new listener is attached, so the listener left from
-		// the row's previous position may fire here and change that other item's flags.
-		holder.radioButton.setChecked(owner.selectedIndex == position);
+		// The listener for this position is attached before the checked state is set, so the
+		// change updates this item's flags, not those of the row's previous position.
 		holder.radioButton.setOnCheckedChangeListener(new ChannelCheckListener(this, position));
+		holder.radioButton.setChecked(owner.selectedIndex == position);
 		// The view id becomes the offer id, so the id set in the layout no longer finds this
 		// button.
 		holder.radioButton.setId(details.get(position).getOfferId());
