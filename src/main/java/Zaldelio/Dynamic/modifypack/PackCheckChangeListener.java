@@ -19,8 +19,9 @@ class PackCheckChangeListener implements CompoundButton.OnCheckedChangeListener 
       // keep the number of checked packs within the allowed regional count
       if(button.isChecked() && this.owner.zonalSelection.intValue() >= this.owner.regionalCount.intValue()) {
          // Unchecking here calls this listener again and takes the else branch, which lowers the
-         // count by one. For example, with a cap of 2 and a count of 2, a third check falls back
-         // to 1 rather than staying at 2.
+         // count by one, so the count is raised first. For example, with a cap of 2 and a count
+         // of 2, a third check leaves the count at 2.
+         this.owner.zonalSelection = Integer.valueOf(this.owner.zonalSelection.intValue() + 1);
          button.setChecked(false);
       } else if(button.isChecked()) {
          ModifyBasePackFragment fragment = this.owner;
