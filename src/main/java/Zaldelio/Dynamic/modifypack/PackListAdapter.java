@@ -86,14 +86,18 @@ public class PackListAdapter extends BaseAdapter
 		}
 		
 		String packName = packs.get(position).getPackageLogo();
-		// Placeholder rows keep the text the view last showed, because reused views are not
-		// cleared here.
+		// Placeholder rows show no text, so reused views are cleared here.
 		if (!packName.contains("NONE"))
 		{
 			holder.nameText.setText(packName);
 			holder.priceText.setText(fragment.activity.getResources()
 					.getString(R.string.Rs) + " "
 					+ packs.get(position).getPrice());
+		}
+		else
+		{
+			holder.nameText.setText("");
+			holder.priceText.setText("");
 		}
 
 		// Both branches set every colour, so a reused row never keeps an old highlight.
