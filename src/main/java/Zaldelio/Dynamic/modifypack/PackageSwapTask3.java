@@ -41,7 +41,12 @@ class PackageSwapTask3 extends AsyncTask<Void, Void, PackageSwap> {
             try {
                 StringBuilder str = new StringBuilder();
                 // get value from payment amount
-                fragment.minPaymentAmount = (Integer.parseInt(fragment.paymentAmountEdit.getText().toString().trim()));
+                // A text that is not a whole number counts as 0, as in the fragment's own checks.
+                try {
+                    fragment.minPaymentAmount = (Integer.parseInt(fragment.paymentAmountEdit.getText().toString().trim()));
+                } catch (NumberFormatException e) {
+                    fragment.minPaymentAmount = 0;
+                }
 
                 // separate each selected pack by comma
                 for (int i = 0; i < fragment.selectedPacks.size(); i++) {
