@@ -53,8 +53,8 @@ class ProgressWebViewClient extends WebViewClient
 			System.out.println("######### Url is: "+(view.getUrl()).toString());
 			
 		}
-		// Returning false lets the WebView also handle the URL it was just told to load.
-		return false;
+		// Returning true tells the WebView the URL has already been loaded here.
+		return true;
 	} 
 
 }
