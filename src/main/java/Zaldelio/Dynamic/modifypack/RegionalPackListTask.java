@@ -61,8 +61,8 @@ class RegionalPackListTask extends AsyncTask<Boolean, Void, ArrayList<OfferPacka
 
             this.owner.zonalRegionalLayout.setVisibility(View.GONE);
          } else {
-            // packs.size() runs before the null check, so a null list without failure throws.
-            if(packs.size() <= 0 || packs == null) {
+            // The null check runs before packs.size(), so a null list without failure hides the layout.
+            if(packs == null || packs.size() <= 0) {
                this.owner.zonalRegionalLayout.setVisibility(View.GONE);
             } else {
                this.owner.showZonalPacks(packs, this.reload);
