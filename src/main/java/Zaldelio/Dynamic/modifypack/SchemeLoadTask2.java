@@ -56,7 +56,10 @@ class SchemeLoadTask2
         if(fragment.isAdded())
         {
             if(hasError)
+            {
                 fragment.navActivity.showAlert(errorMessage);
+                fragment.loadProgressBox.setVisibility(View.GONE);
+            }
             else
             if(arraylist.size() > 0 && arraylist != null)
             {
