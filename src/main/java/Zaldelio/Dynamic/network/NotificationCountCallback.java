@@ -35,7 +35,7 @@ class NotificationCountCallback implements Callback<NotificationMsgResponse> {
             // The string "0" means success. A null body or error code would throw here.
             if (response.body().getErrorCode().equalsIgnoreCase("0")){
                 List<MsgList> msgList = response.body().getMsgList();
-                Log.i("msgList"," gcm msgList="+response.body().getMsgList().size());
+                Log.i("msgList"," gcm msgList="+(msgList!=null ? msgList.size() : 0));
                 // Replaced only on success, so failures leave the earlier response in place.
                 repository.response = response.body();
                 // An empty list keeps the existing rows instead of clearing them.
