@@ -52,7 +52,12 @@ public class DeviceInfo extends SdkDataBase {
 
         androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
-        imei = telephonyManager.getDeviceId();
+        try {
+            imei = telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            imei = null;
+            Logger.logError("Error Occured in ISDKDevice::getDeviceId ", e.toString());
+        }
         packageName = context.getPackageName();
         signatureHash = getSignatureSha1(context);
 
