@@ -230,6 +230,24 @@ public class LoginActivity extends Activity {
 	}
 
 	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode != 4879 || callback == null) {
+			return;
+		}
+		try {
+			finish();
+			if (hasPermissions()) {
+				callback.onAccept();
+			} else {
+				callback.onReject();
+			}
+		} catch (Exception e) {
+			Logger.logError("Error LoginActivity::onRequestPermissionsResult : ", e.toString());
+		}
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 	}
