@@ -49,6 +49,7 @@ public class CertificatePinChecker {
         try {
             retryCount++;
             String[] hashes = fetchCertificateHashes(urlStr);
+            retryCount = 0;
             String[] pinnedHashes = AppConstants.PINNED_FINGERPRINTS.split("\\|");
 
             Boolean flag = false;
@@ -63,8 +64,9 @@ public class CertificatePinChecker {
 
             return flag;
         } catch (Exception e) {
-            // The retry counter is shared across calls and never reset
+            // The retry counter is shared across calls and reset once a check ends
             if (retryCount >= 3) {
+                retryCount = 0;
                 return false;
             }
             return isCertificatePinned(urlStr);
