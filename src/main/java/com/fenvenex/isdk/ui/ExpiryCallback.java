@@ -41,7 +41,7 @@ class ExpiryCallback implements GenerateOtpListener {
         try {
             // Pads the month to two digits, so "3" becomes "03". A parse failure leaves the value
             // as it is.
-            ISDKScreens.sessionToken = Integer.parseInt(ISDKScreens.sessionToken) < 10 ? "0" + ISDKScreens.sessionToken : ISDKScreens.sessionToken;
+            ISDKScreens.sessionToken = Integer.parseInt(ISDKScreens.sessionToken) < 10 && ISDKScreens.sessionToken.length() < 2 ? "0" + ISDKScreens.sessionToken : ISDKScreens.sessionToken;
         } catch (Exception ex) {
             Logger.logError("Error : ", ex.toString());
         }
