@@ -88,6 +88,7 @@ final class VpaSubmitClickListener implements View.OnClickListener {
 								Toast.makeText(this.context, "This VPA is not mapped to your account", 1).show();
 							} else {
 								OrderSession.initialize();
+								OrderSession.setRemarks(this.vpaInput.getText().toString());
 								OrderSession.setMerchantId((String) DeviceInfo.getDeviceParams().get(matchedIndex));
 								VpaPaymentListener callback = new VpaPaymentListener(this);
 								// An entered VPA pays from the default account; a spinner VPA uses
