@@ -62,6 +62,7 @@ public class WebServiceClient {
                 con = (HttpURLConnection)url.openConnection();
                 con.setRequestMethod("POST");
                 con.setConnectTimeout(timeout);
+                con.setReadTimeout(hostCertVerification);
                 con.setDoInput(true);
                 String postDataStr = convertContentValuesToString(requestParams);
 
