@@ -121,6 +121,7 @@ public class InitUPI{
         try {
             if (upiService != null) {
                 upiService.a();
+                upiService = null;
             }
         } catch (Exception e) {
         }
@@ -247,6 +248,7 @@ public class InitUPI{
                 if (challenge == null) {
                     // Error while Getting Challenge
                     Logger.logWarning(ctx.getClass().getName(), "Error while getting challenge.");
+                    listener.onFailure();
                 } else {
                     Logger.logWarning("challenge Received", challenge);
                     fetchToken(ctx, challenge, mobile, message, TokenStore.getAppIdHash(appId), appId, listener);
@@ -258,6 +260,7 @@ public class InitUPI{
                     if (challenge == null) {
                         // Error while Getting Challenge
                         Logger.logWarning(ctx.getClass().getName(), "Error while getting challenge.");
+                        listener.onFailure();
                     } else {
                         Logger.logWarning("challenge Received", challenge);
                         fetchToken(ctx, challenge, mobile, message, TokenStore.getAppIdHash(appId), appId, listener);
