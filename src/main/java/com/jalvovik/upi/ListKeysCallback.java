@@ -124,6 +124,8 @@ final class ListKeysCallback implements WebServiceCallback{
 
                         Logger.logWarning("salt and payInfo", " ** "+salt +","+js);
                         InitUPI.upiService.a("NPCI", InitUPI.listKeys, InitUPI.credAllowedJson, InitUPI.createConfiguration(appId).toString(), salt, js, trust, "en_US", mCLRemoteResultReceiver);
+                    }else{
+                        listener.onError(null);
                     }
                 }else{
                     listener.onError(null);
