@@ -40,7 +40,7 @@ final class TokenCallback implements WebServiceCallback{
 
             UpiRequestFlow.dismissProgressDialog();
 
-            if(result == null){
+            if(result == null || result.length() == 0){
                 listener.onFailure();
             }else if(result.length() > 0){
                 XmlParser xmlParser = new XmlParser();
@@ -58,7 +58,11 @@ final class TokenCallback implements WebServiceCallback{
                         if (InitUPI.trustVerified) {
                             TokenStore.saveToken(keyValue, appId, InitUPI.appContext);
                             listener.onSuccess();//Callback on success
+                        } else {
+                            listener.onFailure();
                         }
+                    } else {
+                        listener.onFailure();
                     }
                 }else{
                     listener.onFailure();//Callback on failure
@@ -66,6 +70,7 @@ final class TokenCallback implements WebServiceCallback{
             }
         }catch (Exception e) {
             Logger.logError("Error Occured in ISDK::InitUPI::getTokenAPI : ", e.toString());
+            listener.onFailure();
         }
     }
 
