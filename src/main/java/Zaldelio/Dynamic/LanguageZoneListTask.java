@@ -61,7 +61,7 @@ class LanguageZoneListTask extends AsyncTask<Void, Void, ArrayList<LanguageZone>
 	protected void showLanguageZones(final ArrayList<LanguageZone> languageZones) {
 		if (this.failed) {
 			this.activity.showAlert(this.errorMessage);
-		} else if (languageZones.size() > 0 && languageZones != null) {
+		} else if (languageZones != null && languageZones.size() > 0) {
 			ArrayAdapter<LanguageZone> spinnerAdapter = new ArrayAdapter<LanguageZone>(
 					this.activity, R.layout.simple_spinner_item_smaller, languageZones);
 			spinnerAdapter.setDropDownViewResource(R.layout.twoline_spinner_item_smaller);

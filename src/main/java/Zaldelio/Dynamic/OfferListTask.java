@@ -73,9 +73,7 @@ class OfferListTask extends AsyncTask<Boolean, Void, ArrayList<OfferPackageDetai
 			this.activity.zonalRegionalLayout.setVisibility(View.GONE);
 
 		} else {
-			// The size check runs before the null check, so a null list throws instead of being
-			// skipped.
-			if (offerList.size() > 0 && offerList != null) {
+			if (offerList != null && offerList.size() > 0) {
 				this.activity.showRegionalSpinner(offerList, showAll);
 
 			}

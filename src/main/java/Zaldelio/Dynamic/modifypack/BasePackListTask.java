@@ -72,7 +72,7 @@ class BasePackListTask extends AsyncTask<Void, Void, ArrayList<Scheme>> {
             }
 
             this.owner.loadProgressBox.setVisibility(View.GONE);
-         } else if(schemes.size() > 0 && schemes != null) {
+         } else if(schemes != null && schemes.size() > 0) {
             if(schemes != null && schemes.size() > 0) {
                for(int index = 0; index < schemes.size(); ++index) {
                   // Every fetched scheme is tagged UPGRADE for flag R and DOWNGRADE otherwise.

@@ -42,8 +42,7 @@ class LanguageZoneLoadTask extends AsyncTask {
 			if(hasError) {
 				fragment.navActivity.showAlert(errorMessage);
 			} else {
-				// A null list with no error would throw in size() before the null check runs.
-				if(languageZones.size() > 0 && languageZones != null) {
+				if(languageZones != null && languageZones.size() > 0) {
 					ArrayAdapter<LanguageZone> languageZoneAdapter =
                         new ArrayAdapter<LanguageZone>(fragment.navActivity,
 	                            R.layout.simple_spinner_item_smaller, languageZones);

@@ -56,7 +56,7 @@ class OfferLoadTask2 extends AsyncTask {
 				this.owner.regionalPackLayout.setVisibility(View.GONE);
 			} else {
 				// A list that is empty leaves the existing regional packs untouched.
-				if(offers.size() > 0 && offers != null) {
+				if(offers != null && offers.size() > 0) {
 					this.owner.populateRegionalPacks(offers, this.refresh);
 				}
 

@@ -61,7 +61,7 @@ class SchemeLoadTask2
                 fragment.loadProgressBox.setVisibility(View.GONE);
             }
             else
-            if(arraylist.size() > 0 && arraylist != null)
+            if(arraylist != null && arraylist.size() > 0)
             {
             	
             	// A retryLimit of 0 selects the no-tax layout; any other value shows the tax
