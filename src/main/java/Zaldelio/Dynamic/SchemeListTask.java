@@ -76,11 +76,12 @@ class SchemeListTask extends AsyncTask<Void, Void, ArrayList<Scheme>> {
 	}
 
 	/**
-	 * On failure the progress box stays visible, because only the other two branches hide it.
+	 * Every branch hides the progress box.
 	 */
 	protected void showSchemes(ArrayList<Scheme> schemes) {
 		if (this.failed) {
 			this.activity.showAlert(this.errorMessage);
+			this.activity.loadProgressBox.setVisibility(View.GONE);
 		} else if (schemes != null && schemes.size() > 0) {
 			ArrayAdapter<Scheme> spinnerAdapter = new ArrayAdapter<Scheme>(
 					this.activity, R.layout.simple_spinner_item_smaller, schemes);

@@ -40,6 +40,8 @@ class LanguageZoneLoadTask extends AsyncTask {
 	protected void showLanguageZones(ArrayList<LanguageZone> languageZones) {
 		if(fragment.isAdded()) {
 			if(hasError) {
+				fragment.loadProgressBox.setVisibility(View.GONE);
+				fragment.navActivity.setViewsEnabled(fragment.mainBlock, true);
 				fragment.navActivity.showAlert(errorMessage);
 			} else {
 				if(languageZones != null && languageZones.size() > 0) {
