@@ -68,14 +68,14 @@ public class AlacarteExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Removes every entry with the same getType(). Removing while moving forward skips the element right
-	 * after each removal.
+	 * Removes every entry with the same getType(). The index steps back after each removal, so the
+	 * element right after it is still checked.
 	 */
 	public void removePack(final AlacartePack pack) {
 
 		for (int i = 0; i < selectedPacks.size(); i++) {
 			if (selectedPacks.get(i).getType() == pack.getType()) {
-				selectedPacks.remove(i);
+				selectedPacks.remove(i--);
 			}
 
 		}

@@ -53,7 +53,7 @@ class ChildCheckClickListener implements View.OnClickListener {
 			for (int i = 0; i < OfferPackageExpandableAdapter.selectedPackages.size(); i++) {
 				if (OfferPackageExpandableAdapter.selectedPackages.get(i).getOfferId() == adapter.childrenByGroup
 						.get(adapter.groupNames.get(groupPosition)).get(childPosition).getOfferId()) {
-					OfferPackageExpandableAdapter.selectedPackages.remove(i);
+					OfferPackageExpandableAdapter.selectedPackages.remove(i--);
 				}
 			}
 

@@ -50,9 +50,7 @@ class ChildCheckClickListener2 implements View.OnClickListener {
             	for(int index=0 ; index < adapter.selectedPackages.size();index++){
             		if(adapter.selectedPackages.get(index).getOfferId()==adapter.childrenMap.get(adapter.groupTitles.get(groupPosition))
                             .get(childPosition).getOfferId()){
-                          // Removing inside the loop moves later items down one place, so the item
-                          // right after a match is skipped.
-                          adapter.selectedPackages.remove(index);
+                          adapter.selectedPackages.remove(index--);
                     }
                 }
             }
