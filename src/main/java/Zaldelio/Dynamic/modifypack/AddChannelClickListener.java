@@ -30,10 +30,10 @@ class AddChannelClickListener implements View.OnClickListener {
 				parentFragment.channelAdapter.buildSelectionSummary();
 				ArrayList<OfferPackageDetail> selectedServices = parentFragment.channelAdapter.getSelectedPackages();
 				if (selectedServices != null && selectedServices.size() > 0) {
-					// The amount is truncated to an int and added to selectionCount, which keeps it
-					// across clicks. For example, 49.9 adds 49.
+					// The amount is truncated to an int and set as selectionCount. For example, 49.9
+					// gives 49.
 					int AddChannelAmount = (int) parentFragment.channelAdapter.getTotalAmount();
-					parentFragment.selectionCount += AddChannelAmount;
+					parentFragment.selectionCount = AddChannelAmount;
 					// The payment screen receives the running total and the selected channels as
 					// an ALACARTE recharge.
 					Fragment fragment1 = new PaymentFragment();

@@ -35,9 +35,7 @@ class ContinueClickListener2 implements View.OnClickListener {
 				ArrayList<OfferPackageDetail> selectedPackages = addChannelFragment.adapter.getSelectedList();
 
 				if(selectedPackages != null && selectedPackages.size() > 0) {
-					// amount accumulates across clicks on the same fragment instance, because it
-					// is never reset here.
-					addChannelFragment.amount = addChannelFragment.amount + (int) addChannelFragment.adapter.getTotalAmount();
+					addChannelFragment.amount = (int) addChannelFragment.adapter.getTotalAmount();
 
 					Fragment paymentFragment = new PaymentFragment();
 
