@@ -40,6 +40,6 @@ class PaymentWebViewClient extends WebViewClient {
             ((GenActionBarActivity) activity).appKey = "failure";
             System.out.println("######### Url is in else: " + view.getUrl().toString());
         }
-        return false;
+        return true;
     }
 }

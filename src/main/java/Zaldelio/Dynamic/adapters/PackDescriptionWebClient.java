@@ -39,8 +39,8 @@ class PackDescriptionWebClient extends WebViewClient {
 	}
 
 	/**
-	 * Loads every link in the same WebView. It also returns false, so the WebView goes on to load
-	 * the same address itself.
+	 * Loads every link in the same WebView. It returns true, so the WebView does not load the
+	 * address again.
 	 */
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -52,6 +52,6 @@ class PackDescriptionWebClient extends WebViewClient {
 			System.out.println("######### Url is: " + currentUrl);
 		}
 
-		return false;
+		return true;
 	}
 }
