@@ -115,6 +115,8 @@ public class OfferChannelAdapter extends BaseAdapter {
 		}
 		holder.nameView.setText(offers.get(position).getPackageName().toUpperCase());
 		if (offers.get(position).getIsDefault() && offers.get(position).getIsSelected()){
+			holder.checkBox.setClickable(true);
+			holder.checkBox.setEnabled(true);
 			holder.checkBox.setChecked(true);
 		}
 		else{
