@@ -80,6 +80,7 @@ public class CertificatePinChecker {
 
         HttpsURLConnection con = (HttpsURLConnection)new URL(urlStr).openConnection();
         con.setConnectTimeout(10000);
+        con.setReadTimeout(10000);
         con.connect();
 
         Certificate[] certs = con.getServerCertificates();
