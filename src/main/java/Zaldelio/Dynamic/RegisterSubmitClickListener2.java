@@ -28,7 +28,7 @@ class RegisterSubmitClickListener2 implements View.OnClickListener {
 			this.activity.showMessage("Please enter password.");
 		} else if (!this.activity.confirmPasswordInput.getText().toString()
 				.trim()
-				.equalsIgnoreCase(this.activity.passwordInput.getText().toString()
+				.equals(this.activity.passwordInput.getText().toString()
 						.trim())) {
 			this.activity.showMessage("Confrim password does not match.");
 		} else if (this.activity.securityQuestionSpinner.getSelectedItemPosition() == 0) {
