@@ -106,7 +106,7 @@ class SubscriberLoadTask extends AsyncTask {
 
                         // The "L" offer type subtracts price × quantity, e.g. 500 − 100×2 = 300 is
                         // shown in both fields.
-                        int total = owner.totalAmount - ((int) owner.packagePriceDetails.getAmount() * owner.packagePriceDetails.getQuantity());
+                        int total = owner.totalAmount - ((int) Math.round(owner.packagePriceDetails.getAmount() * owner.packagePriceDetails.getQuantity()));
                         owner.amountInput.setText("" + Math.round(total));
                         owner.totalAmountText.setText("" + Math.round(total));
                     } else {
