@@ -11,6 +11,9 @@ class RechargeAlacarteSubmitListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
+            if (activity.adapter == null) {
+                return;
+            }
             // getSelectedSummary returns the pack list at 0 and a count at 1; parseInt throws if
             // the count is not numeric.
             String[] result = activity.adapter.getSelectedSummary();

@@ -14,6 +14,9 @@ class RechargeEntSubmitListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
+            if (activity.adapter == null) {
+                return;
+            }
             String[] result = activity.adapter.getSelectedSummary();
             // parseInt throws if the count in result[1] is not numeric.
             activity.countEntPack = Integer.parseInt(result[1]);

@@ -15,6 +15,9 @@ class RegionalAddOnNextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (activity.adapter == null) {
+			return;
+		}
 		String[] packs = activity.adapter.getSelectedSummary();
 		// The selection comes back as two entries: the packs at index 0 and their count at index
 		// 1.
