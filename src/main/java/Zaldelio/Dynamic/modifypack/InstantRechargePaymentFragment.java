@@ -428,21 +428,31 @@ public class InstantRechargePaymentFragment extends Fragment {
 		});
 	}
 
+	// Rounded typed amount, or 0 when the text is not a number
+	private int parseTypedAmount() {
+		try {
+			return (int) Math.round(Double.parseDouble(amountInput.getText().toString().trim()));
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	/**
 	 * Checks the entered amount, works out the amount to charge, and hands it to ConfirmationTask.
 	 */
 	final void startRecharge() {
-		// An empty or "0" entry is refused only for an upgrade under 50 or a current recharge. A
-		// downgrade skips both checks, and its hidden field still gets parsed below.
+		// An empty entry, one that is not a number or one that rounds to 0 is refused only for an
+		// upgrade under 50 or a current recharge. A downgrade skips both checks, and its hidden
+		// field still gets parsed below.
 		if ((rechargeType.equalsIgnoreCase("UPGRADE") && minimumAmount < 50)
 				&& (amountInput.getText().toString().trim().equalsIgnoreCase("") || amountInput.getText().toString()
-						.trim().equalsIgnoreCase("0"))) {
+						.trim().equalsIgnoreCase("0") || parseTypedAmount() == 0)) {
 			activity.showMessage("Please enter correct amount.");
 			return;
 		}
 		if (rechargeType.equalsIgnoreCase("CURRENT")
 				&& (amountInput.getText().toString().trim().equals("") || amountInput.getText().toString().trim()
-						.equalsIgnoreCase("0"))) {
+						.equalsIgnoreCase("0") || parseTypedAmount() == 0)) {
 			activity.showMessage("Please enter correct amount.");
 			return;
 		}
