@@ -1403,8 +1403,14 @@ public class GenActionBarActivity extends ActionBarActivity implements
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String stBrand = Build.MANUFACTURER;
 		String stModel = Build.MODEL;
-		String stImsi = tManager.getSubscriberId();
-		String stMdn = tManager.getDeviceId();
+		// Both reads are refused to ordinary apps on Android 10 and later; they stay null then.
+		String stImsi = null, stMdn = null;
+		try {
+			stImsi = tManager.getSubscriberId();
+			stMdn = tManager.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
 
 		return new String[] { stBrand, stModel, stImsi, stMdn };
 	}
@@ -1414,8 +1420,14 @@ public class GenActionBarActivity extends ActionBarActivity implements
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String stBrand = Build.MANUFACTURER;
 		String stModel = Build.MODEL;
-		String stImsi = tManager.getSubscriberId();
-		String stMdn = tManager.getDeviceId();
+		// Both reads are refused to ordinary apps on Android 10 and later; they stay null then.
+		String stImsi = null, stMdn = null;
+		try {
+			stImsi = tManager.getSubscriberId();
+			stMdn = tManager.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
 		return stBrand + "|" + stModel + "|" + stImsi + "|" + stMdn;
 	}
 

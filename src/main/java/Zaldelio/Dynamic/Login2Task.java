@@ -82,9 +82,15 @@ class Login2Task extends AsyncTask {
                 this.activity.saveSubscriberAndGoHome(this.activity.subscriber);
             }
             TelephonyManager tm = (TelephonyManager) this.activity.getSystemService("phone");
-            // getDeviceId needs the phone-state permission; the result is stored for the GCM
-            // device registration.
-            String strCellIMEINo = tm.getDeviceId();
+            // getDeviceId needs the phone-state permission, and is refused to ordinary apps on
+            // Android 10 and later (null then); the result is stored for the GCM device
+            // registration.
+            String strCellIMEINo = null;
+            try {
+                strCellIMEINo = tm.getDeviceId();
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
             String strCellMODELNo = Build.MODEL;
             String strCellMFRName = Build.MANUFACTURER;
             SharedPreferences.Editor editor = this.activity.getSharedPreferences("DeviceRegistration", 0).edit();

@@ -86,12 +86,18 @@ class SubscriberLoadTask extends AsyncTask<Void, Void, Subscriber> {
             activity.setupAnnualDrawer();
         }
 
-        // getDeviceId needs phone-state permission on the device.
+        // getDeviceId needs phone-state permission on the device, and is refused to ordinary apps
+        // on Android 10 and later (null then).
         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(
                 Context.TELEPHONY_SERVICE);
 
         //////// IMEI NO.
-        String imeiNo = telephonyManager.getDeviceId();
+        String imeiNo = null;
+        try {
+            imeiNo = telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
 
         //////// MODEL NO.
         String modelNo = android.os.Build.MODEL;
