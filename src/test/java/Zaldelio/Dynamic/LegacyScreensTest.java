@@ -96,6 +96,12 @@ public class LegacyScreensTest {
         RechargePaymentActivity pay = open(dash, RechargePaymentActivity.class);
         Backend.waitUntil(() -> text(pay, R.id.txtPymntAmnt).length() > 0);
         assertEquals("407", text(pay, R.id.txtPymntAmnt));
+        for (String bad : new String[] {"abc", "0.4"}) {
+            type(pay, R.id.txtPymntAmnt, bad);
+            pay.findViewById(R.id.btnRechargeGo).performClick();
+            assertEquals("Please enter correct amount.", dialog());
+        }
+        type(pay, R.id.txtPymntAmnt, "407");
         pay.findViewById(R.id.btnRechargeGo).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
         Backend.waitUntil(() -> !server.model().gateway().savedPayments().isEmpty());
@@ -129,6 +135,13 @@ public class LegacyScreensTest {
         assertEquals(java.util.List.of(502, 701), server.model().legacy().accountOf("02510000101").addons);
         delete.findViewById(R.id.btnContinue).performClick();
         assertTrue(dialog().startsWith("Cricket Plus is in its lock-in period"));
+
+        shadowOf((android.net.ConnectivityManager) dash.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        DeleteAlacarteActivity offline = row(dash, R.id.deleteChannelsRow, DeleteAlacarteActivity.class);
+        assertEquals(offline.getString(R.string.net_prob_msg), dialog());
+        offline.findViewById(R.id.btnContinue).performClick();
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -116,13 +117,19 @@ public class PackChangeTest {
         Backend.waitUntil(() -> zonal.getAdapter() != null);
         ModifyPackFragment pay = walkToPayment(nav);
         assertEquals("507", LegacyScreensTest.text(pay.getView(), R.id.totalprice));
+        // the amount field cleared: the pay-term check (run as PackagePriceTask2 runs it) takes it as 0 and asks
+        // again, and the total is charged, not Rs 0
+        ((EditText) pay.getView().findViewById(R.id.txtPymntAmnt)).setText("");
+        HomeTest.execute("PackageSwapTask3", new Object[] {pay}, new Void[0]);
+        assertTrue(LegacyScreensTest.dialog().endsWith("Do you want to continue?"));
         ((RadioButton) pay.getView().findViewById(R.id.paymntTypeDebit)).setChecked(true);
         pay.getView().findViewById(R.id.btnContinue).performClick();
         PaytmPGService.setNextPaymentSucceeds(true);
         ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
-        Backend.waitUntil(() -> !server.model().gateway().savedPayments().isEmpty());
+        Backend.waitUntil(() -> !server.model().legacy().orders().isEmpty());
         Legacy.Order order = server.model().legacy().orders().get(0);
         assertEquals("UPGRADE 507 14", order.type + " " + order.amount + " " + order.detail);
+        Backend.waitUntil(() -> !server.model().gateway().savedPayments().isEmpty());
         assertEquals("TXN_SUCCESS", server.model().gateway().savedPayments().get(0).get("status"));
         assertEquals(order.id, server.model().gateway().savedPayments().get(0).get("orderId"));
         assertEquals("Mega HD", server.model().legacy().accountOf("02510000101").scheme);

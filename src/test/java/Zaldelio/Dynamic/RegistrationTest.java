@@ -80,6 +80,8 @@ public class RegistrationTest {
     @Test
     public void registrationErrors() throws Exception {
         RegisterActivity2 register = registerScreen();
+        click(register, R.id.btnRegister);
+        assertEquals("please enter correct vc no.", message());
         type(register, R.id.txtRegistrationCode, "9810000104");
         click(register, R.id.btnRegister);
         assertEquals("please enter correct vc no.", message());
@@ -107,6 +109,9 @@ public class RegistrationTest {
         assertEquals("Please use a password thats 6 or more in length.", message());
         type(choose, R.id.txtNewPassword, "Leela@77");
         type(choose, R.id.txtConfirmPassword, "Leela@78");
+        click(choose, R.id.btnSave);
+        assertEquals("Passwords don't match. Please try again.", message());
+        type(choose, R.id.txtConfirmPassword, "leela@77");
         click(choose, R.id.btnSave);
         assertEquals("Passwords don't match. Please try again.", message());
         assertEquals(null, server.model().accounts().subscriber("02510000104").password);

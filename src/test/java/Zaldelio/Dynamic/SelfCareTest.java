@@ -186,7 +186,13 @@ public class SelfCareTest {
         assertEquals(5, list.getAdapter().getCount());
         // the next visit shows the stored numbers at once and asks only for changes since the sync
         show(nav, new LcnFragment(), drawerTitle(nav, 2));
-        assertEquals(5, ((ListView) nav.findViewById(R.id.lcnList)).getAdapter().getCount());
+        ListView again = nav.findViewById(R.id.lcnList);
+        assertEquals(5, again.getAdapter().getCount());
+        // no changes come back: the spinner still goes away and the search filters the stored list
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        Backend.waitUntil(() -> !progress.isShowing());
+        ((EditText) nav.findViewById(R.id.searchlcn)).setText("sports");
+        assertEquals(2, again.getAdapter().getCount());
     }
 
     /**

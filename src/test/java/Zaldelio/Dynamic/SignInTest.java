@@ -129,6 +129,9 @@ public class SignInTest {
         type(change, R.id.txtNewPassword, "Asha@9");
         click(change, R.id.btnSave);
         assertEquals("Passwords don't match. Please try again.", message());
+        type(change, R.id.txtConfirmPassword, "asha@9");
+        click(change, R.id.btnSave);
+        assertEquals("Passwords don't match. Please try again.", message());
         type(change, R.id.txtConfirmPassword, "Asha@9");
         click(change, R.id.btnSave);
         assertEquals("Your old password is not correct.", message());
