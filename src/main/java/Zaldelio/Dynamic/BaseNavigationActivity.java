@@ -59,6 +59,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -101,7 +103,7 @@ public class BaseNavigationActivity extends GenActionBarActivity {
 
 	public int currentPosition = 0  ;
 
-	com.google.android.gms.gcm.a_2 gcmClient;
+	GoogleCloudMessaging gcmClient;
 
 	String pendingMsg ;
 

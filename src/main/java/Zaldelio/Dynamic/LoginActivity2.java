@@ -25,6 +25,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -54,7 +56,7 @@ public class LoginActivity2 extends GenActionBarActivity implements
 	private TextView forgotPasswordLink;
 	private EditText passwordField;
 	private TextView newRegisterLink;
-	com.google.android.gms.gcm.a_2 gcmHelper;
+	GoogleCloudMessaging gcmHelper;
 	String registrationId;
 	String serverResponse;
 

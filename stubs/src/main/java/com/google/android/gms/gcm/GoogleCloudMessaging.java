@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class GoogleCloudMessaging extends a_2 {
+public class GoogleCloudMessaging {
     private static final String MESSAGE_TYPE_MESSAGE = "gcm";
     private static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
 
@@ -31,7 +31,7 @@ public class GoogleCloudMessaging extends a_2 {
         return instance;
     }
 
-    @Override
+    /** Registers the app with the given sender ids and returns its registration id. */
     public String register(String... senderIds) throws IOException {
         if (senderIds == null || senderIds.length == 0) {
             throw new IllegalArgumentException("No senderIds");
