@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapters.AlacarteAdapter2;
+import Zaldelio.Dynamic.adapters.AlacarteDetailsAdapter;
 import Zaldelio.Dynamic.model.AlacartePack;
 
 import android.app.Activity;
@@ -40,7 +40,7 @@ public class AddAlacarteDetailActivity extends Activity {
 		titleView.setText(b.getString("CATEGORY_NAME")+"");
 
 		// Display the category's packs
-		AlacarteAdapter2 adapter2 = new AlacarteAdapter2(this, packs);
+		AlacarteDetailsAdapter adapter2 = new AlacarteDetailsAdapter(this, packs);
 		listView.setAdapter(adapter2);
 
 	}

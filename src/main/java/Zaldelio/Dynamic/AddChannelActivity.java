@@ -1,6 +1,6 @@
 package Zaldelio.Dynamic;
 
-import Zaldelio.Dynamic.adapters.AlacarteExpandableAdapter2;
+import Zaldelio.Dynamic.adapters.AddChannelAlacarteAdapter;
 import Zaldelio.Dynamic.model.AlacarteCategory;
 import Zaldelio.Dynamic.model.AlacartePack;
 import Zaldelio.Dynamic.utilies.AppConfig;
@@ -33,7 +33,7 @@ public class AddChannelActivity extends GenActionBarActivity {
 	int selectedGroup = -1;
 	LinearLayout container;
 	ExpandableListView alacarteListView;
-	AlacarteExpandableAdapter2 adapter;
+	AddChannelAlacarteAdapter adapter;
 	List<AlacarteCategory> categories;
 	private TextView totalView;
 	TextView checkOutView;
@@ -50,7 +50,7 @@ public class AddChannelActivity extends GenActionBarActivity {
 
 		// This cast only works if categories is an ArrayList; any other List implementation throws
 		// ClassCastException here.
-		adapter = new AlacarteExpandableAdapter2(this , (ArrayList<AlacarteCategory>) categories);
+		adapter = new AddChannelAlacarteAdapter(this , (ArrayList<AlacarteCategory>) categories);
 		
 		LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View footerView = inflater.inflate(R.layout.alacarte_lockindays_footer, null, false);

@@ -1,7 +1,7 @@
 package Zaldelio.Dynamic;
 
 /**
- * The owner type DialogCancelListener2 names.
+ * The owner type AlertDialogHelperCancelListener names.
  */
 class AlertDialogHelper {
 }

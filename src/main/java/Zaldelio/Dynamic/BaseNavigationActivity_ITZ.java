@@ -208,7 +208,7 @@ public class BaseNavigationActivity_ITZ extends BaseNavigationActivity{
 			case 102:  //Downgrade Options
 				// No fragment is built here, so the transaction below is skipped; the task itself
 				// takes care of what is shown.
-				new DowngradeCheckTask2(this).execute();
+				new ItzDowngradeCheckTask(this).execute();
 				pos=3;
 				break;
 			case 103: //Add Add On pack
@@ -289,7 +289,7 @@ public class BaseNavigationActivity_ITZ extends BaseNavigationActivity{
 			        builder3.setMessage("Want to logout?")
 			               .setCancelable(false)
 			               .setPositiveButton("Yes", new CancelAndRetryListener(this))
-			               .setNegativeButton("No", new DismissDialogListener2(this));
+			               .setNegativeButton("No", new ItzLogoutDismissDialogListener(this));
 			        final AlertDialog alert3 = builder3.create();
 			        try{
 			        	alert3.show();
@@ -308,7 +308,7 @@ public class BaseNavigationActivity_ITZ extends BaseNavigationActivity{
 				pos=2;
 				break;
 			case 102:  //Downgrade Options
-				new DowngradeCheckTask2(this).execute();
+				new ItzDowngradeCheckTask(this).execute();
 				pos=2;
 				break;
 			case 103: //Add Add On pack
@@ -466,7 +466,7 @@ public class BaseNavigationActivity_ITZ extends BaseNavigationActivity{
 	        	showToast("Press Back again to exit");
 	        	backPressedOnce=true;
 	            getFragmentManager().popBackStack();
-	            new Handler().postDelayed(new ClearFlagRunnable2(this), 3000);          
+	            new Handler().postDelayed(new ItzClearFlagRunnable(this), 3000);          
 	        }
 	        else{
 	        	
@@ -519,7 +519,7 @@ public class BaseNavigationActivity_ITZ extends BaseNavigationActivity{
 			populateDrawer();
 		
 		if (isNetworkAvailable()) {
-			SubscriberLoadTask2 subTask = new SubscriberLoadTask2(this);
+			ItzSubscriberLoadTask subTask = new ItzSubscriberLoadTask(this);
 			subTask.execute();
 		} else{
 			showSuccessMessage(getResources().getString(R.string.net_prob_msg));
@@ -530,7 +530,7 @@ public class BaseNavigationActivity_ITZ extends BaseNavigationActivity{
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);
 			progressBox=(LinearLayout)findViewById(R.id.loadProgressBarBox);
-			drawerToggle =new DrawerToggleListener2(this, this,drawerLayout,R.drawable.ic_drawer1,
+			drawerToggle =new ItzDrawerToggleListener(this, this,drawerLayout,R.drawable.ic_drawer1,
 					R.string.app_name, // nav drawer open - description for accessibility
 					R.string.app_name // nav drawer close - description for accessibility
 					);			

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class FinishOnClickListener
         implements DialogInterface.OnClickListener {
 
-    final SubscriberLoadTask2 task;
+    final ItzSubscriberLoadTask task;
 
-    FinishOnClickListener(SubscriberLoadTask2 task) {
+    FinishOnClickListener(ItzSubscriberLoadTask task) {
         this.task = task;
     }
 

@@ -1324,7 +1324,7 @@ public class GenActionBarActivity extends ActionBarActivity implements
 				.setMessage(message)
 				.setCancelable(false)
 				.setPositiveButton("",
-						new CancelDialogListener2(this));
+						new AlertCancelDialogListener(this));
 
 		AlertDialog alertDialog = alertDialogBuilder.create();
 		try {
@@ -1362,7 +1362,7 @@ public class GenActionBarActivity extends ActionBarActivity implements
 	public void showMessage(String message) {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setMessage(message).setCancelable(true)
-				.setPositiveButton("", new DismissDialogListener4(this));
+				.setPositiveButton("", new MessageDismissDialogListener(this));
 
 		AlertDialog alertDialog = alertDialogBuilder.create();
 		try {
@@ -1456,7 +1456,7 @@ public class GenActionBarActivity extends ActionBarActivity implements
 		Button btnSubmit = (Button) dialog.findViewById(R.id.btnSubmit);
 		txt.setText(statusString);
 		header.setText(msgString);
-		btnSubmit.setOnClickListener(new DismissDialogListener3(this, dialog));
+		btnSubmit.setOnClickListener(new PopupWithHeaderDismissListener(this, dialog));
 		dialog.setCancelable(true);
 		dialog.show();
 

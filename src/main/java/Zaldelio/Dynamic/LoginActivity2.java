@@ -215,7 +215,7 @@ public class LoginActivity2 extends GenActionBarActivity implements
 
 	/**
 	 * Despite its name, this inserts nothing: it shows a list of the subscriber's cards and leaves
-	 * the choice to VcItemClickListener2, which gets this dialog and list.
+	 * the choice to LoginVcItemClickListener, which gets this dialog and list.
 	 */
 	public void bulkInsertLcn(ArrayList<ChildVC_ORM> list) {
 		final Dialog vcDialog = new Dialog(this);
@@ -229,7 +229,7 @@ public class LoginActivity2 extends GenActionBarActivity implements
 		title.setText("You have multiple Acmevision connections. Please select a viewing card number to continue.");
 		ViewingCardAdapter lvaad = new ViewingCardAdapter(this, this, list);
 		vcLst.setAdapter(lvaad);
-		vcLst.setOnItemClickListener(new VcItemClickListener2(this, vcDialog,
+		vcLst.setOnItemClickListener(new LoginVcItemClickListener(this, vcDialog,
 				list));
 		vcDialog.show();
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * Legacy entertainment add-on step; the activity twin of EntAddOnFragment2. RechargeEntPackageTask
+ * Legacy entertainment add-on step; the activity twin of RechargeEntAddOnFragment. RechargeEntPackageTask
  * loads the paid add-on packs, of which the entertainment ("EP") ones are listed; Continue
  * (RechargeEntSubmitListener) opens the a-la-carte add-on screen.
  */

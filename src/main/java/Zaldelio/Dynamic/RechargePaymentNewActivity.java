@@ -119,7 +119,7 @@ public class RechargePaymentNewActivity extends GenActionBarActivity implements 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(message)
 		.setCancelable(true)
-		.setPositiveButton("Ok", new GoToDashboardListener2(this));
+		.setPositiveButton("Ok", new RechargeGoToDashboardListener(this));
 		AlertDialog alert = builder.create();
 		try {
 			alert.show();

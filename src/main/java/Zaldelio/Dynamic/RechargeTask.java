@@ -104,7 +104,7 @@ class RechargeTask extends AsyncTask {
             activity.showAlert(errorMessage);
         } else {
             if(((GenActionBarActivity)activity).packageType==1){
-                new RechargeTask2(activity).execute(new String[]{result.getSmsId() + "",
+                new UppExcludeRechargeTask(activity).execute(new String[]{result.getSmsId() + "",
                         "" + result.getResponse(),
                         "SRM",
                         result.getSmsId() + "",

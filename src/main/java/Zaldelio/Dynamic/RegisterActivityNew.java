@@ -103,7 +103,7 @@ public class RegisterActivityNew extends GenActionBarActivity {
         getOtpButton.setOnClickListener(new VcMobileSubmitListener(this));
         validateOtpButton.setOnClickListener(new OtpVerifyClickListener(this));
         regenerateOtpButton.setOnClickListener(new SendOtpClickListener(this));
-        submitButton.setOnClickListener(new RegisterSubmitClickListener2(this));
+        submitButton.setOnClickListener(new RegistrationSubmitClickListener(this));
     }
 
     /**

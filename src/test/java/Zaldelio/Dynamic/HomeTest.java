@@ -115,7 +115,7 @@ public class HomeTest {
     }
 
     /**
-     * Job 1: HomeFragment.loadData stops at getSubscriber; the test starts SubscriberDetailsTask2 as
+     * Job 1: HomeFragment.loadData stops at getSubscriber; the test starts HomeSubscriberDetailsTask as
      * loadData does next. The summary shows, SchemeLoadTask sends the pack prices and stops at
      * ApiService's deleteSubscribers (the same blank); the banners are stored and shown.
      */
@@ -126,7 +126,7 @@ public class HomeTest {
         HomeFragment homeFragment = (HomeFragment) nav.getFragmentManager().findFragmentByTag("My Account");
         nav.deleteSliderImages(); // the ORM helper outlives a test
         ShadowAlertDialog.reset();
-        execute("SubscriberDetailsTask2", new Object[] {homeFragment}, new Void[0]);
+        execute("HomeSubscriberDetailsTask", new Object[] {homeFragment}, new Void[0]);
 
         shows(Backend.BLANK_COLUMN);
         assertEquals("02510000101", ((TextView) field(homeFragment, "vcNumberText")).getText().toString());

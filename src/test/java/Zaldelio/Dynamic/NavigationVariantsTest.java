@@ -125,7 +125,7 @@ public class NavigationVariantsTest {
     @Test
     public void itzDrawerRows() throws Exception {
         BaseNavigationActivity_ITZ nav = shell(BaseNavigationActivity_ITZ.class);
-        // 8 groups from the fresh field, 9 once SubscriberLoadTask2 brings PackagePrice 1
+        // 8 groups from the fresh field, 9 once ItzSubscriberLoadTask brings PackagePrice 1
         Backend.waitUntil(() -> nav.drawerList.getExpandableListAdapter().getGroupCount() == 9);
         nav.drawerList.expandGroup(7);
         assertEquals("ChangePasswordFragment", shown(nav).getClass().getSimpleName());

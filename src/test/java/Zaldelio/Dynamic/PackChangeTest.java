@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import Zaldelio.Dynamic.model.OfferPackageDetail;
-import Zaldelio.Dynamic.modifypack.EntAddOnFragment2;
+import Zaldelio.Dynamic.modifypack.RechargeEntAddOnFragment;
 import Zaldelio.Dynamic.modifypack.ModifyPackFragment;
 import Zaldelio.Dynamic.modifypack.RechargeSelPackFragment;
 import server.BackendServer;
@@ -117,10 +117,10 @@ public class PackChangeTest {
         Backend.waitUntil(() -> zonal.getAdapter() != null);
         ModifyPackFragment pay = walkToPayment(nav);
         assertEquals("507", LegacyScreensTest.text(pay.getView(), R.id.totalprice));
-        // the amount field cleared: the pay-term check (run as PackagePriceTask2 runs it) takes it as 0 and asks
+        // the amount field cleared: the pay-term check (run as SchemePriceTask runs it) takes it as 0 and asks
         // again, and the total is charged, not Rs 0
         ((EditText) pay.getView().findViewById(R.id.txtPymntAmnt)).setText("");
-        HomeTest.execute("PackageSwapTask3", new Object[] {pay}, new Void[0]);
+        HomeTest.execute("ModifyPackSwapTask", new Object[] {pay}, new Void[0]);
         assertTrue(LegacyScreensTest.dialog().endsWith("Do you want to continue?"));
         ((RadioButton) pay.getView().findViewById(R.id.paymntTypeDebit)).setChecked(true);
         pay.getView().findViewById(R.id.btnContinue).performClick();
@@ -201,7 +201,7 @@ public class PackChangeTest {
         Backend.waitUntil(() -> optionalList.getAdapter() != null);
         assertEquals("HD Movies Bonus", ((OfferPackageDetail) optionalList.getAdapter().getItem(0)).getPackageName());
         Fragment ent = next(nav);
-        for (int i = 0; i < 3 && ent.getClass() != EntAddOnFragment2.class; i++) {
+        for (int i = 0; i < 3 && ent.getClass() != RechargeEntAddOnFragment.class; i++) {
             ent = next(nav);
         }
         ListView entList = ent.getView().findViewById(R.id.channelBlock);

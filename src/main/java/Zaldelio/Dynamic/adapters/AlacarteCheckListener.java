@@ -7,11 +7,11 @@ import android.view.View;
  */
 class AlacarteCheckListener implements View.OnClickListener {
 	
-	final AlacarteAdapter2 adapter;
+	final AlacarteDetailsAdapter adapter;
 	private final int position;
 	private final AlacarteViewHolder holder;
 
-	AlacarteCheckListener(AlacarteAdapter2 adapter, AlacarteViewHolder holder, int position) {
+	AlacarteCheckListener(AlacarteDetailsAdapter adapter, AlacarteViewHolder holder, int position) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.position = position;

@@ -220,7 +220,7 @@ public class OfferExpandableAdapter extends BaseExpandableListAdapter {
                 .getIsDefault());
         // A new listener is set on every bind so a recycled checkbox acts on the child it is bound
         // to now.
-        checkBoxView.setOnClickListener(new ChildCheckClickListener2(this, groupPosition, childPosition));
+        checkBoxView.setOnClickListener(new OfferChildCheckClickListener(this, groupPosition, childPosition));
 
         txtListChild.setText(childText);
         return convertView;
@@ -279,7 +279,7 @@ public class OfferExpandableAdapter extends BaseExpandableListAdapter {
         groupImage.setImageResource(imageResId);
         // The listener holds the expanded state from this bind; the group view is redrawn after
         // each toggle, so it is refreshed.
-        groupImage.setOnClickListener(new GroupToggleListener2(this, isExpanded, parent, groupPosition));
+        groupImage.setOnClickListener(new OfferGroupToggleListener(this, isExpanded, parent, groupPosition));
 
         return convertView;
     }

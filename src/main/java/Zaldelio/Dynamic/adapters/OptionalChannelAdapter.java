@@ -79,7 +79,7 @@ public class OptionalChannelAdapter extends BaseAdapter{
 		viewHolder.radioButton.setChecked(selectedIndex==position);
 		// A fresh listener is set on every bind so a recycled view writes to the offer at its
 		// current position, not the one it was first made for.
-		viewHolder.radioButton.setOnCheckedChangeListener(new ChannelCheckListener2(this, position));
+		viewHolder.radioButton.setOnCheckedChangeListener(new OptionalChannelCheckListener(this, position));
 		viewHolder.radioButton.setId(offers.get(position).getOfferId());
 		// The label joins the package logo and the price, e.g. "X - [Rs.150.0]" for a logo "X" and
 		// a price of 150.0.

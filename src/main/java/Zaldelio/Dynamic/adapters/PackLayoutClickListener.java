@@ -14,11 +14,11 @@ import android.widget.CheckBox;
  */
 class PackLayoutClickListener implements View.OnClickListener {
 
-	final AlacarteExpandableAdapter2 adapter;
+	final AddChannelAlacarteAdapter adapter;
 	private final int groupPosition;
 	private final int childPosition;
 
-	PackLayoutClickListener(AlacarteExpandableAdapter2 adapter, int groupPosition, int childPosition) {
+	PackLayoutClickListener(AddChannelAlacarteAdapter adapter, int groupPosition, int childPosition) {
 		this.adapter = adapter;
 		this.groupPosition = groupPosition;
 		this.childPosition = childPosition;

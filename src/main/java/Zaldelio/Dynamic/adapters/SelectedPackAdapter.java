@@ -42,7 +42,7 @@ public class SelectedPackAdapter extends BaseAdapter {
 				(BaseNavigationActivity) activity);
 		builder.setMessage("Are sure want to delete?")
 				.setCancelable(false)
-				.setPositiveButton("Yes", new DeleteConfirmListener2(this, view, pos))
+				.setPositiveButton("Yes", new SelectedPackDeleteConfirmListener(this, view, pos))
 				.setNegativeButton("No", new CancelListener(this));
 		AlertDialog alert = builder.create();
 		try {

@@ -32,7 +32,7 @@ import java.util.List;
 
 public class ActiveServicesFragment extends Fragment {
 	GridView gridView;
-	PackListAdapter2 adapter;
+	ActiveServicesAdapter adapter;
 	ImageButton basePackButton,hdButton,addOnButton,adChannelButton,activeServiceButton;
 	RelativeLayout basePackLayout,hdLayout,addOnLayout,adChannelLayout,activeServiceLayout;
 	private Bundle arguments;
@@ -286,7 +286,7 @@ public class ActiveServicesFragment extends Fragment {
 				activeServices.add(offerPackageList.get(x));
 			}
 		}
-		adapter = new PackListAdapter2(this,navActivity, activeServices);
+		adapter = new ActiveServicesAdapter(this,navActivity, activeServices);
 		gridView.setAdapter(adapter);
 		Animation anim=AnimationUtils.loadAnimation(navActivity, R.anim.fadeout);
 		loadProgressBox.startAnimation(anim);
@@ -326,7 +326,7 @@ public class ActiveServicesFragment extends Fragment {
 			checkoutButton.setBackgroundResource(R.drawable.your_pack_ic);
 		}
 		checkoutButton.setOnClickListener(new ModifySelPackClickListener(this));
-		backButton.setOnClickListener(new ModifyPackClickListener2(this));
+		backButton.setOnClickListener(new ActiveServicesBackClickListener(this));
 		super.onCreateOptionsMenu(menu, inflater);
 	}
 
@@ -363,7 +363,7 @@ public class ActiveServicesFragment extends Fragment {
 		hdLayout.setBackgroundColor(Color.parseColor("#333436"));
 		activeServiceLayout.setBackgroundColor(Color.parseColor("#ed4524"));
 		// Packs are reloaded on every resume.
-		new OfferPackageLoadTask2(this).execute(new String[0]);
+		new ActiveServicesOfferPackageLoadTask(this).execute(new String[0]);
 		
 	}	    
 }

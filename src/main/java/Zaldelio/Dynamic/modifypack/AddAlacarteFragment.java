@@ -143,10 +143,10 @@ public class AddAlacarteFragment extends Fragment {
         textView1.setText(AppConfig.stateText5);
         textView2.setText(AppConfig.stateText6);
 
-        continueButton.setOnClickListener(new ContinueClickListener6(this));
+        continueButton.setOnClickListener(new AddAlacarteContinueClickListener(this));
 
         Button cancelButton = (Button) rootView.findViewById(R.id.btnCancel);
-        cancelButton.setOnClickListener(new CancelClickListener5(this));
+        cancelButton.setOnClickListener(new AddAlacarteCancelClickListener(this));
     }
 
     /**

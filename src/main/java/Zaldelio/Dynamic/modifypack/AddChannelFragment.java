@@ -207,7 +207,7 @@ public class AddChannelFragment extends Fragment implements SearchView.OnQueryTe
 		searchView.setOnQueryTextListener(this);
 		searchView.setQueryHint(activity.getResources().getString(R.string.search_hint_channel));
 
-		continueButton.setOnClickListener(new ContinueClickListener2(this));
+		continueButton.setOnClickListener(new AddChannelContinueClickListener(this));
 
 		// The close icon has no public id, so it is looked up through the platform identifier
 		// "android:id/search_close_btn". If that lookup ever returns null, setting the listener

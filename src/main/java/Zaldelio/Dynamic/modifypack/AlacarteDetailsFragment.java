@@ -2,7 +2,7 @@ package Zaldelio.Dynamic.modifypack;
 
 import Zaldelio.Dynamic.BaseNavigationActivity;
 import Zaldelio.Dynamic.R;
-import Zaldelio.Dynamic.adapters.AlacarteAdapter2;
+import Zaldelio.Dynamic.adapters.AlacarteDetailsAdapter;
 import Zaldelio.Dynamic.model.AlacarteCategory;
 import Zaldelio.Dynamic.model.AlacartePack;
 import Zaldelio.Dynamic.utilies.AppConfig;
@@ -32,7 +32,7 @@ public class AlacarteDetailsFragment extends DialogFragment {
 	 private ListView detailsList;
 	 public List<AlacartePack> alacartePacks;
 	private List<AlacarteCategory> categories;
-	AlacarteAdapter2 adapter;
+	AlacarteDetailsAdapter adapter;
 	private BaseNavigationActivity activity;
 	 private View rootView;
 	 private Bundle bundle;
@@ -109,7 +109,7 @@ public class AlacarteDetailsFragment extends DialogFragment {
 
 		}
 		titleTextView.setText(categoryName);
-		adapter = new AlacarteAdapter2(activity, alacartePacks);
+		adapter = new AlacarteDetailsAdapter(activity, alacartePacks);
 		detailsList.setAdapter(adapter);
 		closeButton.setOnClickListener(new DialogDismissListener(this));
 		detailsList.setOnItemClickListener(new NoOpItemClickListener(this));

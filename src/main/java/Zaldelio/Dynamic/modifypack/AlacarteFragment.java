@@ -165,9 +165,9 @@ public class AlacarteFragment extends Fragment {
 			checkoutButton.setBackgroundResource(R.drawable.your_pack_ic);
 		}
 
-		checkoutButton.setOnClickListener(new CheckoutClickListener4(this));
+		checkoutButton.setOnClickListener(new AlacarteCheckoutClickListener(this));
 
-		backButton.setOnClickListener(new BackClickListener5(this));
+		backButton.setOnClickListener(new AlacarteBackClickListener(this));
         super.onCreateOptionsMenu(menu, inflater);
 	}
 
@@ -291,16 +291,16 @@ public class AlacarteFragment extends Fragment {
 			
 		}
 		
-		basePackView.setOnClickListener(new BasePackClickListener5(this));
+		basePackView.setOnClickListener(new AlacarteBasePackClickListener(this));
 
-		getHdView.setOnClickListener(new GetHdClickListener2(this));
+		getHdView.setOnClickListener(new AlacarteGetHdClickListener(this));
 
-		addOnView.setOnClickListener(new AddOnClickListener2(this));
+		addOnView.setOnClickListener(new AlacarteAddOnClickListener(this));
 
 		adChannelView.setOnClickListener(new AdChannelClickListener(this));
 
 		activeServiceView
-				.setOnClickListener(new ActiveServicesClickListener5(this));
+				.setOnClickListener(new AlacarteActiveServicesClickListener(this));
 
 	}
 
@@ -540,7 +540,7 @@ public class AlacarteFragment extends Fragment {
 			bindViews(rootView);
 			
 			if (activity.isNetworkAvailable()) {
-				new CategoryLoadTask2(this).execute();
+				new AlacarteCategoryLoadTask(this).execute();
 			} else {
 				activity.showMessage(activity.getResources().getString(R.string.net_prob_msg));
 			}

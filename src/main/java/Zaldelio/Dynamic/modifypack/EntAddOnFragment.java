@@ -247,18 +247,18 @@ public class EntAddOnFragment extends Fragment {
 		txt1.setText(AppConfig.stateText5);
 		txt2.setText(AppConfig.stateText6);
 		continueButton = (Button) v.findViewById(R.id.btnContinue);
-		continueButton.setOnClickListener(new ContinueClickListener4(this));
+		continueButton.setOnClickListener(new EntAddOnContinueClickListener(this));
 
 		Button cancelButton = (Button) v.findViewById(R.id.btnCancel);
-		cancelButton.setOnClickListener(new CancelClickListener3(this));
+		cancelButton.setOnClickListener(new EntAddOnCancelClickListener(this));
 
 		// TAB NAVIGATION
-		basePackButton.setOnClickListener(new BasePackClickListener3(this));
+		basePackButton.setOnClickListener(new EntAddOnBasePackClickListener(this));
 		getHdButton.setOnClickListener(new OptionalPackClickListener(this));
 		addOnButton.setOnClickListener(new AddAlacarteClickListener(this));
-		adChannelButton.setOnClickListener(new AddChannelClickListener2(this));
+		adChannelButton.setOnClickListener(new EntAddOnAddChannelClickListener(this));
 		activeServiceButton
-				.setOnClickListener(new ActiveServicesClickListener3(this));
+				.setOnClickListener(new EntAddOnActiveServicesClickListener(this));
 	}
 
 	/**
@@ -533,9 +533,9 @@ public class EntAddOnFragment extends Fragment {
 			checkoutButton.setBackgroundResource(R.drawable.your_pack_ic);
 		}
 
-		checkoutButton.setOnClickListener(new CheckoutClickListener2(this));
+		checkoutButton.setOnClickListener(new EntAddOnCheckoutClickListener(this));
 
-		backButton.setOnClickListener(new BackClickListener3(this));
+		backButton.setOnClickListener(new EntAddOnBackClickListener(this));
 
 		super.onCreateOptionsMenu(menu, inflater);
 	}

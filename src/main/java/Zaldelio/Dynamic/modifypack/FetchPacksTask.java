@@ -78,7 +78,7 @@ class FetchPacksTask extends
 			alertDialogBuilder
 					.setMessage(errorMessage)
 					.setCancelable(false)
-					.setPositiveButton("Ok", new DialogCancelListener2(this));
+					.setPositiveButton("Ok", new FetchPacksDialogCancelListener(this));
 
 			// create alert dialog
 			AlertDialog alertDialog = alertDialogBuilder.create();

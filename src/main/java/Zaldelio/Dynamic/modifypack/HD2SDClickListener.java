@@ -24,7 +24,7 @@ class HD2SDClickListener implements android.view.View.OnClickListener {
         if (!fragment.navActivity.isServerReachable()) {
             fragment.navActivity.showMessage(fragment.navActivity.getResources().getString(R.string.net_prob_msg));
         } else {
-            (new SchemeLoadTask2(fragment)).execute(new Void[0]);
+            (new RechargeBasePackListTask(fragment)).execute(new Void[0]);
         }
     }
 }

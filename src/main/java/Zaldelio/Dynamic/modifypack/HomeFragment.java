@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 /**
  * Home screen of BaseNavigationActivity: the VC number, switch-off date and balance, the banner
- * slider, the unread notification count and the shortcut buttons. SubscriberDetailsTask2 loads the
+ * slider, the unread notification count and the shortcut buttons. HomeSubscriberDetailsTask loads the
  * subscriber and chains SchemeLoadTask, which chains BannerLoadTask; the free pack eligibility is
  * checked once the subscriber is shown on a launch.
  */
@@ -147,7 +147,7 @@ public class HomeFragment extends Fragment {
 		}
 
 		if (activity.isNetworkAvailable()) {
-			new SubscriberDetailsTask2(this).execute(new Void[0]);
+			new HomeSubscriberDetailsTask(this).execute(new Void[0]);
 		} else {
 			activity.showSuccessMessage(activity.getResources().getString(R.string.net_prob_msg));
 		}

@@ -231,14 +231,14 @@ public class ModifyHdRegionalFragment extends Fragment{
 		}
 		
         this.button = (Button) rootView.findViewById(R.id.btnContinue);
-        this.button.setOnClickListener(new ContinueClickListener3(this));
+        this.button.setOnClickListener(new ModifyHdRegionalContinueClickListener(this));
 			
 			Button addOnButtonCancel = (Button) rootView.findViewById(R.id.btnCancel);
-			addOnButtonCancel.setOnClickListener(new CancelClickListener2(this));
+			addOnButtonCancel.setOnClickListener(new ModifyHdRegionalCancelClickListener(this));
 		button_cancel.setOnClickListener(new RechargeRegPackListener(this));
 	
 		
-		basePackButton.setOnClickListener(new BasePackClickListener2(this));
+		basePackButton.setOnClickListener(new ModifyHdRegionalBasePackClickListener(this));
 		getHdButton.setOnClickListener(new GetHdClickListener(this));
 		addOnButton.setOnClickListener(new AddOnClickListener(this));
 		apnaPackButton.setOnClickListener(new ApnaPackClickListener(this));
@@ -455,7 +455,7 @@ public class ModifyHdRegionalFragment extends Fragment{
 			openFragment(nextFrag, "RechargeRegPack");
 		} else {
 			
-			EntAddOnFragment2 nextFrag = new EntAddOnFragment2();
+			RechargeEntAddOnFragment nextFrag = new RechargeEntAddOnFragment();
 			openFragment(nextFrag, "RechargeRegPack");
 		}
 

@@ -368,8 +368,8 @@ public class ModifyOptionalAlacarteFragment extends Fragment {
 		getHdButton.setOnClickListener(new GetHdTabListener(this));
 
 		addOnButton.setOnClickListener(new AddOnTabListener(this));
-		adChannelButton.setOnClickListener(new ModifyAddChannelClickListener2(this));
-		activeServiceButton.setOnClickListener(new ActiveServicesClickListener2(this));
+		adChannelButton.setOnClickListener(new OptionalAlacarteAddChannelClickListener(this));
+		activeServiceButton.setOnClickListener(new OptionalAlacarteActiveServicesClickListener(this));
 		// The main block stays disabled until the packs load.
 		activity.setViewsEnabled(mainBlock, false);
 
@@ -497,7 +497,7 @@ public class ModifyOptionalAlacarteFragment extends Fragment {
 		if(activity.isNetworkAvailable()) {
 			activity.setViewsEnabled(channelListView, false);
 			gridView.setVisibility(View.GONE);
-			LoadPacksTask2 loadPacksTask2 = new LoadPacksTask2(this);
+			LoadOptionalAlacartePacksTask loadPacksTask2 = new LoadOptionalAlacartePacksTask(this);
 			loadPacksTask2.execute();
 			loadProgressBox.setVisibility(View.VISIBLE);
 		}else {

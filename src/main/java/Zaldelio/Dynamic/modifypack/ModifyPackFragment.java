@@ -173,7 +173,7 @@ private LinearLayout noTaxLayout;
 			}
 
 			if(activity.isNetworkAvailable()) {
-				new SubscriberLoadTask3(this).execute();
+				new ModifyPackSubscriberLoadTask(this).execute();
 			} else {
 				activity.showMessage(activity.getResources().getString(R.string.net_prob_msg));
 			}
@@ -360,7 +360,7 @@ private LinearLayout noTaxLayout;
 					if(!activity.isServerReachable()){
 						activity.showMessage(activity.getResources().getString(R.string.net_prob_msg));
 					}else{
-						new PackageSwapTask2(this).execute(new Void[0]);
+						new SchemeSwapTask(this).execute(new Void[0]);
 					}
 				}
 				// Extra add-on value beyond the minimum, over the whole pack period. Example:
@@ -404,13 +404,13 @@ private LinearLayout noTaxLayout;
 		creditRadio.setOnCheckedChangeListener(new CardPaymentCheckListener(this));
 		netBankingRadio.setOnCheckedChangeListener(new NetBankingCheckListener(this));
 		iciciRadio.setOnCheckedChangeListener(new UpiCheckListener(this));
-		walletRadio.setOnCheckedChangeListener(new CardPaymentCheckListener2(this));
+		walletRadio.setOnCheckedChangeListener(new PpiPaymentCheckListener(this));
 		dishWalletRadio.setOnCheckedChangeListener(new WalletCheckListener(this));
-		wallet1Image.setOnClickListener(new PpiClickListener3(this));
-		oxigenImage.setOnClickListener(new OxigenClickListener3(this));
-		mobikwikImage.setOnClickListener(new MobikwikClickListener2(this));
-		rechargeButton.setOnClickListener(new RechargeGoClickListener2(this));
-		cancelButton.setOnClickListener(new CancelClickListener8(this));
+		wallet1Image.setOnClickListener(new ModifyPackPpiClickListener(this));
+		oxigenImage.setOnClickListener(new ModifyPackOxigenClickListener(this));
+		mobikwikImage.setOnClickListener(new ModifyPackMobikwikClickListener(this));
+		rechargeButton.setOnClickListener(new ModifyPackRechargeClickListener(this));
+		cancelButton.setOnClickListener(new ModifyPackCancelClickListener(this));
 		// Downgrade hides every paid method and switches the gateway to FTR. Only the remaining
 		// options can still be chosen.
 		if(rechargeType.equals("DOWNGRADE")){

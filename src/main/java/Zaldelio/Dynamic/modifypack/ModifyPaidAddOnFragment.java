@@ -199,10 +199,10 @@ public class ModifyPaidAddOnFragment extends Fragment {
 		line2.setText(AppConfig.stateText6);
 
 		Button btnCancel = (Button) v.findViewById(R.id.btnCancel);
-		btnCancel.setOnClickListener(new BackClickListener2(this));
+		btnCancel.setOnClickListener(new PaidAddOnCancelClickListener(this));
 		basePackButton.setOnClickListener(new BasePackTabClickListener(this));
 		getHdButton.setOnClickListener(new GetHdTabClickListener(this));
-		addOnButton.setOnClickListener(new AddOnTabClickListener2(this));
+		addOnButton.setOnClickListener(new PaidAddOnAlacarteTabClickListener(this));
 		adChannelButton.setOnClickListener(new AdChannelTabClickListener(this));
 		activeServiceButton.setOnClickListener(new ActiveServiceTabClickListener(this));
 	}

@@ -320,12 +320,12 @@ public class ModifyRegionalFragment extends Fragment {
 		} else {
 			continueButton.setVisibility(View.VISIBLE);
 		}
-		continueButton.setOnClickListener(new ContinueClickListener5(this));
+		continueButton.setOnClickListener(new ModifyRegionalContinueClickListener(this));
 
 		final Button btn = (Button) v.findViewById(R.id.btnCancel);
-		btn.setOnClickListener(new CancelClickListener4(this));
+		btn.setOnClickListener(new ModifyRegionalCancelClickListener(this));
 
-		basePackButton.setOnClickListener(new BasePackClickListener4(this));
+		basePackButton.setOnClickListener(new ModifyRegionalBasePackClickListener(this));
 
 		hdButton.setOnClickListener(new OptPackClickListener(this));
 
@@ -333,10 +333,10 @@ public class ModifyRegionalFragment extends Fragment {
 				.setOnClickListener(new AlacarteClickListener(this));
 
 		addChannelButton
-				.setOnClickListener(new AddChannelClickListener3(this));
+				.setOnClickListener(new ModifyRegionalAddChannelClickListener(this));
 
 		activeServiceButton
-				.setOnClickListener(new ActiveServicesClickListener4(this));
+				.setOnClickListener(new ModifyRegionalActiveServicesClickListener(this));
 
 	}
 
@@ -586,8 +586,8 @@ public class ModifyRegionalFragment extends Fragment {
 			checkoutButton.setBackgroundResource(R.drawable.your_pack_ic);
 		}
 		
-		checkoutButton.setOnClickListener(new CheckoutClickListener3(this));
-		backButton.setOnClickListener(new BackClickListener4(this));
+		checkoutButton.setOnClickListener(new ModifyRegionalCheckoutClickListener(this));
+		backButton.setOnClickListener(new ModifyRegionalBackClickListener(this));
 		
 		super.onCreateOptionsMenu(menu, inflater);
 	}
@@ -605,7 +605,7 @@ public class ModifyRegionalFragment extends Fragment {
 			if (activity.isNetworkAvailable()) {
 				// The loader is started only when the network is available; otherwise the progress
 				// box stays hidden and a message is shown.
-				new OfferPackageLoader2(this).execute();
+				new ModifyRegionalOfferPackageLoader(this).execute();
 				loadProgressBox.setVisibility(View.VISIBLE);
 			} else {
 				activity.showMessage(activity.getResources().getString(

@@ -687,8 +687,8 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 		walletRadio.setOnCheckedChangeListener(new PpiCheckedListener(this));
 		dishWalletRadio.setOnCheckedChangeListener(new WalletCheckedListener(this));
 
-		paymentWalletImage.setOnClickListener(new PpiClickListener2(this));
-		oxigenWalletImage.setOnClickListener(new OxigenClickListener2(this));
+		paymentWalletImage.setOnClickListener(new SelPackDetailsPpiClickListener(this));
+		oxigenWalletImage.setOnClickListener(new SelPackDetailsOxigenClickListener(this));
 		mobikwikWalletImage.setOnClickListener(new MobikwikPayClickListener(this));
 
 		rechargeButton.setOnClickListener(new SubmitClickListener(this));

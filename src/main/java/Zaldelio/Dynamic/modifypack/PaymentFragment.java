@@ -132,15 +132,15 @@ public class PaymentFragment extends Fragment {
                 activity.showMessage(getResources().getString(
                         R.string.net_prob_msg));
             else
-                new SubscriberLoadTask2(this).execute();
+                new PaymentSubscriberLoadTask(this).execute();
         }
 
         // Setup Recharge Button Events
-        rechargeBtn.setOnClickListener(new RechargeClickListener2(this));
+        rechargeBtn.setOnClickListener(new PaymentRechargeClickListener(this));
 
         // Setup Channel Cancel Button Events
         Button callCancelBtn = (Button) rootView.findViewById(R.id.btnCancel);
-        callCancelBtn.setOnClickListener(new CancelClickListener6(this));
+        callCancelBtn.setOnClickListener(new PaymentCancelClickListener(this));
     }
 
 
@@ -154,7 +154,7 @@ public class PaymentFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("Please do not refresh or press the back button.")
                     .setCancelable(true)
-                    .setPositiveButton("Ok", new PaymentConfirmListener2(this, amount));
+                    .setPositiveButton("Ok", new StartRechargeConfirmListener(this, amount));
             AlertDialog alert = builder.create();
 
             // show() can throw if the activity window is gone. The exception is only logged, and

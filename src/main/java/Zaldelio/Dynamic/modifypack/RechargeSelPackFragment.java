@@ -166,9 +166,9 @@ public class RechargeSelPackFragment extends Fragment {
 		LinearLayout layoutTax=(LinearLayout) view.findViewById(R.id.layoutTax);
 		LinearLayout layoutNoTax=(LinearLayout) view.findViewById(R.id.layoutNoTax);
 
-		continueButton.setOnClickListener(new ContinueClickListener9(this));
+		continueButton.setOnClickListener(new RechargeSelPackContinueClickListener(this));
 
-		cancelButton.setOnClickListener(new CancelClickListener10(this));
+		cancelButton.setOnClickListener(new RechargeSelPackCancelClickListener(this));
 
 		// Without arguments, optionalFlag stays null and the equalsIgnoreCase call below throws.
 		if (fragmentArgs != null) {
@@ -333,7 +333,7 @@ public class RechargeSelPackFragment extends Fragment {
 
 	/**
 	 * Picks the next screen from the offers. No offers leads to HdRegionalAddOnFragment, a single
-	 * "--NONE--" offer leads to EntAddOnFragment2, and anything else leads to
+	 * "--NONE--" offer leads to RechargeEntAddOnFragment, and anything else leads to
 	 * OptionalAddOnFragment.
 	 */
 	void openNextScreen(ArrayList<OfferPackageDetail> offerLoadList,
@@ -344,7 +344,7 @@ public class RechargeSelPackFragment extends Fragment {
 		else if (offerLoadList.size() == 1
 				&& offerLoadList.get(0).getPackageLogo().toString()
 						.equalsIgnoreCase("--NONE--"))
-			fragment = new EntAddOnFragment2();
+			fragment = new RechargeEntAddOnFragment();
 		else
 			fragment = new OptionalAddOnFragment();
 		Log.d("rechargeType1111==", rechargeType);
@@ -431,7 +431,7 @@ public class RechargeSelPackFragment extends Fragment {
 							+ selectedAdditionalPackageList);
 		}
 		if (navActivity.isNetworkAvailable()) {
-			new OfferPackageLoadTask5(this).execute(new String[] { selectedAdditionalPackageList });
+			new RechargeOptionalPackLoadTask(this).execute(new String[] { selectedAdditionalPackageList });
 		} else {
 			navActivity.showMessage(getResources().getString(
 					R.string.net_prob_msg));

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Step in the modify-pack flow that lists regional ("RP") add-on packs and passes all earlier
- * selections on to EntAddOnFragment2.
+ * selections on to RechargeEntAddOnFragment.
  */
 public class RegionalAddOnFragment extends Fragment {
 
@@ -156,10 +156,10 @@ public class RegionalAddOnFragment extends Fragment {
         }
 
         continueButton = view.findViewById(R.id.btnContinue);
-        continueButton.setOnClickListener(new ContinueClickListener8(this));
+        continueButton.setOnClickListener(new RegionalAddOnContinueClickListener(this));
 
         Button cancelButton = view.findViewById(R.id.btnCancel);
-        cancelButton.setOnClickListener(new CancelClickListener9(this));
+        cancelButton.setOnClickListener(new RegionalAddOnCancelClickListener(this));
     }
 
     void showOfferPackages(ArrayList<OfferPackageDetail> offerPackageDetails) {
@@ -211,7 +211,7 @@ public class RegionalAddOnFragment extends Fragment {
         /**
          * Opens the next pack selection step with the chosen regional packs.
          */
-        Fragment fragment = new EntAddOnFragment2();
+        Fragment fragment = new RechargeEntAddOnFragment();
         Bundle args = new Bundle();
         args.putInt("subscriberSchemeID", subscriberSchemeId);
         args.putString("subscriberSchemeName", subscriberSchemeName);
@@ -293,7 +293,7 @@ public class RegionalAddOnFragment extends Fragment {
                 activity.callGoogleAnalytics("UPGRADE - Add Regional AddOn");
             }
             if (activity.isNetworkAvailable()) {
-                OfferPackageLoadTask3 task = new OfferPackageLoadTask3(this);
+                RegionalAddOnOfferPackageLoadTask task = new RegionalAddOnOfferPackageLoadTask(this);
                 task.execute();
 
                 loadProgressBox.setVisibility(View.VISIBLE);

@@ -16,10 +16,10 @@ class SchemeSelectedListener
     implements android.widget.AdapterView.OnItemSelectedListener
 {
 
-    final SchemeLoadTask2 task;
+    final RechargeBasePackListTask task;
     private final ArrayList schemes;
 
-    SchemeSelectedListener(SchemeLoadTask2 schemeloadtask2, ArrayList arraylist)
+    SchemeSelectedListener(RechargeBasePackListTask schemeloadtask2, ArrayList arraylist)
     {
         super();
         task = schemeloadtask2;
@@ -33,10 +33,10 @@ class SchemeSelectedListener
         task.fragment.selectedRegionalCount = Integer.valueOf(0);
         if(task.fragment.navActivity.isNetworkAvailable())
         {
-            // The form stays disabled until OfferPackageLoadTask4, or a later load, enables it
+            // The form stays disabled until RechargeOfferPackageDetailTask, or a later load, enables it
             // again.
             task.fragment.navActivity.setViewsEnabled(task.fragment.mainBlock, false);
-            (new OfferPackageLoadTask4(task.fragment)).execute(new Void[0]);
+            (new RechargeOfferPackageDetailTask(task.fragment)).execute(new Void[0]);
         } else
         {
             task.fragment.navActivity.showMessage(task.fragment.getResources().getString(R.string.net_prob_msg));

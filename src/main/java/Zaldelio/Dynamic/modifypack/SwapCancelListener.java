@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * Declining the swap summary leaves the screen by popping one back-stack entry.
  */
 class SwapCancelListener implements DialogInterface.OnClickListener {
-    final PackageSwapTask3 outerTask;
+    final ModifyPackSwapTask outerTask;
 
-    SwapCancelListener(PackageSwapTask3 outerTask) {
+    SwapCancelListener(ModifyPackSwapTask outerTask) {
         this.outerTask = outerTask;
     }
 

@@ -8,14 +8,14 @@ import android.view.View;
 
 /**
  * Runs when the user accepts the swap summary; its rules must stay in step with the non-summary
- * branch of PackageSwapTask3.onPostExecute.
+ * branch of ModifyPackSwapTask.onPostExecute.
  */
 class SwapConfirmListener implements DialogInterface.OnClickListener {
-    final PackageSwapTask3 outerTask;
+    final ModifyPackSwapTask outerTask;
 
     private final PackageSwap swap;
 
-    SwapConfirmListener(PackageSwapTask3 aThis, PackageSwap swap) {
+    SwapConfirmListener(ModifyPackSwapTask aThis, PackageSwap swap) {
         this.outerTask = aThis;
         this.swap = swap;
     }
@@ -24,7 +24,7 @@ class SwapConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         dialog.cancel();
         dialog.dismiss();
-        // Same conditions as PackageSwapTask3: status "1" and crCode not "FTR".
+        // Same conditions as ModifyPackSwapTask: status "1" and crCode not "FTR".
         if (swap.getStatus() != null && swap.getStatus().equalsIgnoreCase("1") && !outerTask.fragment.crCode.equalsIgnoreCase("FTR")) {
             if (outerTask.fragment.rechargeType.equalsIgnoreCase("UPGRADE")) {
                 outerTask.fragment.channelListView.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Caches the views of one PackListAdapter2 row, so they are looked up once per row.
+ * Caches the views of one ActiveServicesAdapter row, so they are looked up once per row.
  */
 class ViewHolder {
 		RelativeLayout rootLayout;
@@ -13,9 +13,9 @@ class ViewHolder {
 		TextView nameText;
 		TextView priceText;
 		RelativeLayout contentLayout;
-		final PackListAdapter2 adapter;
+		final ActiveServicesAdapter adapter;
 
-		ViewHolder(PackListAdapter2 adapter) {
+		ViewHolder(ActiveServicesAdapter adapter) {
 			this.adapter = adapter;
 		}
 	}

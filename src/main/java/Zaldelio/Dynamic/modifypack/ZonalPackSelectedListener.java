@@ -29,7 +29,7 @@ class ZonalPackSelectedListener implements android.widget.AdapterView.OnItemSele
         // The count is reset because the offer reload rebuilds every checkbox, and preset checked
         // boxes count up again from zero.
         fragment.selectedRegionalCount = Integer.valueOf(0);
-        (new OfferLoadTask2(fragment)).execute(new Boolean[]{
+        (new RechargeRegionalPackListTask(fragment)).execute(new Boolean[]{
             Boolean.valueOf(false)
         });
         Log.i("selectedSWPackageCodeZT", (new StringBuilder("zonalPackID==")).append(fragment.zonalPackId).toString());

@@ -36,7 +36,7 @@ class ZoneSelectListener implements AdapterView.OnItemSelectedListener {
 			// Views stay disabled until the scheme load finishes; without network they are never
 			// disabled.
 			owner.fragment.navActivity.setViewsEnabled(owner.fragment.mainBlock, false);
-			(new SchemeLoadTask2(owner.fragment)).execute(new Void[0]);
+			(new RechargeBasePackListTask(owner.fragment)).execute(new Void[0]);
 		} else {
 			owner.fragment.navActivity.showMessage(owner.fragment.getResources().getString(R.string.net_prob_msg));
 		}

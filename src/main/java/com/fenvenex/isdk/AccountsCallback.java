@@ -25,12 +25,12 @@ final class AccountsCallback extends GatewayReplyHandler<CustomerListCallback> {
 	@Override
 	void onReply(XmlParser xmlParserObject, Document recordListDoc, Element serElement, String statusCode, String message) {
 		if (statusCode.equals("0")) {
-			ArrayList<Account2> accounts = new ArrayList<Account2>();
+			ArrayList<BankAccount> accounts = new ArrayList<BankAccount>();
 			NodeList recordList = recordListDoc.getElementsByTagName(AppConstants.RECORD_KEY);
 			for (int i = 0; i < recordList.getLength(); i++) {
 				Element record = (Element) recordList.item(i);
 				String vpa = xmlParserObject.getElementText(record, "VIRTUALADDRESS");
-				accounts.add(new Account2(
+				accounts.add(new BankAccount(
 						xmlParserObject.getElementText(record, AppConstants.ACCOUNT_NUMBER_KEY),
 						xmlParserObject.getElementText(record, "MASKED_ACCOUNT_NUMBER"),
 						xmlParserObject.getElementText(record, AppConstants.ACCOUNT_NAME_KEY),

@@ -15,13 +15,13 @@ import org.w3c.dom.NodeList;
  * An account without its own VIRTUALADDRESS gets the VPA that was asked about. Status 0 delivers
  * the accounts; any other status gives onError with the message.
  */
-final class AccountsFetchCallback extends GatewayReplyHandler<AccountsCallback2> {
+final class AccountsFetchCallback extends GatewayReplyHandler<VpaAccountsCallback> {
 
 	// fields
 	/** The VPA whose accounts were asked for. */
 	final String virtualAddress;
 
-	AccountsFetchCallback(Context context, AccountsCallback2 listener, String virtualAddress) {
+	AccountsFetchCallback(Context context, VpaAccountsCallback listener, String virtualAddress) {
 		super(context, listener);
 		this.virtualAddress = virtualAddress;
 	}
@@ -29,12 +29,12 @@ final class AccountsFetchCallback extends GatewayReplyHandler<AccountsCallback2>
 	@Override
 	void onReply(XmlParser xmlParserObject, Document recordListDoc, Element serElement, String statusCode, String message) {
 		if (statusCode.equals("0")) {
-			ArrayList<Account2> accounts = new ArrayList<Account2>();
+			ArrayList<BankAccount> accounts = new ArrayList<BankAccount>();
 			NodeList recordList = recordListDoc.getElementsByTagName(AppConstants.RECORD_KEY);
 			for (int i = 0; i < recordList.getLength(); i++) {
 				Element record = (Element) recordList.item(i);
 				String vpa = xmlParserObject.getElementText(record, "VIRTUALADDRESS");
-				accounts.add(new Account2(
+				accounts.add(new BankAccount(
 						xmlParserObject.getElementText(record, AppConstants.ACCOUNT_NUMBER_KEY),
 						xmlParserObject.getElementText(record, "MASKED_ACCOUNT_NUMBER"),
 						xmlParserObject.getElementText(record, AppConstants.ACCOUNT_NAME_KEY),

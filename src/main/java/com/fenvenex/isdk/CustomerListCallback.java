@@ -11,7 +11,7 @@ import com.fenvenex.isdk.ui.WebServiceCallback;
  */
 public interface CustomerListCallback extends WebServiceCallback {
     /** The accounts; their display texts are in DeviceInfo.getExtraParams(). */
-    void onAccountsLoaded(ArrayList<Account2> accounts);
+    void onAccountsLoaded(ArrayList<BankAccount> accounts);
 
     /** The gateway refused; message may be null. */
     void onError(String message);

@@ -11,7 +11,7 @@ public class OrderSession extends SdkDataBase {
 
     private String payerVpa;
     private String remarks;
-    private Account2 selectedAccount;
+    private BankAccount selectedAccount;
 
     private OrderSession() {
         payerVpa = "";
@@ -47,11 +47,11 @@ public class OrderSession extends SdkDataBase {
         }
     }
 
-    public static Account2 getSelectedAccount() {
+    public static BankAccount getSelectedAccount() {
         return instance.selectedAccount;
     }
 
-    public static void setSelectedAccount(Account2 account) {
+    public static void setSelectedAccount(BankAccount account) {
         try {
             instance.selectedAccount = account;
         } catch (Exception e) {

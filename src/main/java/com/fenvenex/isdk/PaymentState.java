@@ -19,8 +19,8 @@ public class PaymentState extends SdkDataBase {
     private String cardLastDigits;
     private String cardExpiry;
     private ArrayList<AccountItem> providers = new ArrayList<AccountItem>();
-    private ArrayList<Account2> accounts = new ArrayList<Account2>();
-    private Account2 selectedAccount;
+    private ArrayList<BankAccount> accounts = new ArrayList<BankAccount>();
+    private BankAccount selectedAccount;
 
     private PaymentState() {
     }
@@ -112,11 +112,11 @@ public class PaymentState extends SdkDataBase {
         }
     }
 
-    public static ArrayList<Account2> getAccounts() {
+    public static ArrayList<BankAccount> getAccounts() {
         return instance.accounts;
     }
 
-    public static void setAccounts(ArrayList<Account2> accounts) {
+    public static void setAccounts(ArrayList<BankAccount> accounts) {
         try {
             instance.accounts = accounts;
         } catch (Exception e) {
@@ -124,11 +124,11 @@ public class PaymentState extends SdkDataBase {
         }
     }
 
-    public static Account2 getSelectedAccount() {
+    public static BankAccount getSelectedAccount() {
         return instance.selectedAccount;
     }
 
-    public static void setSelectedAccount(Account2 account) {
+    public static void setSelectedAccount(BankAccount account) {
         try {
             instance.selectedAccount = account;
         } catch (Exception e) {

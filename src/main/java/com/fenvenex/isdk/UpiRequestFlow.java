@@ -130,7 +130,7 @@ public class UpiRequestFlow
             data.add(new ErrorResponse("AppKey", MerchantData.getMerchantKey()));
             data.add(new ErrorResponse("SDKKey", MerchantData.getMerchantName()));
             List<RequestParam> params = WebServiceClient.prepareRequest("ICIGENOTP01", CustomerSession.getCustomerId(), data);
-            new WebServiceTask(business, DeviceInfo.getGatewayUrl(), CustomerSession.getCustomerId(), new GcaGenerateCallback2(business, callback)).execute(params);
+            new WebServiceTask(business, DeviceInfo.getGatewayUrl(), CustomerSession.getCustomerId(), new PaymentOtpGenerateCallback(business, callback)).execute(params);
         } catch (Exception ex) {
             Logger.logError("ISDKInitializationListner::makeGenerateOTPRequest : ", ex.toString());
         }
@@ -201,7 +201,7 @@ public class UpiRequestFlow
         }
     }
 
-    public static void fetchVirtualAddress(final Context business, String virtualAddress, final AccountsCallback2 listener){
+    public static void fetchVirtualAddress(final Context business, String virtualAddress, final VpaAccountsCallback listener){
         List<RequestParam> data = new ArrayList<>();
         data.add(new ErrorResponse("IMEI", DeviceInfo.getImei()));
         data.add(new ErrorResponse("DEVICE_ID", DeviceInfo.getAndroidId()));
@@ -233,7 +233,7 @@ public class UpiRequestFlow
         new WebServiceTask(business, DeviceInfo.getGatewayUrl(), null, new ValidateVpaCallback(business, callback)).execute(params);
     }
 
-    public static void fetchAccountDetails(final Context business, String accountProvider, Account2 account, final GenerateOtpListener listener){
+    public static void fetchAccountDetails(final Context business, String accountProvider, BankAccount account, final GenerateOtpListener listener){
 
         List<RequestParam> data = new ArrayList<>();
         data.add(new ErrorResponse("IMEI",DeviceInfo.getImei()));
@@ -481,7 +481,7 @@ public class UpiRequestFlow
             params.add(new ErrorResponse("MPIN", pin));
         }
 
-        WebServiceTask task = new WebServiceTask(business, DeviceInfo.getGatewayUrl(),sessionData,new VpaPayCallback2(business,callback));
+        WebServiceTask task = new WebServiceTask(business, DeviceInfo.getGatewayUrl(),sessionData,new UpiPaymentCallback(business,callback));
         task.execute(params);
     }
 
@@ -504,7 +504,7 @@ public class UpiRequestFlow
         new WebServiceTask(business, DeviceInfo.getGatewayUrl(), exeKey, new DeleteVpaCallback(business, listener)).execute(params);
     }
 
-    public static void storeVpa(final Context business,String pin,String vpa,String bankName,Account2 account,final ErrorCallback listener){
+    public static void storeVpa(final Context business,String pin,String vpa,String bankName,BankAccount account,final ErrorCallback listener){
         List list    = new ArrayList();
 
         list.add(new ErrorResponse("WLDEVICEID", DeviceInfo.getImei()));
@@ -767,7 +767,7 @@ public class UpiRequestFlow
                 list.add(new ErrorResponse("consumerDetails", AuthSession.getAuthKey() + " " + AuthSession.getAuthToken()));
             }
             List params = WebServiceClient.prepareRequest("ICIVEROTP01", CustomerSession.getCustomerId(), list);
-            new WebServiceTask(business, DeviceInfo.getGatewayUrl(), CustomerSession.getCustomerId(), new GcaValidateCallback2(business, callback,flag)).execute(params);
+            new WebServiceTask(business, DeviceInfo.getGatewayUrl(), CustomerSession.getCustomerId(), new PaymentOtpValidateCallback(business, callback,flag)).execute(params);
         } catch (Exception ex) {
             Logger.logError("ISDKInitializationListner::makeValidateOTPRequest : ", ex.toString());
         }

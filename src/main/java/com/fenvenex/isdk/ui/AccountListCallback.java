@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.fenvenex.isdk.Account2;
+import com.fenvenex.isdk.BankAccount;
 import com.fenvenex.isdk.CustomerListCallback;
 import com.fenvenex.isdk.DeviceInfo;
 import com.fenvenex.isdk.PaymentState;
@@ -49,7 +49,7 @@ final class AccountListCallback implements CustomerListCallback {
     }
 
     @Override
-    public void onAccountsLoaded(ArrayList<Account2> accounts) {
+    public void onAccountsLoaded(ArrayList<BankAccount> accounts) {
 
         // Stored accounts must line up by index with the displayed rows, since clicks index into
         // this list.

@@ -3,8 +3,8 @@ package com.fenvenex.isdk.ui;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.fenvenex.isdk.Account2;
-import com.fenvenex.isdk.AccountsCallback2;
+import com.fenvenex.isdk.BankAccount;
+import com.fenvenex.isdk.VpaAccountsCallback;
 import com.fenvenex.isdk.AppConstants;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Fills the container with a spinner of the customer's accounts after a fetch.
  */
-class AccountsFetchCallback implements AccountsCallback2 {
+class AccountsFetchCallback implements VpaAccountsCallback {
 	final UpiAccountSpinnerListener owner;
 
 	AccountsFetchCallback(UpiAccountSpinnerListener upiAccountSpinnerListener) {
@@ -31,7 +31,7 @@ class AccountsFetchCallback implements AccountsCallback2 {
 	}
 
 	@Override
-	public void onAccountsLoaded(ArrayList<Account2> accountsList) {
+	public void onAccountsLoaded(ArrayList<BankAccount> accountsList) {
 		try {
 			LinearLayout layout = (LinearLayout) this.owner.layout.findViewById(998798);
 

@@ -34,7 +34,7 @@ public class GenderCustomSpinner extends LinearLayout {
         this.genderField.setOnClickListener(new ButtonClickForwarder(this));
         this.genderField.setFocusable(false);
         this.genderField.setFocusableInTouchMode(false);
-        this.genderSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener2(this, list));
+        this.genderSpinner.setOnItemSelectedListener(new GenderItemSelectedListener(this, list));
     }
 
     /**

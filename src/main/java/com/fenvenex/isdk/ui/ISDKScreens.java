@@ -1103,7 +1103,7 @@ public class ISDKScreens {
         viewBuilder.addDivider(rootLayout);
         Button continueBtn = viewBuilder.addButton(rootLayout, "Continue", -7171438);
         styleButton(continueBtn, true);
-        continueBtn.setOnClickListener(new VpaSubmitClickListener2(recyclerView, vpaNameInput, context, vpaFlowEnabled));
+        continueBtn.setOnClickListener(new SetVpaSubmitClickListener(recyclerView, vpaNameInput, context, vpaFlowEnabled));
         scrollView.addView(rootLayout);
         ((Activity) context).setContentView(scrollView);
         // restartSdk reads this flag to decide whether to report the created VPA details or nulls.

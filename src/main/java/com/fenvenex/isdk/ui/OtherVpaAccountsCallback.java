@@ -2,8 +2,8 @@ package com.fenvenex.isdk.ui;
 
 import android.widget.Toast;
 
-import com.fenvenex.isdk.Account2;
-import com.fenvenex.isdk.AccountsCallback2;
+import com.fenvenex.isdk.BankAccount;
+import com.fenvenex.isdk.VpaAccountsCallback;
 import com.fenvenex.isdk.AppConstants;
 import com.fenvenex.isdk.NoAuthSessionData;
 import com.fenvenex.isdk.OrderSession;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Starts payment from the first account flagged "D" for an entered bank VPA.
  */
-class OtherVpaAccountsCallback implements AccountsCallback2 {
+class OtherVpaAccountsCallback implements VpaAccountsCallback {
 	final VpaSubmitClickListener owner;
 	final PaymentEventListener callback;
 
@@ -34,10 +34,10 @@ class OtherVpaAccountsCallback implements AccountsCallback2 {
 	}
 
 	@Override
-	public void onAccountsLoaded(ArrayList<Account2> accounts) {
+	public void onAccountsLoaded(ArrayList<BankAccount> accounts) {
 		try {
 			for (int i = 0; i < accounts.size(); i++) {
-				Account2 account = null;
+				BankAccount account = null;
 				// Only the first "D" account is used; the index jump below ends the loop.
 				if (accounts.get(i).getDefaultFlag().equalsIgnoreCase("D")) {
 					account = accounts.get(i);

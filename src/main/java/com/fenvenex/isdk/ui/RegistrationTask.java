@@ -31,6 +31,6 @@ final class RegistrationTask implements Runnable {
     @Override
     public final void run() {
         UpiRequestFlow.dismissProgressDialog();
-        UpiRequestFlow.activateUser(this.context, this.mobileNumber, this.otp, new RegistrationCallback2(this));
+        UpiRequestFlow.activateUser(this.context, this.mobileNumber, this.otp, new MobileRegistrationCallback(this));
     }
 }

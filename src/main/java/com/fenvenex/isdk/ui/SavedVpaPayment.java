@@ -3,8 +3,8 @@ package com.fenvenex.isdk.ui;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.fenvenex.isdk.Account2;
-import com.fenvenex.isdk.AccountsCallback2;
+import com.fenvenex.isdk.BankAccount;
+import com.fenvenex.isdk.VpaAccountsCallback;
 import com.fenvenex.isdk.NoAuthSessionData;
 import com.fenvenex.isdk.OrderSession;
 import com.fenvenex.isdk.UpiRequestFlow;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Handles the account list for a saved VPA: finds the first account whose number and IFSC end with
  * the given suffixes, then routes the payment by the VPA's handle.
  */
-final class SavedVpaPayment implements AccountsCallback2 {
+final class SavedVpaPayment implements VpaAccountsCallback {
 	final String vpaSuffix;
 	final String bankSuffix;
 	final String vpaText;
@@ -44,7 +44,7 @@ final class SavedVpaPayment implements AccountsCallback2 {
 	}
 
 	@Override
-	public void onAccountsLoaded(ArrayList<Account2> arrayList) {
+	public void onAccountsLoaded(ArrayList<BankAccount> arrayList) {
 		try {
 			int matchIndex = -1;
 			boolean flag = false;
@@ -76,7 +76,7 @@ final class SavedVpaPayment implements AccountsCallback2 {
 									UpiRequestFlow.lookupVpaAddress(this.context, vpaValue, new OtherVpaCheckCallback(this, vpaValue));
 								} else {
 									SavedVpaPaymentListener callback = new SavedVpaPaymentListener(this);
-									Account2 selected = arrayList.get(matchIndex);
+									BankAccount selected = arrayList.get(matchIndex);
 									// Only an account flagged "D" goes on; any other match does
 									// nothing.
 									if ((selected.getDefaultFlag().equalsIgnoreCase("D")) && (selected != null)) {

@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 class VpaListAfterRegisterCallback implements ItemsCallback {
 
-    final VpaSubmitClickListener2 parent;
+    final SetVpaSubmitClickListener parent;
 
-    VpaListAfterRegisterCallback(VpaSubmitClickListener2 holder) {
+    VpaListAfterRegisterCallback(SetVpaSubmitClickListener holder) {
         this.parent = holder;
     }
 

@@ -12,10 +12,10 @@ import com.fenvenex.isdk.UpiRequestFlow;
  * registration.
  */
 class VpaRegisterCallback implements PaymentActionListener {
-    final VpaSubmitClickListener2 parent;
+    final SetVpaSubmitClickListener parent;
     final String vpa;
 
-    VpaRegisterCallback(VpaSubmitClickListener2 holder, String item0) {
+    VpaRegisterCallback(SetVpaSubmitClickListener holder, String item0) {
         this.parent = holder;
         this.vpa = item0;
     }

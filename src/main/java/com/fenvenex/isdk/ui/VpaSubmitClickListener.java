@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.fenvenex.isdk.Account2;
+import com.fenvenex.isdk.BankAccount;
 import com.fenvenex.isdk.NoAuthSessionData;
 import com.fenvenex.isdk.OrderSession;
 import com.fenvenex.isdk.PendingValueHolder;
@@ -39,7 +39,7 @@ final class VpaSubmitClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		try {
 			boolean isOtherVpa;
-			Account2 account2;
+			BankAccount account2;
 			// Session and pending value are reset so nothing from a previous attempt is reused.
 			OrderSession.initialize();
 			PendingValueHolder.reset();
@@ -101,11 +101,11 @@ final class VpaSubmitClickListener implements View.OnClickListener {
 									if (accountList != null) {
 										// With one account it is used whatever the spinner shows.
 										if (accountList.size() == 1) {
-											account2 = (Account2) accountList.get(0);
+											account2 = (BankAccount) accountList.get(0);
 										} else if (selectedVpaSpinner != null && selectedVpaSpinner.spinner.getCount() > 0) {
 											// The spinner position indexes the tag list, so both
 											// must be in the same order.
-											account2 = (Account2) accountList.get(selectedVpaSpinner.spinner.getSelectedItemPosition());
+											account2 = (BankAccount) accountList.get(selectedVpaSpinner.spinner.getSelectedItemPosition());
 										} else {
 											account2 = null;
 										}
