@@ -121,9 +121,9 @@ public class AddChannelActivity extends GenActionBarActivity {
 	
 	final void checkout(){
 		
-		// Checkout goes ahead only when AppConfig.savedValue4, trimmed, equals "1" (ignoring
+		// Checkout goes ahead only when AppConfig.subscriberStatus, trimmed, equals "1" (ignoring
 		// case). Otherwise the message below is shown and nothing else happens.
-		if(AppConfig.savedValue4.trim().equalsIgnoreCase("1"))
+		if(AppConfig.subscriberStatus.trim().equalsIgnoreCase("1"))
 		{
 			if (totalAmount > 0) {
 	
@@ -227,9 +227,9 @@ public class AddChannelActivity extends GenActionBarActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// This check runs on every return to the screen. When savedValue1 is null or empty, the
+		// This check runs on every return to the screen. When vcNo is null or empty, the
 		// screen closes.
-		if(AppConfig.savedValue1 == null || AppConfig.savedValue1.equalsIgnoreCase("")){
+		if(AppConfig.vcNo == null || AppConfig.vcNo.equalsIgnoreCase("")){
 			finish();
 		}
 	}

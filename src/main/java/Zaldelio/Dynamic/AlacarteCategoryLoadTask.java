@@ -42,8 +42,8 @@ class AlacarteCategoryLoadTask extends AsyncTask<Void, Void, List<AlacarteCatego
         } else {
             try {
                 // The categories are looked up by the subscriber ID stored in
-                // AppConfig.savedValue1.
-                final String subscriberID = AppConfig.savedValue1;
+                // AppConfig.vcNo.
+                final String subscriberID = AppConfig.vcNo;
                 list = apiService.getAlacarteCategories(subscriberID);
             } catch (ServiceException e) {
                 hasError = true;

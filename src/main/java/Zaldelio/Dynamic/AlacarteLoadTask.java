@@ -82,7 +82,7 @@ class AlacarteLoadTask
         } else {
             try {
                 // Raw List: the service's result is returned as is, without a copy.
-                localArrayList = localDishApiService.getAlacarteCategories(AppConfig.savedValue1);
+                localArrayList = localDishApiService.getAlacarteCategories(AppConfig.vcNo);
             } catch (ServiceException localServiceException) {
                 this.hasError = true;
                 this.errorMessage = localServiceException.getMessage();

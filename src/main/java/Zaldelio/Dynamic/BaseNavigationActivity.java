@@ -279,26 +279,26 @@ public class BaseNavigationActivity extends GenActionBarActivity {
 
 				subscriberOrm =new Subscriber_ORM();
 				// The record for the saved card number replaces the empty one made just above.
-				subscriberOrm=getSubscriber(AppConfig.savedValue1);
+				subscriberOrm=getSubscriber(AppConfig.vcNo);
 
 				// Next bill is the pay term plus the a-la-carte total, for example 250.0 + 49.5 =
 				// 299.5; the int cast truncates it to 299.
 				double nextBillAmt = subscriber.getPayTerm() + subscriber.getTotalAlacartePrice() ;
 				int rechargeAmount = (int)nextBillAmt;
 
-				profilename.setText(AppConfig.savedValue2);
+				profilename.setText(AppConfig.subscriberName);
 
 				// An empty email string hides the field instead of showing a blank line.
-				if(!AppConfig.stateText4.equalsIgnoreCase(""))
+				if(!AppConfig.subscriberEmail.equalsIgnoreCase(""))
 				{
-					profileEmail.setText(AppConfig.stateText4);
+					profileEmail.setText(AppConfig.subscriberEmail);
 				}else{
 
 					profileEmail.setVisibility(View.GONE);
 
 				}
 
-				profileVCNumber.setText(AppConfig.savedValue1);
+				profileVCNumber.setText(AppConfig.vcNo);
 
 				txtPackagePrice.setText(getResources().getString(R.string.Rs) + " "
 						+ rechargeAmount );
@@ -404,23 +404,23 @@ public class BaseNavigationActivity extends GenActionBarActivity {
 		LinearLayout toplayout =(LinearLayout)listHeaderView.findViewById(R.id.toplayout);
 
 		subscriberOrm =new Subscriber_ORM();
-		subscriberOrm=getSubscriber(AppConfig.savedValue1);
+		subscriberOrm=getSubscriber(AppConfig.vcNo);
 
 		double nextBillAmt = subscriber.getPayTerm() + subscriber.getTotalAlacartePrice() ;
 		int rechargeAmount = (int)nextBillAmt;
 
-		profilename.setText(AppConfig.savedValue2);
+		profilename.setText(AppConfig.subscriberName);
 
-		if(!AppConfig.stateText4.equalsIgnoreCase(""))
+		if(!AppConfig.subscriberEmail.equalsIgnoreCase(""))
 		{
-			profileEmail.setText(AppConfig.stateText4);
+			profileEmail.setText(AppConfig.subscriberEmail);
 		}else{
 
 			profileEmail.setVisibility(View.GONE);
 
 		}
 
-		profileVCNumber.setText(AppConfig.savedValue1);
+		profileVCNumber.setText(AppConfig.vcNo);
 
 		txtPackagePrice.setText(getResources().getString(R.string.Rs) + " "
 				+ rechargeAmount );
@@ -518,7 +518,7 @@ public class BaseNavigationActivity extends GenActionBarActivity {
 
  		subscriberOrm = new Subscriber_ORM();
 
-		subscriberOrm=getSubscriber(AppConfig.savedValue1);
+		subscriberOrm=getSubscriber(AppConfig.vcNo);
 
 		if (subscriberOrm != null) {
 
@@ -893,8 +893,8 @@ public class BaseNavigationActivity extends GenActionBarActivity {
  */
 public void switchToVc(ChildVC_ORM childVc) {
 
-		AppConfig.savedValue1 = childVc.getChildVCNO().trim();
-		AppConfig.savedValue2 = childVc.getName().trim();
+		AppConfig.vcNo = childVc.getChildVCNO().trim();
+		AppConfig.subscriberName = childVc.getName().trim();
 
 		finish();
 
@@ -965,7 +965,7 @@ public void switchToVc(ChildVC_ORM childVc) {
 
 		case R.id.action_vclist:
 
-			bulkInsertLcn(getChildVcList(AppConstants.appName));
+			bulkInsertLcn(getChildVcList(AppConstants.loginVcNo));
 
 			return true;
 
@@ -1057,7 +1057,7 @@ public void switchToVc(ChildVC_ORM childVc) {
 
 		try {
 
-			lcnList = getChildVcList(AppConstants.appName);
+			lcnList = getChildVcList(AppConstants.loginVcNo);
 
 		} catch (Exception e) {
 		}

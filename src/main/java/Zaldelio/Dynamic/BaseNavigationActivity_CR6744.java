@@ -481,7 +481,7 @@ public class BaseNavigationActivity_CR6744 extends BaseNavigationActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		ArrayList<ChildVC_ORM> arrObjList = new ArrayList<ChildVC_ORM>();
 		try {
-			arrObjList = getChildVcList(AppConstants.appName);
+			arrObjList = getChildVcList(AppConstants.loginVcNo);
 		} 
 		catch (Exception e) {
 		}
@@ -515,7 +515,7 @@ public class BaseNavigationActivity_CR6744 extends BaseNavigationActivity {
 		case R.id.action_vclist:
 			// The child list is fetched again on every click rather than reusing the list from
 			// menu creation.
-			bulkInsertLcn(getChildVcList(AppConstants.appName));
+			bulkInsertLcn(getChildVcList(AppConstants.loginVcNo));
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);
@@ -525,8 +525,8 @@ public class BaseNavigationActivity_CR6744 extends BaseNavigationActivity {
 	public void selectChildVc(ChildVC_ORM objChildVc) {
 		// The chosen card's number and name are trimmed and stored in AppConfig statics before the
 		// new activity starts, so it can read them on launch.
-		AppConfig.savedValue1 = objChildVc.getChildVCNO().trim();
-		AppConfig.savedValue2 = objChildVc.getName().trim();
+		AppConfig.vcNo = objChildVc.getChildVCNO().trim();
+		AppConfig.subscriberName = objChildVc.getName().trim();
 		// The current activity finishes and a BaseNavigationActivity starts with isLaunch set to
 		// 0.
 		finish();

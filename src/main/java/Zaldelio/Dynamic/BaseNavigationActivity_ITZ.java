@@ -371,8 +371,8 @@ public class BaseNavigationActivity_ITZ extends BaseNavigationActivity{
 
 	    	// Values go into static AppConfig fields before finish(), so the relaunched activity
 	    	// can read the chosen connection; trim() throws if either getter returns null.
-	    	AppConfig.savedValue1=selChild.getChildVCNO().trim();
-	    	AppConfig.savedValue2=selChild.getName().trim();
+	    	AppConfig.vcNo=selChild.getChildVCNO().trim();
+	    	AppConfig.subscriberName=selChild.getName().trim();
 	    	finish();
 
 	    	Intent intent=new Intent(BaseNavigationActivity_ITZ.this,BaseNavigationActivity.class);
@@ -561,7 +561,7 @@ public class BaseNavigationActivity_ITZ extends BaseNavigationActivity{
 			try{
 				// Any exception keeps the empty list, so the plain refresh menu is shown; the
 				// child-connection menu appears only for two or more connections.
-				list=getChildVcList(AppConstants.appName);
+				list=getChildVcList(AppConstants.loginVcNo);
 			}
 			catch (Exception e){
 
@@ -583,7 +583,7 @@ public class BaseNavigationActivity_ITZ extends BaseNavigationActivity{
 		        // Handle your other action bar items...
 		        switch (item.getItemId()) {
 		        	case R.id.action_vclist:	        		
-		                bulkInsertLcn(getChildVcList(AppConstants.appName));
+		                bulkInsertLcn(getChildVcList(AppConstants.loginVcNo));
 		                break;
 		        	case android.R.id.home:
 		        		

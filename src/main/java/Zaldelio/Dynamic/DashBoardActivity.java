@@ -183,9 +183,9 @@ public class DashBoardActivity extends GenActionBarActivity implements View.OnCl
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// An empty or null savedValue1 closes the screen on every return to the foreground, not
+		// An empty or null vcNo closes the screen on every return to the foreground, not
 		// only on first launch.
-		if (AppConfig.savedValue1 == null || AppConfig.savedValue1.equalsIgnoreCase("")) {
+		if (AppConfig.vcNo == null || AppConfig.vcNo.equalsIgnoreCase("")) {
 			finish();
 		}
 	}

@@ -119,7 +119,7 @@ public class DeleteAlacarteActivity extends GenActionBarActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (AppConfig.savedValue1 == null || AppConfig.savedValue1.equalsIgnoreCase("")) {
+		if (AppConfig.vcNo == null || AppConfig.vcNo.equalsIgnoreCase("")) {
 			finish();
 		}
 	}

@@ -39,7 +39,7 @@ class DowngradeCheckTask extends AsyncTask<Void, Void, Integer> {
         }else {
             ZaldelioAccountService accountService = new ZaldelioAccountService();
             try {
-                result = accountService.checkVcForDowngrade(AppConfig.stateCode1);
+                result = accountService.checkVcForDowngrade(AppConfig.smsId);
             } catch (ServiceException se) {
                 hasError = true;
                 errorMessage = se.getMessage();
@@ -63,9 +63,9 @@ class DowngradeCheckTask extends AsyncTask<Void, Void, Integer> {
         if (hasError) {
             activity.showMessage(errorMessage);
         }else {
-            // Eligible only when the returned value equals stateCode1, which is also the value
+            // Eligible only when the returned value equals smsId, which is also the value
             // sent in the request.
-            if(AppConfig.stateCode1 == eligibility) {
+            if(AppConfig.smsId == eligibility) {
 
                 Bundle args = new Bundle();
                 args.putString("rechargeType","DOWNGRADE");

@@ -27,7 +27,7 @@ class DowngradeValidateTask extends AsyncTask<Void, Void, Integer> {
 		} else {
 			ZaldelioAccountService zaldelioAccountService = new ZaldelioAccountService();
 			try {
-				response = zaldelioAccountService.checkVcForDowngrade(AppConfig.stateCode1);
+				response = zaldelioAccountService.checkVcForDowngrade(AppConfig.smsId);
 			} catch (ServiceException se) {
 				hasError = true;
 				errorMessage = se.getMessage();
@@ -41,10 +41,10 @@ class DowngradeValidateTask extends AsyncTask<Void, Void, Integer> {
 		if (hasError) {
 			activity.showSuccessMessage(errorMessage);
 		} else {
-			com.google.analytics.tracking.android.am.b("validated Constant.smsID==" + AppConfig.stateCode1);
+			com.google.analytics.tracking.android.am.b("validated Constant.smsID==" + AppConfig.smsId);
 			com.google.analytics.tracking.android.am.b("validated returnedSMSID==" + result);
 			activity.loadProgressBox.setVisibility(View.GONE);
-			if (AppConfig.stateCode1 == result.intValue()) {
+			if (AppConfig.smsId == result.intValue()) {
 				Intent intent = new Intent(activity, RechargeSelPackActivity.class);
 				intent.putExtra("rechargeType", "DOWNGRADE");
 				intent.putExtra("optionalFlag", "D");

@@ -12,7 +12,7 @@ import android.os.Bundle;
 
 /**
  * Asks the server whether the current VC may downgrade its pack, and opens the downgrade pack
- * screen only when the reply equals AppConfig.stateCode1.
+ * screen only when the reply equals AppConfig.smsId.
  */
 class DowngradeValidationTask
         extends AsyncTask<Void, Void, Integer> {
@@ -33,7 +33,7 @@ class DowngradeValidationTask
         this.progressDialog.cancel();
         if (this.hasError) {
             this.activity.showMessage(this.errorMessage);
-        } else if (AppConfig.stateCode1 == stateCode) {
+        } else if (AppConfig.smsId == stateCode) {
             Bundle localBundle = new Bundle();
             localBundle.putString("rechargeType", "DOWNGRADE");
             localBundle.putString("optionalFlag", "D");
@@ -66,7 +66,7 @@ class DowngradeValidationTask
         else {
             ZaldelioAccountService localZaldelioAccountService = new ZaldelioAccountService();
             try {
-                stateCode = Integer.valueOf(localZaldelioAccountService.checkVcForDowngrade(AppConfig.stateCode1));
+                stateCode = Integer.valueOf(localZaldelioAccountService.checkVcForDowngrade(AppConfig.smsId));
             }
             catch (ServiceException localServiceException) {
                 this.hasError = true;

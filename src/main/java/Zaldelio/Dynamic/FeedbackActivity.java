@@ -49,7 +49,7 @@ public class FeedbackActivity extends GenActionBarActivity{
 	protected void onResume() {
 		super.onResume();
 		// Without a saved session value the form closes before the user can submit.
-		if (AppConfig.savedValue1 == null || AppConfig.savedValue1.equalsIgnoreCase("")) {
+		if (AppConfig.vcNo == null || AppConfig.vcNo.equalsIgnoreCase("")) {
 			finish();
 		}
 	}

@@ -35,8 +35,8 @@ class FetchAddOnsTask extends AsyncTask<Integer, Void, String> {
 			try {
 				ZaldelioAccountService accountService = new ZaldelioAccountService();
 				int count = AppConfig.stateCounter3;
-				String pid = AppConfig.savedValue1;
-				return accountService.getPaidAddOnChannelList(AppConfig.stateCode1, AppConfig.stateCode3, AppConfig.stateCode2, 0, "", 0, 1, AppState.getInstance().retryCount, count, "ADDONS", pid, 0, 0, 1);
+				String pid = AppConfig.vcNo;
+				return accountService.getPaidAddOnChannelList(AppConfig.smsId, AppConfig.stateCode3, AppConfig.zoneId, 0, "", 0, 1, AppState.getInstance().retryCount, count, "ADDONS", pid, 0, 0, 1);
 			} catch (ServiceException e) {
 				hasError = true;
 				errorMessage = e.getMessage();

@@ -36,8 +36,8 @@ import java.io.IOException;
                     activity.gcmClient = GoogleCloudMessaging.getInstance(this.activity.getApplicationContext());
                 }
 
-                // AppConfig.orderIdPrefix is passed as the GCM sender ID.
-                final String SENDER_ID = AppConfig.orderIdPrefix;
+                // AppConfig.gcmSenderId is passed as the GCM sender ID.
+                final String SENDER_ID = AppConfig.gcmSenderId;
                 activity.pendingMsg = activity.gcmClient.register(SENDER_ID);
                 msg = "Device registered, registration ID=" + activity.pendingMsg;
                 Log.i("GCM", msg);
@@ -56,7 +56,7 @@ import java.io.IOException;
                     ,actvity.pendingMsg);
 
             Log.i("GCM", "GCM tokenFlag flag is-->" + tokenFlag +
-                    "smsID is-->" + AppConfig.stateCode1);
+                    "smsID is-->" + AppConfig.smsId);
             // The device is registered only when updateRegistrationToken returns true. Missing
             // stored values are sent as empty strings.
             if (tokenFlag) {

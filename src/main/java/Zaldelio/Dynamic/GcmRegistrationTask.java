@@ -30,7 +30,7 @@ class GcmRegistrationTask extends AsyncTask {
             }
             // Blocking network call, allowed here only because this runs on the background thread;
             // the token is kept in activity.registrationId.
-            this.activity.registrationId = this.activity.gcmHelper.register(AppConfig.orderIdPrefix);
+            this.activity.registrationId = this.activity.gcmHelper.register(AppConfig.gcmSenderId);
             String info = "Device registered, registration ID=" + this.activity.registrationId;
             Log.i("GCM", info);
             return info;
@@ -45,8 +45,8 @@ class GcmRegistrationTask extends AsyncTask {
         // The registration is sent to DeviceRegistrar only when the token store reports true.
         boolean tokenFlag = NotificationTokenStore.updateRegistrationToken(this.activity, this.activity.registrationId);
         Log.i("GCM", "GCM tokenFlag flag is-->" + tokenFlag + "smsID is-->" + this.activity.unusedCount);
-        AppConfig.stateCode1 = this.activity.unusedCount;
-        AppConfig.savedValue1 = this.activity.unusedText;
+        AppConfig.smsId = this.activity.unusedCount;
+        AppConfig.vcNo = this.activity.unusedText;
         if (tokenFlag) {
             Log.i("GCM", "GCM API called tokenFlag flag is-->" + tokenFlag);
             // These keys are written by Login2Task after a successful login; any missing key reads
@@ -56,7 +56,7 @@ class GcmRegistrationTask extends AsyncTask {
             String strCellIMEINo = prefs.getString("CellIMEINo", "");
             String strCellMODELNo = prefs.getString("CellMODELNo", "");
             String strCellMFRName = prefs.getString("CellMFRName", "");
-            AppConfig.sessionText = strCellIMEINo;
+            AppConfig.imeiNo = strCellIMEINo;
             Log.i("GCM", "GCM API called loginActivity strCellIMEINo is-->" + strCellIMEINo + "and strCellMODELNo is-->" + strCellMODELNo + "and strCellMFRName is-->" + strCellMFRName);
             new DeviceRegistrar(this.activity, null).registerDevice(regId, strCellIMEINo, strCellMODELNo, strCellMFRName);
         }

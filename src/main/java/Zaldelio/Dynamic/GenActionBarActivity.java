@@ -629,7 +629,7 @@ public class GenActionBarActivity extends ActionBarActivity implements
 		websiteName = AppConfig.paytmWebsite;
 		GenerateChecksum checksumData = new GenerateChecksum();
 		checksumData.setOrderId(orderId);
-		checksumData.setCustId(AppConfig.savedValue1);
+		checksumData.setCustId(AppConfig.vcNo);
 		checksumData.setTxnAmount(amount);
 		checksumData.setMid(AppConfig.paytmMid);
 		checksumData.setChannelId("");
@@ -713,7 +713,7 @@ public class GenActionBarActivity extends ActionBarActivity implements
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("MID", "" + AppConfig.paytmMid);
 		paramMap.put("ORDER_ID", "" + orderIDInner);
-		paramMap.put("CUST_ID", "" + AppConfig.savedValue1);
+		paramMap.put("CUST_ID", "" + AppConfig.vcNo);
 		paramMap.put("INDUSTRY_TYPE_ID", "Retail");
 		paramMap.put("CHANNEL_ID", "");
 		paramMap.put("TXN_AMOUNT", "" + TXN_AMOUNT);
@@ -903,18 +903,18 @@ public class GenActionBarActivity extends ActionBarActivity implements
 				+ "and smsid is-->" + smsID);
 
 		if (!vcNumber.equalsIgnoreCase("")) {
-			AppConstants.appName = vcNumber;
-			AppConstants.appCode = prefs.getString("subscriberName",
+			AppConstants.loginVcNo = vcNumber;
+			AppConstants.loginSubscriberName = prefs.getString("subscriberName",
 					"");
-			AppConstants.appTitle = prefs.getString("mobileNo", "");
+			AppConstants.loginMobileNo = prefs.getString("mobileNo", "");
 
-			AppConstants.appMode = prefs.getInt("smsID", 0);
+			AppConstants.loginSmsId = prefs.getInt("smsID", 0);
 			// Static values of Config
-			AppConfig.savedValue1 = vcNumber;
-			AppConfig.savedValue2 = prefs.getString("subscriberName", "");
-			AppConfig.savedValue3 = prefs.getString("mobileNo", "");
+			AppConfig.vcNo = vcNumber;
+			AppConfig.subscriberName = prefs.getString("subscriberName", "");
+			AppConfig.mobileNo = prefs.getString("mobileNo", "");
 
-			AppConfig.stateCode1 = prefs.getInt("smsID", 0);
+			AppConfig.smsId = prefs.getInt("smsID", 0);
 			isProfileStored = true;
 		}
 
@@ -942,10 +942,10 @@ public class GenActionBarActivity extends ActionBarActivity implements
 		SharedPreferences prefs = getSharedPreferences(
 				actionName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
-		edit.putString("", AppConstants.appName);
-		edit.putString("subscriberName", AppConstants.appCode);
-		edit.putString("mobileNo", AppConstants.appTitle);
-		edit.putInt("smsID", AppConstants.appMode);
+		edit.putString("", AppConstants.loginVcNo);
+		edit.putString("subscriberName", AppConstants.loginSubscriberName);
+		edit.putString("mobileNo", AppConstants.loginMobileNo);
+		edit.putInt("smsID", AppConstants.loginSmsId);
 		edit.commit();
 	}
 	
@@ -1015,13 +1015,13 @@ public class GenActionBarActivity extends ActionBarActivity implements
 	}
 
 	public void logout() {
-		AppConfig.savedValue1 = "";
-		AppConfig.savedValue2 = "";
-		AppConfig.savedValue3 = "";
+		AppConfig.vcNo = "";
+		AppConfig.subscriberName = "";
+		AppConfig.mobileNo = "";
 
-		AppConstants.appName = "";
-		AppConstants.appCode = "";
-		AppConstants.appTitle = "";
+		AppConstants.loginVcNo = "";
+		AppConstants.loginSubscriberName = "";
+		AppConstants.loginMobileNo = "";
 
 		AppConfig.loginStatus = 0;
 

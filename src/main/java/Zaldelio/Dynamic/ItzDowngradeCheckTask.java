@@ -27,14 +27,14 @@ class ItzDowngradeCheckTask
     }
 
     /**
-     * An error takes priority. Only a code equal to AppConfig.stateCode1 opens the downgrade pack
+     * An error takes priority. Only a code equal to AppConfig.smsId opens the downgrade pack
      * screen; anything else gets the ineligible message.
      */
     private void showValidationResult(Integer paramInteger) {
         this.progressDialog.cancel();
         if (this.hasError) {
             this.activity.showMessage(this.errorMessage);
-        } else if (AppConfig.stateCode1 == paramInteger) {
+        } else if (AppConfig.smsId == paramInteger) {
             Bundle localBundle = new Bundle();
             localBundle.putString("rechargeType", "DOWNGRADE");
             localBundle.putString("optionalFlag", "D");
@@ -63,7 +63,7 @@ class ItzDowngradeCheckTask
         else {
             ZaldelioAccountService localZaldelioAccountService = new ZaldelioAccountService();
             try {
-                stateCode = Integer.valueOf(localZaldelioAccountService.checkVcForDowngrade(AppConfig.stateCode1));
+                stateCode = Integer.valueOf(localZaldelioAccountService.checkVcForDowngrade(AppConfig.smsId));
             }
             catch (ServiceException localServiceException)
             {

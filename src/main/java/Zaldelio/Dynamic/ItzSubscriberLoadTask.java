@@ -31,7 +31,7 @@ class ItzSubscriberLoadTask
             try {
                 // The result is written straight into activity.subscriber, so the activity sees it
                 // even before onPostExecute runs.
-                this.activity.subscriber = localZaldelioAccountService.getSubscriberDetails(activity, AppConfig.savedValue1, "V");
+                this.activity.subscriber = localZaldelioAccountService.getSubscriberDetails(activity, AppConfig.vcNo, "V");
             } catch (ServiceException localServiceException) {
                 this.hasError = true;
                 this.errorMessage = localServiceException.getMessage();

@@ -46,7 +46,7 @@ class LoadSubscriberTask extends AsyncTask<Void, Void, Subscriber> {
 			errorMessage = activity.getResources().getString(R.string.net_prob_msg);
 		}else{
 			try {
-				subscriber = apiService.getSubscriberCurrentBalance(AppConfig.savedValue1);
+				subscriber = apiService.getSubscriberCurrentBalance(AppConfig.vcNo);
 			} catch (ServiceException e) {
 				hasError = true;
 				errorMessage = e.getMessage();

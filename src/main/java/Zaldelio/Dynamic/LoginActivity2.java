@@ -152,17 +152,17 @@ public class LoginActivity2 extends GenActionBarActivity implements
 	 */
 	public void saveSubscriberAndGoHome(final Subscriber subscriber) {
 
-		AppConfig.savedValue1 = subscriber.getMobileNo().trim();
-		AppConfig.savedValue2 = subscriber.getEmail().trim();
-		AppConfig.savedValue3 = subscriber.getStatus().trim();
+		AppConfig.vcNo = subscriber.getMobileNo().trim();
+		AppConfig.subscriberName = subscriber.getEmail().trim();
+		AppConfig.mobileNo = subscriber.getStatus().trim();
 		AppConfig.stateCounter3 = subscriber.getStateId();
-		AppConfig.stateCode1 = subscriber.getZoneId();
+		AppConfig.smsId = subscriber.getZoneId();
 
-		AppConstants.appName = subscriber.getMobileNo().trim();
-		AppConstants.appCode = subscriber.getEmail().trim();
-		AppConstants.appTitle = subscriber.getStatus().trim();
+		AppConstants.loginVcNo = subscriber.getMobileNo().trim();
+		AppConstants.loginSubscriberName = subscriber.getEmail().trim();
+		AppConstants.loginMobileNo = subscriber.getStatus().trim();
 		AppConstants.appCounter = subscriber.getStateId();
-		AppConstants.appMode = subscriber.getZoneId();
+		AppConstants.loginSmsId = subscriber.getZoneId();
 
 		// Preferences are written only when the box is ticked, so an unticked login lasts only as
 		// long as the static fields.
@@ -187,17 +187,17 @@ public class LoginActivity2 extends GenActionBarActivity implements
 	public void saveChildAndGoHome(final Subscriber subscriber,
 			final ChildVC_ORM childVc) {
 
-		AppConfig.savedValue1 = childVc.getChildVCNO().trim();
-		AppConfig.savedValue2 = childVc.getName().trim();
+		AppConfig.vcNo = childVc.getChildVCNO().trim();
+		AppConfig.subscriberName = childVc.getName().trim();
 		AppConfig.stateCounter3 = childVc.getStateId();
-		AppConfig.savedValue3 = subscriber.getStatus().trim();
-		AppConfig.stateCode1 = subscriber.getZoneId();
+		AppConfig.mobileNo = subscriber.getStatus().trim();
+		AppConfig.smsId = subscriber.getZoneId();
 
-		AppConstants.appName = subscriber.getMobileNo().trim();
-		AppConstants.appCode = subscriber.getEmail().trim();
+		AppConstants.loginVcNo = subscriber.getMobileNo().trim();
+		AppConstants.loginSubscriberName = subscriber.getEmail().trim();
 		AppConstants.appCounter = subscriber.getStateId();
-		AppConstants.appTitle = subscriber.getStatus().trim();
-		AppConstants.appMode = subscriber.getZoneId();
+		AppConstants.loginMobileNo = subscriber.getStatus().trim();
+		AppConstants.loginSmsId = subscriber.getZoneId();
 		if (rememberPasswordCheckBox.isChecked()) {
 			saveSubscriberPrefs();
 		}

@@ -54,10 +54,10 @@ class LoginTask extends AsyncTask {
             this.activity.loadProgressBox.setVisibility(View.GONE);
             // The profile values stay in static AppConfig fields so other screens can read them
             // after this activity finishes.
-            AppConfig.savedValue1 = subscriber.getMobileNo().trim();
-            AppConfig.savedValue2 = subscriber.getEmail().trim();
-            AppConfig.savedValue3 = subscriber.getStatus().trim();
-            AppConfig.stateCode1 = subscriber.getStateId();
+            AppConfig.vcNo = subscriber.getMobileNo().trim();
+            AppConfig.subscriberName = subscriber.getEmail().trim();
+            AppConfig.mobileNo = subscriber.getStatus().trim();
+            AppConfig.smsId = subscriber.getStateId();
             this.activity.saveSubscriberPrefs();
             this.activity.navigateTo(this.activity, MyacInfoActivity.class);
             this.activity.finish();

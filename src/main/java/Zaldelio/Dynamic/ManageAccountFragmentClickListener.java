@@ -28,7 +28,7 @@ import android.view.View;
     public void onClick(final View v) {
         // This new object is replaced at once by getSubscriber, which may return null.
         activity.subscriberOrm = new Subscriber_ORM();
-        activity.subscriberOrm = activity.getSubscriber(AppConfig.savedValue1);
+        activity.subscriberOrm = activity.getSubscriber(AppConfig.vcNo);
         Bundle bundle = new Bundle();
         // The price is cast to int, so any fraction is dropped, e.g. 99.9 becomes 99.
         bundle.putInt("totalAlacartePrice", (int) price);

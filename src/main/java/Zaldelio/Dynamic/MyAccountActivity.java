@@ -43,10 +43,10 @@ public class MyAccountActivity extends GenActionBarActivity implements
 		break;
 		case R.id.logOutRow:
 			// The session fields are cleared before the preferences, so screens that check
-			// savedValue1 on resume, such as MyacInfoActivity, close themselves.
-			AppConfig.savedValue1 = "";
-			AppConfig.savedValue2 = "";
-			AppConfig.savedValue3 = "";
+			// vcNo on resume, such as MyacInfoActivity, close themselves.
+			AppConfig.vcNo = "";
+			AppConfig.subscriberName = "";
+			AppConfig.mobileNo = "";
 			clearSubscriberPrefs();
 			// CLEAR_TOP drops the activities above the dashboard, so Back cannot return to account
 			// screens after logout.

@@ -34,7 +34,7 @@ class MyacInfo2SubscriberLoadTask extends AsyncTask<Void, Void, Subscriber> {
             // the error.
             if (activity.isServerReachable()) {
                 try {
-                    subscriber = service.getSubscriberDetails(activity, AppConfig.savedValue1, "V");
+                    subscriber = service.getSubscriberDetails(activity, AppConfig.vcNo, "V");
                     return subscriber;
                 } catch (ServiceException ex) {
                     hasError = true;

@@ -93,7 +93,7 @@ public class MyacInfoActivity extends GenActionBarActivity {
 		}
 
 		// The raw status string is stored for other screens to read.
-		AppConfig.savedValue4 = subscriber.getTax();
+		AppConfig.subscriberStatus = subscriber.getTax();
 
 		// Both dates are shown as day/month/year, e.g. 5 March 2024 becomes "05/03/2024"; a null
 		// date throws.
@@ -150,15 +150,15 @@ public class MyacInfoActivity extends GenActionBarActivity {
 	}
 
 	/**
-	 * An empty or null savedValue1 means no logged-in session (logout clears it), so the screen
+	 * An empty or null vcNo means no logged-in session (logout clears it), so the screen
 	 * closes instead of showing stale data.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (AppConfig.savedValue1 == null) {
+		if (AppConfig.vcNo == null) {
 			finish();
-		} else if (AppConfig.savedValue1.equalsIgnoreCase("")) {
+		} else if (AppConfig.vcNo.equalsIgnoreCase("")) {
 			finish();
 		}
 	}

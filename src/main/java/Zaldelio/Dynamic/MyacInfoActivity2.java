@@ -79,7 +79,7 @@ public class MyacInfoActivity2 extends GenActionBarActivity {
 		int totalPrice = (int) (subscriber.getPayTerm() + subscriber
 				.getTotalAlacartePrice());
 
-		AppConfig.savedValue4 = subscriber.getTax();
+		AppConfig.subscriberStatus = subscriber.getTax();
 
 		DateFormat format = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -171,9 +171,9 @@ public class MyacInfoActivity2 extends GenActionBarActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (AppConfig.savedValue1 == null) {
+		if (AppConfig.vcNo == null) {
 			finish();
-		} else if (AppConfig.savedValue1.equalsIgnoreCase("")) {
+		} else if (AppConfig.vcNo.equalsIgnoreCase("")) {
 			finish();
 		}
 	}

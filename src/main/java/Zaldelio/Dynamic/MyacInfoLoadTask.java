@@ -32,7 +32,7 @@ class MyacInfoLoadTask extends AsyncTask<Void, Void, Subscriber> {
             // the error instead.
             if (activity.isServerReachable()) {
                 try {
-                    subscriber = service.getSubscriberDetails(activity, AppConfig.savedValue1, "V");
+                    subscriber = service.getSubscriberDetails(activity, AppConfig.vcNo, "V");
                     // A successful call returns at once, so hasError stays false and onPostExecute
                     // takes the success branch.
                     return subscriber;

@@ -50,7 +50,7 @@ public class NotificationDetailsActivity extends GenActionBarActivity {
 		if (isNetworkAvailable()) {
 			progressBox.setVisibility(View.VISIBLE);
 			ApiClient.getClient().create(NotificationApi.class)
-					.getNotificationMsgDetail(msgRowId, AppConfig.stateCode1, "SR", AppConfig.codeFive)
+					.getNotificationMsgDetail(msgRowId, AppConfig.smsId, "SR", AppConfig.appTypeId)
 					.enqueue(new NotificationDetailsCallback(this));
 			// Opening the message reads it, here as on the server.
 			new DeviceRegistrar(this, null).markAsRead(msgRowId);

@@ -47,7 +47,7 @@ class OfferListTask extends AsyncTask<Boolean, Void, ArrayList<OfferPackageDetai
 		ArrayList<OfferPackageDetail> offerList = null;
 		ApiService apiService = new ApiService();
 		try {
-			offerList = apiService.getRegionalPackList(AppConfig.savedValue1,
+			offerList = apiService.getRegionalPackList(AppConfig.vcNo,
 					this.activity.langZoneId, this.activity.subscriberSchemeId,
 					this.activity.basePackId, this.activity.isZonalMode);
 

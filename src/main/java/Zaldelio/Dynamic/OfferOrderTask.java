@@ -39,7 +39,7 @@ class OfferOrderTask extends AsyncTask {
             this.vcNumber = params[0];
             // params needs five entries; the account mobile number comes from the AppConfig value
             // set at login, not from params.
-            String response = apiService.makeUpgradeTransaction(AppConfig.savedValue1, this.vcNumber, params[1], params[2], params[3], params[4], versionName);
+            String response = apiService.makeUpgradeTransaction(AppConfig.vcNo, this.vcNumber, params[1], params[2], params[3], params[4], versionName);
             return response;
         } catch (ServiceException e2) {
             this.failed = true;

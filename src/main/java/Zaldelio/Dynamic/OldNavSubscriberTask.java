@@ -27,7 +27,7 @@ class OldNavSubscriberTask extends AsyncTask<Void, Void, Subscriber> {
             // Without a reachable server the network-problem string becomes the error.
             if (activity.isServerReachable()) {
                 try {
-                    subscriber = service.getSubscriberDetails(activity, AppConfig.savedValue1, "V");
+                    subscriber = service.getSubscriberDetails(activity, AppConfig.vcNo, "V");
                     return subscriber;
                 } catch (ServiceException ex) {
                     hasError = true;

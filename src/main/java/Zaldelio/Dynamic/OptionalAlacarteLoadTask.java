@@ -43,7 +43,7 @@ class OptionalAlacarteLoadTask extends AsyncTask<Void, Void, Void> {
 			errorMessage = activity.getResources().getString(R.string.net_prob_msg);
 		}else{
 			try {
-				activity.alacartePackages = apiService.getOptionalAlaCartes(AppConfig.savedValue1,activity.langZoneId, activity.subscriberSchemeId, activity.zonalPackId, activity.selectedAdditionalPackageList, activity.rechargeType);
+				activity.alacartePackages = apiService.getOptionalAlaCartes(AppConfig.vcNo,activity.langZoneId, activity.subscriberSchemeId, activity.zonalPackId, activity.selectedAdditionalPackageList, activity.rechargeType);
 			} catch (ServiceException e) {
 				hasError = true;
 				errorMessage = e.getMessage();

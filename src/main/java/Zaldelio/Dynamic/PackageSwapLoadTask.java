@@ -44,7 +44,7 @@ class PackageSwapLoadTask extends AsyncTask<Void, Void, ArrayList<PackageSwap>> 
                     strAlacarteCatIDs += ((AlacarteCategory) activity.getSelectedCategories().get(i)).getId() + ",";
                 }
                 // Both state codes are read from AppConfig here, on the background thread.
-                packageSwaps = apiService.getPackageSwaps(AppConfig.stateCode3, AppConfig.stateCode2, strAlacarteCatIDs, "", "R");
+                packageSwaps = apiService.getPackageSwaps(AppConfig.stateCode3, AppConfig.zoneId, strAlacarteCatIDs, "", "R");
             } catch (ServiceException e) {
                 hasError = true;
                 errorMessage = e.getMessage();

@@ -209,7 +209,7 @@ public class RechargePaymentActivity extends GenActionBarActivity implements Vie
 		super.onResume();
 		// Leaves the screen when the saved value is missing or empty, including on return from the
 		// background.
-		if (AppConfig.savedValue1 == null || AppConfig.savedValue1.equalsIgnoreCase("")) {
+		if (AppConfig.vcNo == null || AppConfig.vcNo.equalsIgnoreCase("")) {
 			finish();
 		}
 	}

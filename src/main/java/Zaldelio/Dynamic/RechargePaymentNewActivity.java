@@ -109,7 +109,7 @@ public class RechargePaymentNewActivity extends GenActionBarActivity implements 
 	@Override
 	protected void onResume(){
 		super.onResume();
-		if (AppConfig.savedValue1 == null || AppConfig.savedValue1.equalsIgnoreCase("")) {
+		if (AppConfig.vcNo == null || AppConfig.vcNo.equalsIgnoreCase("")) {
 			finish();
 		}
 	}

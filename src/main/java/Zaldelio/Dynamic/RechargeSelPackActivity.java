@@ -37,7 +37,7 @@ public class RechargeSelPackActivity extends GenActionBarActivity implements Vie
 	/** Regional packs checked so far and how many may be checked. */
 	int pendingCount2 = 0, requiredCount = 0;
 	/** Set by SessionTokenTask: send pack codes instead of package ids. */
-	boolean isZonalMode = AppConfig.stateFlag;
+	boolean isZonalMode = AppConfig.useZonalCode;
 	String rechargeType = "", optionalFlag = "", rechargeOfferType = "";
 	PackagePriceDetails packagePriceDetails;
 
@@ -67,8 +67,8 @@ public class RechargeSelPackActivity extends GenActionBarActivity implements Vie
 		additionalPackLayout = (LinearLayout) findViewById(R.id.layoutAdditionalZonalPack);
 		additionalPackListLayout = (LinearLayout) findViewById(R.id.layoutAdditionalZonalPackList);
 		TextView screenHeadText = (TextView) findViewById(R.id.screenHeadTxt);
-		((TextView) findViewById(R.id.textCurrentPack)).setText(AppConfig.stateText1);
-		((TextView) findViewById(R.id.textPackPrice)).setText(AppConfig.stateText2);
+		((TextView) findViewById(R.id.textCurrentPack)).setText(AppConfig.currentPackName);
+		((TextView) findViewById(R.id.textPackPrice)).setText(AppConfig.rechargeAmount);
 
 		rechargeType = getIntent().getStringExtra("rechargeType") == null ? "" : getIntent().getStringExtra("rechargeType");
 		optionalFlag = getIntent().getStringExtra("optionalFlag") == null ? "" : getIntent().getStringExtra("optionalFlag");

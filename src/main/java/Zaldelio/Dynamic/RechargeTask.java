@@ -81,7 +81,7 @@ class RechargeTask extends AsyncTask {
             this.paymentType            = inArgs[26];
 
             System.out.println("## payment type is-->" +paymentType+"wishToPay is-->"+ wishToPay);
-            result = zaldelioService.makeRechargeTransaction(AppConfig.savedValue1,
+            result = zaldelioService.makeRechargeTransaction(AppConfig.vcNo,
                     rechargeType, noOfCountVc, wishToPay, isMultiplePack, multiPackIds,
                     multiPackUnsubIds, optionalAlacarteIds, alacarteIds, additionalIds, version,
                     packPrice, packFreeCredit, processType, sourceId,this.paymentType);

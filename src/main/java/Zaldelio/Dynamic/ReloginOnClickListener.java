@@ -23,9 +23,9 @@ class ReloginOnClickListener
         paramDialogInterface.cancel();
         // The saved values are cleared before navigating, so the next screen starts without the
         // old session.
-        AppConfig.savedValue1 = "";
-        AppConfig.savedValue2 = "";
-        AppConfig.savedValue3 = "";
+        AppConfig.vcNo = "";
+        AppConfig.subscriberName = "";
+        AppConfig.mobileNo = "";
         task.activity.clearSubscriberPrefs();
         task.activity.
                 navigateToWithFlags(task.activity, LoginActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -19,16 +19,16 @@ class RememberMeListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // activity.subscriber must be set by a successful login before the box can change, or
         // these calls throw.
-        AppConfig.savedValue1 = this.activity.subscriber.getMobileNo().trim();
-        AppConfig.savedValue2 = this.activity.subscriber.getEmail().trim();
-        AppConfig.savedValue3 = this.activity.subscriber.getStatus().trim();
+        AppConfig.vcNo = this.activity.subscriber.getMobileNo().trim();
+        AppConfig.subscriberName = this.activity.subscriber.getEmail().trim();
+        AppConfig.mobileNo = this.activity.subscriber.getStatus().trim();
         AppConfig.stateCounter3 = this.activity.subscriber.getIsMultiConnection();
-        AppConfig.stateCode1 = this.activity.subscriber.getStateId();
-        AppConstants.appName = this.activity.subscriber.getMobileNo().trim();
-        AppConstants.appCode = this.activity.subscriber.getEmail().trim();
-        AppConstants.appTitle = this.activity.subscriber.getStatus().trim();
+        AppConfig.smsId = this.activity.subscriber.getStateId();
+        AppConstants.loginVcNo = this.activity.subscriber.getMobileNo().trim();
+        AppConstants.loginSubscriberName = this.activity.subscriber.getEmail().trim();
+        AppConstants.loginMobileNo = this.activity.subscriber.getStatus().trim();
         AppConstants.appCounter = this.activity.subscriber.getIsMultiConnection();
-        AppConstants.appMode = this.activity.subscriber.getStateId();
+        AppConstants.loginSmsId = this.activity.subscriber.getStateId();
         if (isChecked) {
             this.activity.saveSubscriberPrefs();
         }

@@ -45,7 +45,7 @@ class SchemeDetailTask extends AsyncTask<Void, Void, OfferPackageDetail> {
 		ApiService apiService = new ApiService();
 		try {
 
-			detail = apiService.getOfferPackageDetail(AppConfig.savedValue1,
+			detail = apiService.getOfferPackageDetail(AppConfig.vcNo,
 					this.activity.langZoneId, this.activity.subscriberSchemeId);
 		} catch (ServiceException e) {
 			this.failed = true;

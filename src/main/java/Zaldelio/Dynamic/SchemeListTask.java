@@ -64,7 +64,7 @@ class SchemeListTask extends AsyncTask<Void, Void, ArrayList<Scheme>> {
 			} else {
 				optionalFlag = this.activity.optionalFlag;
 			}
-			schemeList = apiService.getBasePackList(AppConfig.savedValue1,
+			schemeList = apiService.getBasePackList(AppConfig.vcNo,
 					this.activity.langZoneId, rechargeType,
 					optionalFlag);
 		} catch (ServiceException e) {

@@ -30,7 +30,7 @@ class SearchVcTask extends AsyncTask<String, Void, ArrayList<ChildVC_ORM>> {
 		ZaldelioAccountService dishAccService = new ZaldelioAccountService();
 
 		try {
-			results = dishAccService.getChildVcList(params[0], AppConstants.appName);
+			results = dishAccService.getChildVcList(params[0], AppConstants.loginVcNo);
 		} catch (Exception e) {
 			hasError = true;
 			errorMessage = e.getMessage();

@@ -34,7 +34,7 @@ class SubscriberLoadTask extends AsyncTask<Void, Void, Subscriber> {
             try {
                 // The result is written straight to activity.subscriber. On failure the previous
                 // value, possibly null, is returned.
-                activity.subscriber= service.getSubscriberDetails(activity, AppConfig.savedValue1,"V");
+                activity.subscriber= service.getSubscriberDetails(activity, AppConfig.vcNo,"V");
 
             } catch (ServiceException e) {
                 hasError=true;
@@ -61,9 +61,9 @@ class SubscriberLoadTask extends AsyncTask<Void, Void, Subscriber> {
         AppConfig.stateText6= subscriber.getTaxLine1();
 
         AppConfig.stateCounter4 = subscriber.getPackagePrice();
-        AppConfig.stateCode1= subscriber.getStateId();
-        System.out.println("fcm smsid of app dashboard-->"+AppConfig.stateCode1);
-        // Registration runs on every load, after stateCode1 is set from the subscriber.
+        AppConfig.smsId= subscriber.getStateId();
+        System.out.println("fcm smsid of app dashboard-->"+AppConfig.smsId);
+        // Registration runs on every load, after smsId is set from the subscriber.
         DeviceRegistrar registrar = new DeviceRegistrar(activity,null);
         registrar.refreshNotifications();
         Log.i("subscriber.getIsMulitConnection()",""+subscriber.getIsHdSubs());
@@ -115,10 +115,10 @@ class SubscriberLoadTask extends AsyncTask<Void, Void, Subscriber> {
 
         SharedPreferences success = activity.getSharedPreferences("UserSuccessLogin", Context.MODE_PRIVATE);
         SharedPreferences.Editor SMSsave = success.edit();
-        // Saves stateCode1 under savedSmsIdKey, so a later start can read it back.
-        SMSsave.putInt(AppConfig.savedSmsIdKey, AppConfig.stateCode1);
+        // Saves smsId under savedSmsIdKey, so a later start can read it back.
+        SMSsave.putInt(AppConfig.savedSmsIdKey, AppConfig.smsId);
         SMSsave.commit();
-        System.out.println("gcm  saved preference vc no is-->" + AppConfig.savedValue1 + "Constant.smsID is-->" + AppConfig.stateCode1);
+        System.out.println("gcm  saved preference vc no is-->" + AppConfig.vcNo + "Constant.smsID is-->" + AppConfig.smsId);
 
         // Fetch full data
         activity.fetchSubscriberInfo();

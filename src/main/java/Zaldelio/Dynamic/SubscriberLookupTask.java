@@ -61,10 +61,10 @@ class SubscriberLookupTask extends AsyncTask<String, Void, Subscriber> {
 
 			// trim() assumes the mobile number, email and status are never null. A null value
 			// throws on the UI thread.
-			AppConfig.savedValue1 = subscriber.getMobileNo().trim();
-			AppConfig.savedValue2 = subscriber.getEmail().trim();
-			AppConfig.savedValue3 = subscriber.getStatus().trim();
-			AppConfig.stateCode1 = subscriber.getStateId();
+			AppConfig.vcNo = subscriber.getMobileNo().trim();
+			AppConfig.subscriberName = subscriber.getEmail().trim();
+			AppConfig.mobileNo = subscriber.getStatus().trim();
+			AppConfig.smsId = subscriber.getStateId();
 
 			// save the subscriber prefs
 			this.activity.saveSubscriberPrefs();

@@ -33,7 +33,7 @@ class SubscriberReloadTask extends AsyncTask<Void, Void, Subscriber>
 
             try {
                 // On failure activity.subscriber keeps its old value, which is then returned.
-                activity.subscriber= service.getSubscriberDetails(activity, AppConfig.savedValue1,"V");
+                activity.subscriber= service.getSubscriberDetails(activity, AppConfig.vcNo,"V");
             } catch (ServiceException e) {
                 hasError=true;
                 errorMessage=e.getMessage();

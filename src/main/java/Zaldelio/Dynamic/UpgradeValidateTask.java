@@ -11,7 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 /**
- * Asks the server whether the VC in stateCode1 may be downgraded, behind a spinner dialog.
+ * Asks the server whether the VC in smsId may be downgraded, behind a spinner dialog.
  */
 class UpgradeValidateTask extends AsyncTask<Void, Void, Integer> {
         private ProgressDialog progressDialog;
@@ -35,9 +35,9 @@ class UpgradeValidateTask extends AsyncTask<Void, Void, Integer> {
             } else {
                 ZaldelioAccountService service = new ZaldelioAccountService();
                 try {
-                    // The result is compared with stateCode1 afterwards; equality means the
+                    // The result is compared with smsId afterwards; equality means the
                     // downgrade is allowed.
-                    result =  service.checkVcForDowngrade(AppConfig.stateCode1);
+                    result =  service.checkVcForDowngrade(AppConfig.smsId);
                     return result;
                 } catch (ServiceException ex) {
                     hasError = true;
@@ -54,9 +54,9 @@ class UpgradeValidateTask extends AsyncTask<Void, Void, Integer> {
             if(hasError){
                 activity.showAlert(errorMessage);
             }else{
-                // Example: stateCode1 of 12 and a result of 12 opens the downgrade screen; any
+                // Example: smsId of 12 and a result of 12 opens the downgrade screen; any
                 // other value shows the refusal message.
-                if (AppConfig.stateCode1 == result) {
+                if (AppConfig.smsId == result) {
                     Bundle bundle = new Bundle();
                     bundle.putString("rechargeType", "UPGRADE");
                     // optionalFlag D marks the recharge as a downgrade.

@@ -59,7 +59,7 @@ class ZonalPackageTask extends
 		} else {
 			try {
 				packageList = apiService.getOptionalAlaCartes(
-						AppConfig.savedValue1, this.activity.langZoneId,
+						AppConfig.vcNo, this.activity.langZoneId,
 						this.activity.subscriberSchemeId,
 						this.activity.selectedZonalPackId, params[0],
 						this.activity.rechargeType);

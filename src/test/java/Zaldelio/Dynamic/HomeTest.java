@@ -234,10 +234,10 @@ public class HomeTest {
         Intent reload = shadowOf(nav).getNextStartedActivity();
         assertEquals(0, reload.getIntExtra("isLaunch", -1));
         assertTrue(nav.isFinishing());
-        assertEquals("02510000103", AppConfig.savedValue1);
+        assertEquals("02510000103", AppConfig.vcNo);
         BaseNavigationActivity picked = home(reload);
         assertEquals(1, picked.subscriber.getPackagePrice());
-        assertEquals(70103, AppConfig.stateCode1);
+        assertEquals(70103, AppConfig.smsId);
     }
 
     /** Job 7: the drawer's Logout row; "No" stays, "Yes" clears the tables and the saved login. */
@@ -264,7 +264,7 @@ public class HomeTest {
         assertEquals(LoginActivity2.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
         assertTrue(nav.isFinishing());
         assertEquals(0, messages.getNotificationsFromTable().size());
-        assertEquals("", AppConfig.savedValue1);
+        assertEquals("", AppConfig.vcNo);
         assertTrue(app.getSharedPreferences("Subscriber", Context.MODE_PRIVATE).getAll().isEmpty());
         SignInTest.next(Robolectric.buildActivity(SplashActivity.class).setup().get(), LoginActivity2.class);
     }
@@ -326,9 +326,9 @@ public class HomeTest {
     public void refreshSendsTheCommandToTheSetTopBox() throws Exception {
         BaseNavigationActivity nav = home(SignInTest.login("02510000101", "Asha@2024"));
         Fragment fragment = manageAccount(nav);
-        execute("RefreshStbTask", new Object[] {fragment}, new String[] {AppConfig.savedValue1, "70102"});
+        execute("RefreshStbTask", new Object[] {fragment}, new String[] {AppConfig.vcNo, "70102"});
         shows("Invalid VC No. or SMS ID");
-        execute("RefreshStbTask", new Object[] {fragment}, new String[] {AppConfig.savedValue1, "" + AppConfig.stateCode1});
+        execute("RefreshStbTask", new Object[] {fragment}, new String[] {AppConfig.vcNo, "" + AppConfig.smsId});
         shows("A refresh command has been sent to your Set-Top-Box. Please Switch your box off and on from main power"
                 + " then keep it on for 15 mins. ");
         assertEquals("[STB0000101]", server.model().home().refreshes().toString());

@@ -139,7 +139,7 @@ public class ModifyPackTest {
         assertEquals("Malayalam Basic is a mandatory pack and cannot be removed.", SignInTest.message());
         assertEquals(List.of(601, 705), server.model().legacy().accountOf("02510000102").addons);
 
-        AppConfig.savedValue1 = "02510000103"; // the other VC of the same mobile no., with no add-ons
+        AppConfig.vcNo = "02510000103"; // the other VC of the same mobile no., with no add-ons
         show(new DeleteAddOnFragment());
         assertEquals("You have not subscribed any Add-On Pack(s).", SignInTest.message());
     }
@@ -164,7 +164,7 @@ public class ModifyPackTest {
         assertEquals("Deactive subscriber not allowed. Please recharge your account first.", SignInTest.message());
 
         // The status HomeFragment's subscriber load keeps (its getSubscriber stops first).
-        AppConfig.savedValue4 = "" + server.model().legacy().accountOf("02510000101").status;
+        AppConfig.subscriberStatus = "" + server.model().legacy().accountOf("02510000101").status;
         dialog.findViewById(R.id.checkOutView).performClick();
         assertEquals("Please select the any Add-On Pack.", SignInTest.message());
         ListView packs = dialog.findViewById(R.id.listView_details);
@@ -230,14 +230,14 @@ public class ModifyPackTest {
     public void freeMeraApnaPacksAreGranted() throws Exception {
         home("02510000101", "Asha@2024");
         ArrayList<GetMAPAddOnEligibilityResult> eligibility = new ZaldelioAccountService().getMapAddOnEligibility(
-                AppConfig.stateCode1, AppConfig.stateCode3, AppConfig.stateCode2, AppConfig.pendingCount);
+                AppConfig.smsId, AppConfig.stateCode3, AppConfig.zoneId, AppConfig.customerType);
         assertEquals(1, eligibility.get(0).getEligibilityFlag());
         Fragment free = new FreeMeraApnaFragment();
         Bundle args = new Bundle();
         args.putString("fromScreen", "FREEMERAAPNAPACK");
         args.putSerializable("RequiredGetMAPAddOnEligibilityResult", eligibility);
         args.putInt("subscriberSchemeID", AppConfig.stateCode3);
-        args.putInt("langZoneID", AppConfig.stateCode2);
+        args.putInt("langZoneID", AppConfig.zoneId);
         free.setArguments(args);
         show(free);
         ExpandableListView packs = nav.findViewById(R.id.channelBlock);
@@ -328,13 +328,13 @@ public class ModifyPackTest {
 
     /** Validates the checkout's pack ids and confirms, as PaymentConfirmListener does. */
     private void submit(Legacy.Account a, String packIds, int amount) throws Exception {
-        SubscriberAppPaymentValidation validation = new ApiService().validateSubscriberAppPayment(AppConfig.savedValue1,
+        SubscriberAppPaymentValidation validation = new ApiService().validateSubscriberAppPayment(AppConfig.vcNo,
                 "ALACARTE", "A", "" + amount, "" + a.schemeId, "" + a.zoneId, "", "", "", packIds, "5.0", 0, amount, "0", 0,
                 "None", 0, 0.0, amount, 0.0, 0.0, "SR");
         assertEquals(a.balance < amount ? 1 : 0, validation.getAmountRequired());
-        nav.validatePayment(AppConfig.stateCode1, AppConfig.savedValue1, a.zoneId, a.schemeId, packIds, "", amount,
-                AppConfig.stateCode1, "" + AppConfig.stateCode1, 0, "CR", "ALACARTE", "", 0, "FTR", "UR13/12/26RI", 0, "",
-                "SR", "PAYTM", validation, "", AppConfig.savedValue3);
+        nav.validatePayment(AppConfig.smsId, AppConfig.vcNo, a.zoneId, a.schemeId, packIds, "", amount,
+                AppConfig.smsId, "" + AppConfig.smsId, 0, "CR", "ALACARTE", "", 0, "FTR", "UR13/12/26RI", 0, "",
+                "SR", "PAYTM", validation, "", AppConfig.mobileNo);
     }
 
     /** The order the app made last. */

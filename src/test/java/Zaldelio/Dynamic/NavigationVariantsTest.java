@@ -119,7 +119,7 @@ public class NavigationVariantsTest {
         child.setName("Ravi Menon (bedroom)");
         nav.selectChildVc(child);
         assertEquals(BaseNavigationActivity.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("02510000103", Zaldelio.Dynamic.utilies.AppConfig.savedValue1);
+        assertEquals("02510000103", Zaldelio.Dynamic.utilies.AppConfig.vcNo);
     }
 
     @Test

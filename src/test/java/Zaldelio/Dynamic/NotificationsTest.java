@@ -52,7 +52,7 @@ public class NotificationsTest {
     @Before
     public void startBackend() throws Exception {
         server = Backend.start();
-        AppConfig.stateCode1 = 70101; // the logged-in subscriber's SMS id
+        AppConfig.smsId = 70101; // the logged-in subscriber's SMS id
         new DeviceRegistrar(app, null).deleteNotifications(); // the ORM helper outlives a test
     }
 
@@ -150,7 +150,7 @@ public class NotificationsTest {
         EditText regId = screen.findViewById(R.id.etRegId);
         screen.findViewById(R.id.btnGetRegId).performClick();
         Backend.waitUntil(() -> regId.length() > 0);
-        String id = GoogleCloudMessaging.getInstance(app).register(AppConfig.orderIdPrefix);
+        String id = GoogleCloudMessaging.getInstance(app).register(AppConfig.gcmSenderId);
         assertEquals("Device registered, registration ID=" + id + "\n", regId.getText().toString());
     }
 

@@ -68,7 +68,7 @@ public class RechargeTest {
 
     /** The recharge screen's confirm hands on: amount, then auth mode, type and gateway of the choice. */
     private void recharge(int amount, String auth, String type, String gateway) {
-        nav.startRecharge(AppConfig.savedValue3, "CURRENT", "", amount, 0, 0, "0", "", "", "", 150f, auth, type,
+        nav.startRecharge(AppConfig.mobileNo, "CURRENT", "", amount, 0, 0, "0", "", "", "", 150f, auth, type,
                 0, 0, "", "", "", "", "", "", 0, 0.0, 0.0, "", 0, null, gateway, 0);
     }
 

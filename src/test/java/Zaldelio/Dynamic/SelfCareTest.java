@@ -129,7 +129,7 @@ public class SelfCareTest {
         ZaldelioAccountService service = new ZaldelioAccountService();
         // the load task's list, and the subscriber the home screen's load stores for the VC login saved
         return new TroubleshootingAdapter(nav, service.getTroubleshootingList(),
-                service.getSubscriberDetailsForOrm(nav, AppConfig.savedValue1, "V"));
+                service.getSubscriberDetailsForOrm(nav, AppConfig.vcNo, "V"));
     }
 
     /** Job 1: from HomeFragment's transaction history button; a row's download saves and opens the invoice. */

@@ -87,12 +87,12 @@ public class SignInTest {
     public void vcAndPasswordOpenHomeAndRegisterForPush() throws Exception {
         Intent home = login("02510000101", "Asha@2024");
         assertEquals(BaseNavigationActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("02510000101", AppConfig.savedValue1);
-        assertEquals("9810000101", AppConfig.savedValue3);
+        assertEquals("02510000101", AppConfig.vcNo);
+        assertEquals("9810000101", AppConfig.mobileNo);
         Backend.waitUntil(() -> server.model().accounts().device("70101") != null);
         Map<String, String> device = server.model().accounts().device("70101");
         assertTrue(device.get("DeviceRegisterationID").startsWith("APA91b"));
-        assertEquals(70101, AppConfig.stateCode1);
+        assertEquals(70101, AppConfig.smsId);
     }
 
     @Test

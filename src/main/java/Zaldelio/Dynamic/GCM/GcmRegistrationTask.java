@@ -27,7 +27,7 @@ class GcmRegistrationTask extends AsyncTask<Void, Void, String> {
 				if (activity.gcm == null) {
 					activity.gcm = GoogleCloudMessaging.getInstance(activity.getApplicationContext());
 				}
-				activity.regId = activity.gcm.register(AppConfig.orderIdPrefix);
+				activity.regId = activity.gcm.register(AppConfig.gcmSenderId);
 				msg = "Device registered, registration ID=" + activity.regId;
 				Log.i("GCM", msg);
 			} catch (IOException ex) {

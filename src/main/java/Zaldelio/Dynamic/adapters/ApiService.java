@@ -135,9 +135,9 @@ public class ApiService {
         GetSubscribersCommonDetailResult getSubscribersCommonDetailResult = new GetSubscribersCommonDetailResult();
 
         // The login ID sent is the same SMSID value. vcNo comes from the static
-        // AppConfig.savedValue1, so it must be set before this call.
+        // AppConfig.vcNo, so it must be set before this call.
         SoapHelper helper = new SoapHelper(AppConfig.magicAppWsdlUrl, AppConfig.tokenId3, AppConfig.secretKey2, "GetSubscribersCommonDetail", new String[][]{
-                {"vcNO", AppConfig.savedValue1},
+                {"vcNO", AppConfig.vcNo},
                 {"SMSId", "" + SMSID},
                 {"zoneID", "" + zoneID},
                 {"schemeID", "" + schemeID},
@@ -293,10 +293,10 @@ public class ApiService {
         return responseItem;
     }
 
-    // Sends the static AppConfig.stateCode1 as smsID. flagID is sent as processType.
+    // Sends the static AppConfig.smsId as smsID. flagID is sent as processType.
     public PackValidationDetails getPreValidation(int zoneID, int schemeID,int stateID,String flagID) throws ServiceException {
         SoapHelper helper = new SoapHelper(AppConfig.rechargeUrl, AppConfig.tokenId3, AppConfig.secretKey2, "GetPreValidation", new String[][] {
-                {"smsID", "" + AppConfig.stateCode1},
+                {"smsID", "" + AppConfig.smsId},
                 {"zoneID", "" + zoneID},
                 {"schemeID", "" + schemeID},
                 {"stateID", "" + stateID},
@@ -363,8 +363,8 @@ public class ApiService {
         // Uses the static recharge endpoint with the second token and key. rechargeProcessType is
         // always sent as "0".
         SoapHelper helper = new SoapHelper(AppConfig.staticRechargeWsdlUrl, AppConfig.tokenId2, AppConfig.secretKey1, "GetAnualPackageDetail", new String[][]{
-                {"smsID", "" + AppConfig.stateCode1},
-                {"vcNo", "" + AppConfig.savedValue1},
+                {"smsID", "" + AppConfig.smsId},
+                {"vcNo", "" + AppConfig.vcNo},
                 {"zoneID", "" + zoneID},
                 {"currentSchemeID", "" + currentSchemeID},
                 {"rechargeProcessType", "0"},
@@ -456,10 +456,10 @@ public class ApiService {
     }
 
     // The SMSID and paymentMode arguments are not the SMSID sent: that value comes from
-    // AppConfig.stateCode1. OSAmount, UnusedAmount, Flag and Source are fixed values.
+    // AppConfig.smsId. OSAmount, UnusedAmount, Flag and Source are fixed values.
     public PackageSwap validateFixedPayterm(int SMSID,int zoneID, String PackageIDs, int NewPackageAmount,String process, int WishToPay, int SchemeId,int paymentMode ) throws ServiceException {
         SoapHelper helper = new SoapHelper(AppConfig.subscriberWsdlUrl, AppConfig.tokenId2, AppConfig.secretKey1, "ValidateFixedPaytermV1", new String[][]{
-                {"SMSID", "" + AppConfig.stateCode1},
+                {"SMSID", "" + AppConfig.smsId},
                 {"ZoneID", "" + zoneID},
                 {"PackageIDs", PackageIDs},
                 {"NewPackageAmount", ""+NewPackageAmount},
@@ -516,7 +516,7 @@ public class ApiService {
     // Source "M" and stateId "0" are always sent; only the other values vary per call.
     public PackageSwap getSchemePackageSwap(int schemeID, int zoneID,String AlaCarteList,String AddtionalRegionalID,String offerID, String processType) throws ServiceException {
         SoapHelper helper = new SoapHelper(AppConfig.staticRechargeWsdlUrl, AppConfig.tokenId2, AppConfig.secretKey1, "SchemePackageSwap", new String[][]{
-                {"SMSID", "" + AppConfig.stateCode1},
+                {"SMSID", "" + AppConfig.smsId},
                 {"SchemeID", "" + schemeID},
                 {"ZoneID", "" + zoneID},
                 {"AlacarteList", AlaCarteList},
@@ -593,9 +593,9 @@ public class ApiService {
         oboRecharge.setOptionalAlaCarte(alacarteAddonList);
         oboRecharge.setAlaCarte(alacarteList);
         oboRecharge.setAppVersion(latestAppVersion);
-        // AppConfig.codeFive has to hold an integer string; Integer.parseInt throws otherwise,
+        // AppConfig.appTypeId has to hold an integer string; Integer.parseInt throws otherwise,
         // before any network call.
-        oboRecharge.setAppType(Integer.parseInt(AppConfig.codeFive));
+        oboRecharge.setAppType(Integer.parseInt(AppConfig.appTypeId));
         oboRecharge.setBasePackAmt(basePackAmt);
         oboRecharge.setAlacarteAmt(alacarteAmt);
         oboRecharge.setFlag(flag);
@@ -614,7 +614,7 @@ public class ApiService {
         Log.i("optionalAlaCarteList==",alacarteAddonList);
         Log.i("alaCarteList==",alacarteList);
         Log.i("localVersionNo==",latestAppVersion);
-        Log.i("APPTYPE==", String.valueOf(Integer.parseInt(AppConfig.codeFive)));
+        Log.i("APPTYPE==", String.valueOf(Integer.parseInt(AppConfig.appTypeId)));
         Log.i("basePackAmt==", String.valueOf(basePackAmt));
         Log.i("OnlyPaidAddOnPrice==", String.valueOf(alacarteAmt));
         Log.i("flag==", String.valueOf(flag));
@@ -766,20 +766,20 @@ public class ApiService {
 
         SubscriberAppPaymentValidation oboRecharge = new SubscriberAppPaymentValidation();
 
-        // smsID and zone come from AppConfig.stateCode1 and stateCode2, not from the zoneId
+        // smsID and zone come from AppConfig.smsId and AppConfig.zoneId, not from the zoneId
         // argument. The zoneId parameter is not sent.
-        oboRecharge.setSmsId(AppConfig.stateCode1);
+        oboRecharge.setSmsId(AppConfig.smsId);
         oboRecharge.setVcNo(vcNo);
         oboRecharge.setRechargeType(rechargeType);
         oboRecharge.setWishToPay(wishToPay);
         oboRecharge.setScheme(schemeId);
-        oboRecharge.setZone(""+AppConfig.stateCode2);
+        oboRecharge.setZone(""+AppConfig.zoneId);
         oboRecharge.setRegional1(regional1List);
         oboRecharge.setRegional2(regional2List);
         oboRecharge.setOptionalAlaCarte(alacarteAddonList);
         oboRecharge.setAlaCarte(alacarteList);
         oboRecharge.setAppVersion(latestAppVersion);
-        oboRecharge.setAppType(Integer.parseInt(AppConfig.codeFive));
+        oboRecharge.setAppType(Integer.parseInt(AppConfig.appTypeId));
         oboRecharge.setProcessType(hwsVfFlag);
         oboRecharge.setBasePackAmt(basePackAmt);
         oboRecharge.setAlacarteAmt(alacarteAmt);
@@ -799,19 +799,19 @@ public class ApiService {
 
 
 
-        Log.i("smsID==","smsID="+AppConfig.stateCode1);
+        Log.i("smsID==","smsID="+AppConfig.smsId);
         Log.i("vcNumber==","vcNumber="+vcNo);
         Log.i("rechargeType==","rechargeType="+rechargeType);
         Log.i("optionalFlag==","optionalFlag="+hwsVfFlag);
         Log.i("wishToPay==","wishToPay=="+wishToPay);
         Log.i("schemeId==","schemeId=="+schemeId);
-        Log.i("zoneId==","zoneId="+AppConfig.stateCode2);
+        Log.i("zoneId==","zoneId="+AppConfig.zoneId);
         Log.i("regional1List==","regional1List="+regional1List);
         Log.i("regional2List==","regional2List="+regional2List);
         Log.i("optionalAlaCarteList==","optionalAlaCarteList="+alacarteAddonList);
         Log.i("alaCarteList==","alaCarteList="+alacarteList);
         Log.i("localVersionNo==","localVersionNo="+latestAppVersion);
-        Log.i("APPTYPE==","APPTYPE=="+ Integer.parseInt(AppConfig.codeFive));
+        Log.i("APPTYPE==","APPTYPE=="+ Integer.parseInt(AppConfig.appTypeId));
         Log.i("basePackAmt==","basePackAmt="+  basePackAmt);
         Log.i("OnlyPaidAddOnPrice==","OnlyPaidAddOnPrice=="+ alacarteAmt);
         Log.i("flag==","flag==0");
@@ -935,15 +935,15 @@ public class ApiService {
 
     public String postMobileRating(int ratingVal, String remarks, String orderID) throws ServiceException {
 
-        System.out.println("submit rechrge rating SMSID is--> "+AppConfig.stateCode1+"ratingVal is-->"+ratingVal+"and remark is-->"+remarks+"and order id is-->"+orderID+"vc no is-->"+AppConfig.savedValue1);
+        System.out.println("submit rechrge rating SMSID is--> "+AppConfig.smsId+"ratingVal is-->"+ratingVal+"and remark is-->"+remarks+"and order id is-->"+orderID+"vc no is-->"+AppConfig.vcNo);
         // SmsID and VCNumber come from static AppConfig values. Only the rating, remarks and order
         // ID come from the arguments.
         SoapHelper helper = new SoapHelper(AppConfig.tradeSubscriberInfoUrl, AppConfig.tokenId3, AppConfig.secretKey2, "PostMobileRating", new String[][] {
-                {"SmsID", "" + AppConfig.stateCode1},
+                {"SmsID", "" + AppConfig.smsId},
                 {"Rating", ""+ratingVal},
                 {"Remarks", ""+remarks},
                 {"OrderId", ""+orderID},
-                {"VCNumber", "" + AppConfig.savedValue1}
+                {"VCNumber", "" + AppConfig.vcNo}
         });
 
         i response = (i) helper.call();
@@ -1030,12 +1030,12 @@ public class ApiService {
     }
 
     public String submitMovieOrder(String code, String amount) throws ServiceException {
-        // SMSID and DealerID both take AppConfig.stateCode1.
+        // SMSID and DealerID both take AppConfig.smsId.
         SoapHelper helper = new SoapHelper(AppConfig.modWsdlUrl, AppConfig.tokenId2, AppConfig.secretKey1, "SubmitMODOrder", new String[][] {
-                {"VCNo", "" + AppConfig.savedValue1},
+                {"VCNo", "" + AppConfig.vcNo},
                 {"MovieCode", code},
-                {"SMSID", ""+AppConfig.stateCode1},
-                {"DealerID", ""+AppConfig.stateCode1},
+                {"SMSID", ""+AppConfig.smsId},
+                {"DealerID", ""+AppConfig.smsId},
                 {"ClientIP", ""+AppConfig.CODE_ZERO},
                 {"Price", amount},
         });
@@ -1100,7 +1100,7 @@ public class ApiService {
                 {"txtOptionalAlaCarte", "0"},
                 {"txtAlaCarte", alacarte},
                 {"appVersion", latestAppVersion},
-                {"appType", AppConfig.codeFive},
+                {"appType", AppConfig.appTypeId},
 
         });
         Object response = helper.call();
@@ -1327,7 +1327,7 @@ public class ApiService {
 
         // HDAddOnPackID is always AppConfig.CODE_ZERO.
         SoapHelper helper = new SoapHelper(AppConfig.tradeRechargeWsdlUrl, AppConfig.tokenId3, AppConfig.secretKey2, "PackageSwapV1", new String[][]{
-                {"SMSID", "" + AppConfig.stateCode1},
+                {"SMSID", "" + AppConfig.smsId},
                 {"SchemeID", "" + schemeID},
                 {"ZoneID","" + zoneID},
                 {"AlacarteList", alacarteAddOnList},
@@ -1392,11 +1392,11 @@ public class ApiService {
     // Method to get pack price details with category
     public ArrayList<OfferPackageDetail_ORM> getPackPriceDetailsWithCategory(Context ctx, Subscriber_ORM subscriber) throws ServiceException {
 
-        // The mobile number comes from AppConfig.savedValue3, which getSubscriberCurrentBalance
+        // The mobile number comes from AppConfig.mobileNo, which getSubscriberCurrentBalance
         // sets. Calling that first fills in the number.
         SoapHelper helper = new SoapHelper(AppConfig.magicAppWsdlUrl, AppConfig.tokenId3, AppConfig.secretKey2, "GetPackPriceDetailsWithPackageCategory", new String[][]{
-                {"txtvcnumber", AppConfig.savedValue1},
-                {"txtmobilenumber", AppConfig.savedValue3},
+                {"txtvcnumber", AppConfig.vcNo},
+                {"txtmobilenumber", AppConfig.mobileNo},
         });
         i response = (i) helper.call();
         ArrayList<OfferPackageDetail_ORM> offerPackageArrList = null;
@@ -1544,7 +1544,7 @@ public class ApiService {
         // lastPackID and removedPackID fill the two exclusion slots, and hdAddOnPackID is passed
         // as given.
         SoapHelper helper = new SoapHelper(AppConfig.magicAppWsdlUrl, AppConfig.tokenId3, AppConfig.secretKey2, "V2GetUpgradePaidAlaCartePackageList", new String[][]{
-                {"vcNo", AppConfig.savedValue1},
+                {"vcNo", AppConfig.vcNo},
                 {"schemeID", "" + schemeID},
                 {"zoneID", "" + zoneID},
                 {"excluseAlaCartePackageID1", "" + lastPackID},
@@ -1655,9 +1655,9 @@ public class ApiService {
     // Method to get Language Zones list
     public ArrayList<LanguageZone> getLanguageZones(String rechargeType) throws ServiceException {
 
-        // The VC number comes from AppConfig.savedValue1.
+        // The VC number comes from AppConfig.vcNo.
         SoapHelper helper = new SoapHelper(AppConfig.magicAppWsdlUrl, AppConfig.tokenId3, AppConfig.secretKey2, "V2GetLanguageZoneList", new String[][]{
-                {"txtvcnumber", AppConfig.savedValue1},
+                {"txtvcnumber", AppConfig.vcNo},
                 {"rechargeType", rechargeType},
 
         });
@@ -1997,7 +1997,7 @@ public class ApiService {
         boolean hdSchemeType = false;
 
         SoapHelper helper = new SoapHelper(AppConfig.tradeRechargeWsdlUrl, AppConfig.tokenId1, "SECRET_KEY_PLACEHOLDER", "IsHDCurrentSchemeType", new String[][]{
-                {"VCNo", AppConfig.savedValue1},
+                {"VCNo", AppConfig.vcNo},
         });
         Object response = helper.call();
         if (response == null) {
@@ -2022,7 +2022,7 @@ public class ApiService {
   public ArrayList<OfferOnlyforU> getOnlyForYouOffers() throws ServiceException {
       // sourceType is always "Subs_MobApp".
       SoapHelper helper = new SoapHelper(AppConfig.magicAppWsdlUrl,AppConfig.tokenId3,AppConfig.secretKey2, "GetOnlyForYouOffer", new String[][]{
-              {"VCNo",AppConfig.savedValue1},
+              {"VCNo",AppConfig.vcNo},
                 {"sourceType", "Subs_MobApp"},
         });
         Log.d("status","error2");
@@ -2375,9 +2375,9 @@ public class ApiService {
             if(response.e("MobileNo")){
                 String mobileNo = response.c("MobileNo").toString();
                 subscriber.setStatus(mobileNo);
-                // The mobile number is also written to the static AppConfig.savedValue3, which
+                // The mobile number is also written to the static AppConfig.mobileNo, which
                 // getPackPriceDetailsWithCategory sends later.
-                AppConfig.savedValue3 = mobileNo;
+                AppConfig.mobileNo = mobileNo;
             }
 
         }
@@ -2387,7 +2387,7 @@ public class ApiService {
     public ArrayList<OfferPackageDetail> getExistingAlaCarteList() throws ServiceException {
 
         SoapHelper helper = new SoapHelper(AppConfig.magicAppWsdlUrl, AppConfig.tokenId3,AppConfig.secretKey2, "GetExistingAlaCarteList", new String[][]{
-                {"VCNo", AppConfig.savedValue1},
+                {"VCNo", AppConfig.vcNo},
         });
         i response = (i) helper.call();
         ArrayList<OfferPackageDetail> offerPackageArrList = null;
@@ -2445,12 +2445,12 @@ public class ApiService {
             updatedAlacarte = alacarteList.substring(0, alacarteList.length() - 1);
         }
         SoapHelper helper = new SoapHelper(AppConfig.staticRechargeWsdlUrl, AppConfig.tokenId3, AppConfig.secretKey2, "SubmitDeActivetAlaCarteRequest", new String[][]{
-                {"VCNO", AppConfig.savedValue1},
-                {"smsID", "" + AppConfig.stateCode1},
+                {"VCNO", AppConfig.vcNo},
+                {"smsID", "" + AppConfig.smsId},
                 {"updateFormNo", updateFormNo},
                 {"remarks", "SDS_ALACARTE_DE"},
                 {"alaCartePackageList", updatedAlacarte},
-                {"loginID", "" + AppConfig.stateCode1},
+                {"loginID", "" + AppConfig.smsId},
                 {"internalID", ""+AppConfig.CODE_ZERO},
                 {"entityType", "SR"},
                 {"downloadDone", ""+AppConfig.CODE_ZERO},
@@ -2497,7 +2497,7 @@ public class ApiService {
         // Same operation as getExistingAlaCarteList, but PrintAlaCarteName goes into packageName
         // here and packs of type "AO" are left out.
         SoapHelper helper = new SoapHelper(AppConfig.magicAppWsdlUrl, AppConfig.tokenId3, AppConfig.secretKey2, "GetExistingAlaCarteList", new String[][]{
-                {"VCNo", AppConfig.savedValue1},
+                {"VCNo", AppConfig.vcNo},
         });
         i response = (i) helper.call();
         ArrayList<OfferPackageDetail> offerPackageDetails = null;
@@ -2558,10 +2558,10 @@ public class ApiService {
 
     public String updateEmailId(String emailId) throws ServiceException {
 
-        // Sends the email with the VC number from AppConfig.savedValue1 and returns the reply's
+        // Sends the email with the VC number from AppConfig.vcNo and returns the reply's
         // text unchanged.
         SoapHelper helper = new SoapHelper(AppConfig.legacyRechargeUrl, AppConfig.tokenId3, AppConfig.secretKey2, "UpdateEmailId", new String[][]{
-                {"Vc", AppConfig.savedValue1},
+                {"Vc", AppConfig.vcNo},
                 {"Email", "" + emailId},
         });
         Object response = helper.call();

@@ -185,7 +185,7 @@ public class ZaldelioAccountService {
     /** For the current VC. Reply (text): the message to show. */
     public String changePassword(String oldPassword, String newPassword) throws ServiceException {
         return callText("changePassword", new String[][]{
-                {"vcNo", AppConfig.savedValue1},
+                {"vcNo", AppConfig.vcNo},
                 {"oldPassword", oldPassword},
                 {"newPassword", newPassword},
         });
@@ -273,7 +273,7 @@ public class ZaldelioAccountService {
      */
     public Integer validateSubscriberForDowngrade(int zoneId) throws ServiceException {
         return Integer.valueOf(callText("validateSubscriberForDowngrade", new String[][]{
-                {"smsId", "" + AppConfig.stateCode1},
+                {"smsId", "" + AppConfig.smsId},
                 {"zoneId", "" + zoneId},
         }).trim());
     }
@@ -292,8 +292,8 @@ public class ZaldelioAccountService {
     /** A complaint from the current subscriber. Reply (text): the ticket number. */
     public int postFeedback(String categoryId, String feedback) throws ServiceException {
         return Integer.parseInt(callText("postFeedback", new String[][]{
-                {"vcNo", AppConfig.savedValue1},
-                {"smsId", "" + AppConfig.stateCode1},
+                {"vcNo", AppConfig.vcNo},
+                {"smsId", "" + AppConfig.smsId},
                 {"categoryId", categoryId},
                 {"feedback", feedback},
         }).trim());
@@ -317,8 +317,8 @@ public class ZaldelioAccountService {
      */
     public ArrayList<TransactionHistoryDetail> getTransactionHistory() throws ServiceException {
         i response = callObject("getTransactionHistory", new String[][]{
-                {"vcNo", AppConfig.savedValue1},
-                {"smsId", "" + AppConfig.stateCode1},
+                {"vcNo", AppConfig.vcNo},
+                {"smsId", "" + AppConfig.smsId},
         });
         return list(response, item -> {
             TransactionHistoryDetail detail = new TransactionHistoryDetail();
@@ -380,7 +380,7 @@ public class ZaldelioAccountService {
     /** For the current VC. Reply (text): the message to show. */
     public String updateMobileAndEmail(String mobileNo, String email) throws ServiceException {
         return callText("updateMobileAndEmail", new String[][]{
-                {"vcNo", AppConfig.savedValue1},
+                {"vcNo", AppConfig.vcNo},
                 {"mobileNo", mobileNo},
                 {"email", email},
         });

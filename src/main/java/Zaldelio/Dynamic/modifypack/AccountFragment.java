@@ -126,7 +126,7 @@ public class AccountFragment extends Fragment {
 	}
 
 	private void loadData() {
-		subscriber = activity.getSubscriber(AppConfig.savedValue1);
+		subscriber = activity.getSubscriber(AppConfig.vcNo);
 		sliderImages = activity.getSliderImages();
 		if (sliderImages != null) {
 			ImageLoader imageLoader = new ImageLoader(activity, sliderImages);
@@ -199,7 +199,7 @@ public class AccountFragment extends Fragment {
 			if (fragment.activity.isServerReachable()) {
 				try {
 					result = service.getSubscriberDetailsForOrm(fragment.activity,
-							AppConfig.savedValue1, "V");
+							AppConfig.vcNo, "V");
 				} catch (ServiceException ex) {
 					hasError = true;
 					errorMessage = ex.getMessage();
@@ -249,9 +249,9 @@ public class AccountFragment extends Fragment {
 					AppConfig.stateCounter3 = resultSubscriber.getStateId();
 					AppConfig.stateCounter2 = resultSubscriber.getPayTerm();
 					AppConfig.retryLimit = resultSubscriber.getIsTaxApplicable();
-					AppConfig.savedValue4 = resultSubscriber.getStatus();
-					AppConfig.stateText1 = resultSubscriber.getPackageName();
-					AppConfig.stateText3 = resultSubscriber.getTax();
+					AppConfig.subscriberStatus = resultSubscriber.getStatus();
+					AppConfig.currentPackName = resultSubscriber.getPackageName();
+					AppConfig.tax = resultSubscriber.getTax();
 					AppConfig.stateText5 = resultSubscriber.getTaxLine1();
 					AppConfig.stateText6 = resultSubscriber.getTaxLine2();
 					firstLineText.setText(AppConfig.stateText5);
@@ -311,7 +311,7 @@ public class AccountFragment extends Fragment {
 
 		uiHandler = new Handler();
 
-		childChannels = activity.getChildVcList(AppConstants.appName);
+		childChannels = activity.getChildVcList(AppConstants.loginVcNo);
 
 		initSlider(view);
 
@@ -583,9 +583,9 @@ public class AccountFragment extends Fragment {
 		else{
 			title = "Total Monthly Recharge";
 		}
-		// The recharge amount is kept in AppConfig.stateText2, and the card shows it followed by
+		// The recharge amount is kept in AppConfig.rechargeAmount, and the card shows it followed by
 		// "*".
-		AppConfig.stateText2 = subscriber.getRechargeAmountWithTax();
+		AppConfig.rechargeAmount = subscriber.getRechargeAmountWithTax();
 		addRechargeCard(title, subscriber.getRechargeAmountWithTax()+"*","Instant Recharge", 2, false);
 		
 		addCard("Subscribed Pack", subscriber.getPackageName().trim(), "Modify Pack", 4, true);
@@ -598,9 +598,9 @@ public class AccountFragment extends Fragment {
 		AppConfig.stateCounter3 = subscriber.getStateId();
 		AppConfig.stateCounter2 = subscriber.getPayTerm();
 		AppConfig.retryLimit = subscriber.getIsTaxApplicable();
-		AppConfig.savedValue4 = subscriber.getStatus();
-		AppConfig.stateText1 = subscriber.getPackageName();
-		AppConfig.stateText3 = subscriber.getTax();
+		AppConfig.subscriberStatus = subscriber.getStatus();
+		AppConfig.currentPackName = subscriber.getPackageName();
+		AppConfig.tax = subscriber.getTax();
 		// These lines show whatever stateText5 and stateText6 already hold, since this method does
 		// not assign them.
 		firstLineText.setText(AppConfig.stateText5);

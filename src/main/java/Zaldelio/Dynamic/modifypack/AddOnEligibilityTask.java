@@ -46,7 +46,7 @@ class AddOnEligibilityTask extends AsyncTask
 				  new ArrayList<GetMAPAddOnEligibilityResult>();
 				  // The order of the arguments must match getMapAddOnEligibility's parameter
 				  // order.
-				  getMAPAddOnEligibilityResultsArrayList = localZaldelioAccountService.getMapAddOnEligibility(AppConfig.stateCode1, AppConfig.stateCode3,AppConfig.stateCode2,AppConfig.pendingCount);
+				  getMAPAddOnEligibilityResultsArrayList = localZaldelioAccountService.getMapAddOnEligibility(AppConfig.smsId, AppConfig.stateCode3,AppConfig.zoneId,AppConfig.customerType);
 			  }
 			  catch(ServiceException localServiceException)
 			  {

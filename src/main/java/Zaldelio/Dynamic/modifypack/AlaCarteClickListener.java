@@ -28,10 +28,10 @@ class AlaCarteClickListener implements View.OnClickListener
 		localBundle.putString("optionalFlag", "R");
 		localBundle.putString("subscriberSchemeName", this.homeFragment.subscriberSchemeName);
 		localBundle.putInt("subscriberSchemeID", AppConfig.stateCode3);
-		localBundle.putInt("langZoneID", AppConfig.stateCode2);
+		localBundle.putInt("langZoneID", AppConfig.zoneId);
 		// Refreshes the subscriber from local storage by the saved VC number; if none is found,
 		// pendingCount keeps its previous value.
-		this.homeFragment.fetchedSubscriber = this.homeFragment.activity.getSubscriber(AppConfig.savedValue1);
+		this.homeFragment.fetchedSubscriber = this.homeFragment.activity.getSubscriber(AppConfig.vcNo);
 		if (this.homeFragment.fetchedSubscriber != null)
 		this.homeFragment.pendingCount =this.homeFragment.fetchedSubscriber.getBasePackPrice();
 		// The base pack price is sent both as the base price and as the starting total.

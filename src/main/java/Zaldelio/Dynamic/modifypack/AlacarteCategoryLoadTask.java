@@ -46,7 +46,7 @@ class AlacarteCategoryLoadTask extends AsyncTask<Void, Void, List<AlacarteCatego
 		} else {
 			try {
 				categories = apiService
-						.getAlacarteCategories(AppConfig.savedValue1);
+						.getAlacarteCategories(AppConfig.vcNo);
 			} catch (final ServiceException exception) {
 				this.hasError = true;
 				this.errorMessage = exception.getMessage();

@@ -44,13 +44,13 @@ public class AlacarteDetailsFragment extends DialogFragment {
 
 	
 	/**
-	 * Requires an active subscriber (savedValue4 equal to "1") and a positive cart total before
+	 * Requires an active subscriber (subscriberStatus equal to "1") and a positive cart total before
 	 * opening payment.
 	 */
 	final void proceedToPayment() {
 		total = 0.0;
 		total = adapter.getTotalAmount();
-		if (!AppConfig.savedValue4.trim()
+		if (!AppConfig.subscriberStatus.trim()
 				.equalsIgnoreCase("1")) {
 			activity.showFailureAlert("Deactive subscriber not allowed. Please recharge your account first.");
 		} else if (total > 0) {

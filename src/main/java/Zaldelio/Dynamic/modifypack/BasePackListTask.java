@@ -45,7 +45,7 @@ class BasePackListTask extends AsyncTask<Void, Void, ArrayList<Scheme>> {
             offerType = this.owner.optionalFlag;
          }
 
-         String counter = AppConfig.savedValue1;
+         String counter = AppConfig.vcNo;
          int zoneId = this.owner.langZoneId;
          return api.getBasePackList(counter, zoneId, packType, offerType);
       } catch (ServiceException e) {

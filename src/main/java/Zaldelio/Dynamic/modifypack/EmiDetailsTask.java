@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 
 /**
- * Fetches the EMI plans for stateCode1 and passes them to buildEmiSchedule.
+ * Fetches the EMI plans for smsId and passes them to buildEmiSchedule.
  */
 class EmiDetailsTask extends AsyncTask {
     final ModifyPackFragment owner;
@@ -30,7 +30,7 @@ class EmiDetailsTask extends AsyncTask {
         // Every exception is recorded as a failure and the details list stays null.
         try {
 
-            emiDetails = service.getEmiDetails(AppConfig.stateCode1);
+            emiDetails = service.getEmiDetails(AppConfig.smsId);
         } catch (ServiceException ex) {
             failed = true;
             errorMessage = ex.getMessage();

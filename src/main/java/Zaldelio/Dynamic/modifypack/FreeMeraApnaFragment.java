@@ -318,7 +318,7 @@ public class FreeMeraApnaFragment extends Fragment implements
 					.getSerializable("RequiredGetMAPAddOnEligibilityResult");
 			if (eligibility != null && eligibility.size() > 0) {
 				requiredFreeCount = eligibility.get(0).getLimitCount();
-				AppConfig.sessionCounter = eligibility.get(0).getAddOnCount();
+				AppConfig.addOnCount = eligibility.get(0).getAddOnCount();
 			}
 
 			try {

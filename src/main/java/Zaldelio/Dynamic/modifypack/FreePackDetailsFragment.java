@@ -154,7 +154,7 @@ public class FreePackDetailsFragment extends Fragment {
 			}
 
 			// The session text comes from the stored "CellIMEINo" and falls back to "".
-			AppConfig.sessionText = activity.getSharedPreferences("DeviceRegistration",0).getString("CellIMEINo", "");
+			AppConfig.imeiNo = activity.getSharedPreferences("DeviceRegistration",0).getString("CellIMEINo", "");
 			new SubmitTransactionTask().execute(new Integer[]{0});
 		}
 	}
@@ -187,15 +187,15 @@ public class FreePackDetailsFragment extends Fragment {
                 	 
                 	 // The argument order must match submitAlaCarteRequestWithFreeSourcePack exactly.
                 	 // selectedPackIds and totalAmount are the values built in bindViews.
-                	 return api.submitAlaCarteRequestWithFreeSourcePack(0, 0, AppConfig.stateCode1, 
-                			 18, AppConfig.stateCode1, 0, 
-                			 0, "", AppConfig.savedValue1, 
-                			 AppConfig.stateCode3, AppConfig.stateCode2, "", 
-                			 AppConfig.stateCode2, "", selectedPackIds, totalAmount, "", 
-                			 "", "", 0, 0, AppConfig.savedValue3, 
+                	 return api.submitAlaCarteRequestWithFreeSourcePack(0, 0, AppConfig.smsId, 
+                			 18, AppConfig.smsId, 0, 
+                			 0, "", AppConfig.vcNo, 
+                			 AppConfig.stateCode3, AppConfig.zoneId, "", 
+                			 AppConfig.zoneId, "", selectedPackIds, totalAmount, "", 
+                			 "", "", 0, 0, AppConfig.mobileNo, 
                 			 0, "", "", "", 
-                			 AppConfig.appVersion , AppConfig.sessionText, 0, 0, 
-                			 AppState.getInstance().totalCount, AppConfig.savedValue3, AppConfig.stateCounter2, 0, 0, 
+                			 AppConfig.appVersion , AppConfig.imeiNo, 0, 0, 
+                			 AppState.getInstance().totalCount, AppConfig.mobileNo, AppConfig.stateCounter2, 0, 0, 
                 			 0, 0,0.0, 0, selectedOfferCode);
                 	 
                 } catch (ServiceException e) {
@@ -284,7 +284,7 @@ public class FreePackDetailsFragment extends Fragment {
 			} else {
 				try {
 					GetApplicableChannelsResult List = new GetApplicableChannelsResult();
-					List = zaldelioAccountService.getApplicableChannels(AppConfig.stateCode1,AppConfig.stateCode3);
+					List = zaldelioAccountService.getApplicableChannels(AppConfig.smsId,AppConfig.stateCode3);
 					return List;
 				} catch (ServiceException e) {
 					hasError = true;

@@ -138,7 +138,7 @@ public class HomeFragment extends Fragment {
 	 * Reads what is stored for the saved VC and starts the refresh from the server.
 	 */
 	private void loadData() {
-		fetchedSubscriber = activity.getSubscriber(AppConfig.savedValue1);
+		fetchedSubscriber = activity.getSubscriber(AppConfig.vcNo);
 
 		sliderImages = activity.getSliderImages();
 		if (sliderImages != null) {
@@ -259,7 +259,7 @@ public class HomeFragment extends Fragment {
 		bundle.putSerializable("mSubscriber", fetchedSubscriber);
 		bundle.putInt("subscriberSchemeID", AppConfig.stateCode3);
 		bundle.putString("subscriberSchemeName", subscriberSchemeName);
-		bundle.putInt("langZoneID", AppConfig.stateCode2);
+		bundle.putInt("langZoneID", AppConfig.zoneId);
 		fragment.setArguments(bundle);
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
 		ft.replace(R.id.frame_container, fragment, "FreeMeraApnaPack");

@@ -41,7 +41,7 @@ class HomeSubscriberDetailsTask extends AsyncTask
 		try
 		{
 			// Only ServiceException is caught here; any other exception ends the task abnormally.
-			localSubscriber = localZaldelioAccountService.getSubscriberDetailsForOrm(this.owner.activity, AppConfig.savedValue1,"V");
+			localSubscriber = localZaldelioAccountService.getSubscriberDetailsForOrm(this.owner.activity, AppConfig.vcNo,"V");
 		}
 		catch (ServiceException localServiceException)
 		{
@@ -91,30 +91,30 @@ class HomeSubscriberDetailsTask extends AsyncTask
 		           AppConfig.stateCounter3 = paramSubscriber.getStateId();
 		           AppConfig.stateCounter2 = paramSubscriber.getPayTerm();
 		           AppConfig.retryLimit = paramSubscriber.getIsTaxApplicable();
-		           AppConfig.savedValue4 = paramSubscriber.getStatus();
-		           AppConfig.stateText1 = paramSubscriber.getPackageName();
-		           AppConfig.stateText3 = paramSubscriber.getTax();
+		           AppConfig.subscriberStatus = paramSubscriber.getStatus();
+		           AppConfig.currentPackName = paramSubscriber.getPackageName();
+		           AppConfig.tax = paramSubscriber.getTax();
 		           AppConfig.stateText5 = paramSubscriber.getTaxLine1();
 		           AppConfig.stateText6 = paramSubscriber.getTaxLine2();
 		           System.out.println("## accountBalance is now" + paramSubscriber.getCurrentBalance());
 		           // The balance is kept as text, e.g. a balance of 250.0 becomes "250.0".
-		           AppConfig.currentHost = "" + paramSubscriber.getCurrentBalance();
-		           AppConfig.savedValue1 = paramSubscriber.getVcNo();
+		           AppConfig.currentBalance = "" + paramSubscriber.getCurrentBalance();
+		           AppConfig.vcNo = paramSubscriber.getVcNo();
 		           System.out.println("## Constant.toc: " + paramSubscriber.getCustomerTypeId());
 		           // A null switch-off date would throw here.
-		           AppConfig.extraText = new SimpleDateFormat("dd-MMM-yy").format(paramSubscriber.getSwitchOffDate()).trim();
+		           AppConfig.switchOffDate = new SimpleDateFormat("dd-MMM-yy").format(paramSubscriber.getSwitchOffDate()).trim();
 		           // The customer type is stored only when none is set yet; zero means unset, and
 		           // the first value is persisted under "Toc".
-		           if (AppConfig.pendingCount == 0)
+		           if (AppConfig.customerType == 0)
 		           {
-		        	   AppConfig.pendingCount = paramSubscriber.getCustomerTypeId();
+		        	   AppConfig.customerType = paramSubscriber.getCustomerTypeId();
 		        	   SharedPreferences.Editor localEditor2 = this.owner.popupPreferences.edit();
-		        	   localEditor2.putInt("Toc", AppConfig.pendingCount);
+		        	   localEditor2.putInt("Toc", AppConfig.customerType);
 		        	   localEditor2.commit();
 		           }
-		           this.owner.vcNumberText.setText(AppConfig.savedValue1);
-		           this.owner.switchOffDateText.setText(AppConfig.extraText);
-		           this.owner.balanceText.setText(this.owner.activity.getResources().getString(R.string.Rs) + " " + AppConfig.currentHost);
+		           this.owner.vcNumberText.setText(AppConfig.vcNo);
+		           this.owner.switchOffDateText.setText(AppConfig.switchOffDate);
+		           this.owner.balanceText.setText(this.owner.activity.getResources().getString(R.string.Rs) + " " + AppConfig.currentBalance);
 		           // The scheme load is chained only after a successful fetch, with the same
 		           // subscriber.
 		           new SchemeLoadTask(this.owner).execute(new Subscriber_ORM[] { paramSubscriber });

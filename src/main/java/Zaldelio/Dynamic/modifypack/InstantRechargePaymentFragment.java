@@ -174,7 +174,7 @@ public class InstantRechargePaymentFragment extends Fragment {
 		subscriber = new Subscriber_ORM();
 		// The Subscriber_ORM made on the line above is replaced at once by this lookup, which may
 		// return null.
-		subscriber = activity.getSubscriber(AppConfig.savedValue1);
+		subscriber = activity.getSubscriber(AppConfig.vcNo);
 		iciciRadio = (RadioButton) v.findViewById(R.id.paymntTypeICICI);
 		dishWalletRadio = (RadioButton) v.findViewById(R.id.paymntDishWallet);
 		walletBalance = (TextView) v.findViewById(R.id.dishWalletBalance);

@@ -123,7 +123,7 @@ private void bindViews(View rootView) {
     // Replaced on the next line; a null subscriber leaves the fields blank.
     subscriber = new Subscriber_ORM();
 
-    subscriber = navActivity.getSubscriber(AppConfig.savedValue1);
+    subscriber = navActivity.getSubscriber(AppConfig.vcNo);
 
     if (subscriber != null) {
         nameText.setText(subscriber.getName());

@@ -21,7 +21,7 @@ class ItzRegisterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		instantRechargePaymentFragment.subscriber = new Subscriber_ORM();
-		instantRechargePaymentFragment.subscriber = instantRechargePaymentFragment.activity.getSubscriber(AppConfig.savedValue1);
+		instantRechargePaymentFragment.subscriber = instantRechargePaymentFragment.activity.getSubscriber(AppConfig.vcNo);
 		if (instantRechargePaymentFragment.subscriber != null) {
 			instantRechargePaymentFragment.subscriberId = instantRechargePaymentFragment.subscriber.getMobileNo();
 			try {

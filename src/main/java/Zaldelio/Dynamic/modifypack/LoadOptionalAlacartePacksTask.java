@@ -53,7 +53,7 @@ class LoadOptionalAlacartePacksTask extends AsyncTask<Void, Void, Void>
 		{
 			try
 			{
-				fragment.selectedOfferPacks = apiService.getOptionalAlaCartes(AppConfig.savedValue1, fragment.langZoneId, fragment.subscriberSchemeId,
+				fragment.selectedOfferPacks = apiService.getOptionalAlaCartes(AppConfig.vcNo, fragment.langZoneId, fragment.subscriberSchemeId,
 						fragment.zonalPackId, fragment.selectedAdditionalPackages, fragment.rechargeType);
 			}
 			catch (ServiceException e)

@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Account screen for the subscriber keyed by AppConfig.savedValue1. The root view is inflated and
+ * Account screen for the subscriber keyed by AppConfig.vcNo. The root view is inflated and
  * bound once, and the click listeners in this package read its package-private fields directly.
  */
 public class ManageAccountFragment extends Fragment {
@@ -146,10 +146,10 @@ public class ManageAccountFragment extends Fragment {
 			totalAlacartePrice = arguments.getInt("totalAlacartePrice");
 		}
 		// Must come after onCreate has set activity, otherwise this throws NullPointerException.
-		recharge = activity.getSubscriber(AppConfig.savedValue1);
+		recharge = activity.getSubscriber(AppConfig.vcNo);
 
 		// Iterated below without a null check, so this must return a list, possibly empty.
-		offerPackages = activity.getOfferPackages(AppConfig.savedValue1);
+		offerPackages = activity.getOfferPackages(AppConfig.vcNo);
 
 		// With no cached subscriber the detail fields keep their layout defaults, but the
 		// listeners are still attached.
@@ -204,11 +204,11 @@ public class ManageAccountFragment extends Fragment {
 
 			if (gstString.length() > 0) {
 				gstNumberText.setText(gstString);
-				// A non-empty GSTIN is also kept in AppConfig.userSession. The empty case leaves
+				// A non-empty GSTIN is also kept in AppConfig.gstNumber. The empty case leaves
 				// the session value as it was.
-				AppConfig.userSession = gstString;
+				AppConfig.gstNumber = gstString;
 			} else {
-				String gstNo = "Write to <u><font color='blue'><a href=\"mailto:" + getString(R.string.email) + "?subject=" + getString(R.string.email_subject) + AppConfig.savedValue1
+				String gstNo = "Write to <u><font color='blue'><a href=\"mailto:" + getString(R.string.email) + "?subject=" + getString(R.string.email_subject) + AppConfig.vcNo
 						+ "\" >" + getString(R.string.email) + "</a></font></u> to update your GSTIN.";
 				// SPANNABLE plus LinkMovementMethod make the mailto link tappable. Without the
 				// movement method the link shows but does nothing.

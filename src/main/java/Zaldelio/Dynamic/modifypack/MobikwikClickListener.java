@@ -6,7 +6,7 @@ import Zaldelio.Dynamic.utilies.AppConfig;
 import android.view.View;
 
 /**
- * Sets Mobikwik payment and stores the subscriber's email in AppConfig.stateText4, then recharges
+ * Sets Mobikwik payment and stores the subscriber's email in AppConfig.subscriberEmail, then recharges
  * or shows the offer prompt. If no subscriber is found, nothing happens.
  */
 class MobikwikClickListener implements View.OnClickListener {
@@ -20,11 +20,11 @@ class MobikwikClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		instantRechargePaymentFragment.subscriber = new Subscriber_ORM();
-		instantRechargePaymentFragment.subscriber = instantRechargePaymentFragment.activity.getSubscriber(AppConfig.savedValue1);
+		instantRechargePaymentFragment.subscriber = instantRechargePaymentFragment.activity.getSubscriber(AppConfig.vcNo);
 		if (instantRechargePaymentFragment.subscriber != null) {
 			instantRechargePaymentFragment.subscriberId = instantRechargePaymentFragment.subscriber.getMobileNo();
 			// This sets a shared static in AppConfig, not a field of this screen.
-			AppConfig.stateText4 = instantRechargePaymentFragment.subscriber.getEmail();
+			AppConfig.subscriberEmail = instantRechargePaymentFragment.subscriber.getEmail();
 			instantRechargePaymentFragment.paymentType = "MOBIKWIK";
 			instantRechargePaymentFragment.paymentAuth = "USRPWD";
 			instantRechargePaymentFragment.paymentGatewayName = "Mobikwik";

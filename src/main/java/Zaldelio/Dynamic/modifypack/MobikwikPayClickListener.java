@@ -6,7 +6,7 @@ import Zaldelio.Dynamic.utilies.AppConfig;
 import android.view.View;
 
 /**
- * Pays through the wallet for the subscriber looked up by AppConfig.savedValue1.
+ * Pays through the wallet for the subscriber looked up by AppConfig.vcNo.
  */
 class MobikwikPayClickListener implements View.OnClickListener
 {
@@ -21,13 +21,13 @@ class MobikwikPayClickListener implements View.OnClickListener
 	{
 		this.activity.subscriber = new Subscriber_ORM();
 		// The new object is replaced at once; a null lookup result makes the click do nothing.
-		this.activity.subscriber = this.activity.activity.getSubscriber(AppConfig.savedValue1);
+		this.activity.subscriber = this.activity.activity.getSubscriber(AppConfig.vcNo);
 		if (this.activity.subscriber != null)
 		{
 			// Stores the subscriber's mobile number and email in AppConfig for later payment
 			// calls.
-			AppConfig.savedValue3 = this.activity.subscriber.getMobileNo();
-			AppConfig.stateText4 = this.activity.subscriber.getEmail();
+			AppConfig.mobileNo = this.activity.subscriber.getMobileNo();
+			AppConfig.subscriberEmail = this.activity.subscriber.getEmail();
 
 			this.activity.defaultPaymentType = "MOBIKWIK";
 			this.activity.threeDPaymentType = "USRPWD";

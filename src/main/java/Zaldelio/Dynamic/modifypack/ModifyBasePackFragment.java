@@ -72,7 +72,7 @@ public class ModifyBasePackFragment extends Fragment {
     private int savedTotalAmount;
     private int basePackPrice;
 
-    boolean useAltZonal = AppConfig.stateFlag;
+    boolean useAltZonal = AppConfig.useZonalCode;
     Integer regionalCount = 0;
     Integer zonalSelection = 0;
     private ArrayList<OfferPackageDetail> azPacks = null;
@@ -542,7 +542,7 @@ public class ModifyBasePackFragment extends Fragment {
 
         Log.d("rechargeType1111==",rechargeType);
         // The zonal pack id sent onward is picked by the HD/SD flag, which is taken from
-        // AppConfig.stateFlag when the fragment is built, so any zonalPackID read from the
+        // AppConfig.useZonalCode when the fragment is built, so any zonalPackID read from the
         // arguments is replaced here.
         zonalPackId = useAltZonal ? zonalPackHd : zonalPackSd;
         Bundle fragmentParams = new Bundle();

@@ -33,7 +33,7 @@ class ModifyPackClickListener implements View.OnClickListener {
 			arguments.putInt("totalAmnt", fragment.recharge.getBasePackPrice());
 		}
 		// The zone ID comes from AppConfig and is sent even when no subscriber is loaded.
-		arguments.putInt("langZoneID", AppConfig.stateCode2);
+		arguments.putInt("langZoneID", AppConfig.zoneId);
 
 		modifyFragment.setArguments(arguments);
 

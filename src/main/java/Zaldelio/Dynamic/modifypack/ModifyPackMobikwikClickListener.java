@@ -20,12 +20,12 @@ class ModifyPackMobikwikClickListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.subscriber = new Subscriber_ORM();
         owner.subscriber = owner.activity
-                .getSubscriber(AppConfig.savedValue1);
+                .getSubscriber(AppConfig.vcNo);
         // If there is no subscriber record, nothing is submitted.
         if (owner.subscriber != null) {
 
-            AppConfig.savedValue3 = owner.subscriber.getMobileNo();
-            AppConfig.stateText4 = owner.subscriber.getEmail();
+            AppConfig.mobileNo = owner.subscriber.getMobileNo();
+            AppConfig.subscriberEmail = owner.subscriber.getEmail();
 
             owner.paymentCategory = "MOBIKWIK";
             owner.paymentPeriod = "USRPWD";

@@ -41,7 +41,7 @@ class ModifyPackSubscriberLoadTask extends AsyncTask<Void, Void, Subscriber> {
             this.errorMessage = fragment.getResources().getString(R.string.net_prob_msg);
         } else {
             try {
-                subscriber = service.getSubscriberCurrentBalance(AppConfig.savedValue1);
+                subscriber = service.getSubscriberCurrentBalance(AppConfig.vcNo);
             }
             catch (ServiceException e) {
                 this.loadFailed = true;

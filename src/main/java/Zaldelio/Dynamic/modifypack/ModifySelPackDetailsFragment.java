@@ -356,7 +356,7 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 		System.out.println("## selected receive subscriberSchemeName is-->" + subscriberSchemeName);
 
 		subscriber = new Subscriber_ORM();
-		subscriber = activity.getSubscriber(AppConfig.savedValue1);
+		subscriber = activity.getSubscriber(AppConfig.vcNo);
 		if (subscriber != null) {
 			subscriberNumber = subscriber.getVcNo();
 			currentBalance = subscriber.getCurrentBalance();
@@ -422,7 +422,7 @@ public class ModifySelPackDetailsFragment extends Fragment implements View.OnCli
 
 		// Load the subscriber's current packs once and sort them into the category lists
 		if (!AppConfig.busy) {
-			offerPackageOrmList = activity.getOfferPackages(AppConfig.savedValue1);
+			offerPackageOrmList = activity.getOfferPackages(AppConfig.vcNo);
 			AppConfig.busy = true;
 
 			for (int i = 0; i < offerPackageOrmList.size(); i++) {

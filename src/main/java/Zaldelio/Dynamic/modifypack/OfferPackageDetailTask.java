@@ -27,7 +27,7 @@ class OfferPackageDetailTask extends AsyncTask<Void, Void, OfferPackageDetail> {
       ApiService api = new ApiService();
 
       try {
-         detail = api.getOfferPackageDetail(AppConfig.savedValue1, this.owner.langZoneId, ModifyBasePackFragment.schemeId);
+         detail = api.getOfferPackageDetail(AppConfig.vcNo, this.owner.langZoneId, ModifyBasePackFragment.schemeId);
          return detail;
       } catch (ServiceException e) {
          this.failed = true;

@@ -48,13 +48,13 @@ class OfferPackageLoader extends AsyncTask<Void, Void, List<OfferPackageDetail>>
                 // The MERAAPNAPACK screen sends the subscriber's scheme, language zone and chosen
                 // packs as type "SR"; any other screen asks for "ADDONS" with no packs.
                 if (owner.fromScreen.equalsIgnoreCase("MERAAPNAPACK"))
-                    responseList = dishService.getPaidAddOnChannelList(AppConfig.stateCode1, owner.subscriberSchemeId,
+                    responseList = dishService.getPaidAddOnChannelList(AppConfig.smsId, owner.subscriberSchemeId,
                             owner.langZoneId, AppConfig.stateCounter4, alacartePacks, 1,
-                            1, AppConfig.stateCode1, AppConfig.stateCounter3, "SR", "");
+                            1, AppConfig.smsId, AppConfig.stateCounter3, "SR", "");
                 else
-                    responseList = dishService.getPaidAddOnChannelList(AppConfig.stateCode1, AppConfig.stateCode3,
-                            AppConfig.stateCode2, AppConfig.stateCounter4,
-                            "", 1, 1, AppConfig.stateCode1, AppConfig.stateCounter3, "ADDONS", "");
+                    responseList = dishService.getPaidAddOnChannelList(AppConfig.smsId, AppConfig.stateCode3,
+                            AppConfig.zoneId, AppConfig.stateCounter4,
+                            "", 1, 1, AppConfig.smsId, AppConfig.stateCounter3, "ADDONS", "");
             } catch (ServiceException se) {
                 // On failure responseList keeps its empty value, so onPostExecute never gets null
                 // from this path.

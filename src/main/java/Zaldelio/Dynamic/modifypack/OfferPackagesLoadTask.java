@@ -43,7 +43,7 @@ class OfferPackagesLoadTask extends AsyncTask<Void, Integer, List<OfferPackageDe
             try {
                 // The pack ids are joined with a comma; for example, "12,34" plus "56" gives
                 // "12,34,56".
-                arrayList = dishApiService.getPaidAddOnChannelList(AppConfig.stateCode1, this.host.subscriberSchemeId, this.host.langZoneId, AppConfig.stateCounter4, this.host.getSelectedPackIds() + "," + this.host.selectedOptionalAlacarte, 1, 1, AppConfig.stateCode1, AppConfig.stateCounter3, "SR", "");
+                arrayList = dishApiService.getPaidAddOnChannelList(AppConfig.smsId, this.host.subscriberSchemeId, this.host.langZoneId, AppConfig.stateCounter4, this.host.getSelectedPackIds() + "," + this.host.selectedOptionalAlacarte, 1, 1, AppConfig.smsId, AppConfig.stateCounter3, "SR", "");
             } catch (ServiceException e) {
                 this.hasError = true;
                 this.errorMessage = e.getMessage();

@@ -34,7 +34,7 @@ class OptionalPackLoadTask extends AsyncTask<Void, Void, Void>{
         Log.d("zonalPackID", "" + fragment.zonalPackId);
         if (fragment.activity.isNetworkAvailable()) {
             try {
-                fragment.packs = OptionalAlacarteService.getOptionalAlaCartes(AppConfig.savedValue1,
+                fragment.packs = OptionalAlacarteService.getOptionalAlaCartes(AppConfig.vcNo,
                         fragment.langZoneId,
                         fragment.subscriberSchemeId,
                         fragment.zonalPackId,

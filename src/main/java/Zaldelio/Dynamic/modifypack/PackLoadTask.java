@@ -58,7 +58,7 @@ protected List<OfferPackageDetail> fetchPacks(Void... params) {
         try {
             // Runs on the background thread; any failure is turned into hasError and a message
             // rather than escaping the task.
-            packs = apiService.getPaidAddOnChannelListV2(AppConfig.stateCode1, owner.subscriberSchemeId, owner.langZoneId, AppConfig.stateCounter4, "", 1, 1, AppConfig.stateCode1, AppConfig.stateCounter3, "SR", "");
+            packs = apiService.getPaidAddOnChannelListV2(AppConfig.smsId, owner.subscriberSchemeId, owner.langZoneId, AppConfig.stateCounter4, "", 1, 1, AppConfig.smsId, AppConfig.stateCounter3, "SR", "");
         } catch (ServiceException e) {
             hasError = true;
             errorMessage = e.getMessage();

@@ -42,7 +42,7 @@ class PackageSwapTask extends AsyncTask<Void, Void, PackageSwap> {
                 if (fragment.totalAmount > 0) {
                     amount = (int) Math.round(fragment.totalAmount);
                 }
-                result = dishService.validateFixedPayterm(fragment.packId, AppConfig.stateCode2,
+                result = dishService.validateFixedPayterm(fragment.packId, AppConfig.zoneId,
                         fragment.packNames, amount, "A", amount, AppConfig.stateCode3,0);
             } catch (ServiceException ex) {
                 hasError = true;

@@ -29,7 +29,7 @@ class PayNowClickListener implements DialogInterface.OnClickListener {
 
             // The argument order must match startRecharge; the values come from the fragment's
             // current selection state.
-            owner.activity.startRecharge(AppConfig.savedValue3, owner.rechargeType, owner.optionalFlagCopy,
+            owner.activity.startRecharge(AppConfig.mobileNo, owner.rechargeType, owner.optionalFlagCopy,
                     owner.payableAmount, owner.subscriberSchemeId, owner.langZoneId, owner.zonalPackId + "",
                     owner.selectedAdditionalPackList, owner.selectedOptionalAlacarte, owner.alaCartePackList,
                     owner.basePriceFloat, owner.paymentPeriod, owner.paymentCategory, owner.offerId,

@@ -35,15 +35,15 @@ class PaymentConfirmListener implements DialogInterface.OnClickListener
 			// Argument order must match validatePayment's signature; the literal zeros, empty
 			// strings and "SR" are sent as fixed values.
 			this.activity.activity.validatePayment(
-					AppConfig.stateCode1,
-					AppConfig.savedValue1,
+					AppConfig.smsId,
+					AppConfig.vcNo,
 					this.activity.langZoneId,
 					this.activity.subscriberSchemeId,
 					this.activity.buildPackIdList(),
 					this.activity.rechargeOfferType,
 					this.activity.enteredAmount,
-					AppConfig.stateCode1,
-					Integer.toString(AppConfig.stateCode1),
+					AppConfig.smsId,
+					Integer.toString(AppConfig.smsId),
 					0,
 					this.activity.paymentCodeTwo,
 					this.activity.rechargeType,
@@ -57,7 +57,7 @@ class PaymentConfirmListener implements DialogInterface.OnClickListener
 					this.activity.defaultPaymentType
 					,
 					validation,
-					this.activity.threeDPaymentType, AppConfig.savedValue3);
+					this.activity.threeDPaymentType, AppConfig.mobileNo);
 		}
 	}
 }

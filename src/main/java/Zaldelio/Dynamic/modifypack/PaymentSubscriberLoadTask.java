@@ -41,7 +41,7 @@ class PaymentSubscriberLoadTask extends AsyncTask<Void, Void, Subscriber> {
                     R.string.net_prob_msg);
         } else {
             try {
-                subResult = dishService.getSubscriberCurrentBalance(AppConfig.savedValue1);
+                subResult = dishService.getSubscriberCurrentBalance(AppConfig.vcNo);
             } catch (ServiceException ex) {
                 hasError = true;
                 errorMessage = ex.getMessage();

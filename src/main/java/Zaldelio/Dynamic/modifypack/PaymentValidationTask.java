@@ -74,7 +74,7 @@ class PaymentValidationTask extends AsyncTask<String, Void, SubscriberAppPayment
 					+ strRechargeTypeOptions);
 			appPaymentValidation = dishApiService
 					.validateSubscriberAppPayment(
-							AppConfig.savedValue1,
+							AppConfig.vcNo,
 							this.activity.rechargeType,
 							strSubScriberID,
 							strRechargeTypeOptions,

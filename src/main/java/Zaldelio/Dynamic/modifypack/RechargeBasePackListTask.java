@@ -41,7 +41,7 @@ class RechargeBasePackListTask
             // sent with flag "AR".
             String rechargeType = ((fragment.optionalFlag.equals("D")) ? "UPGRADE" : fragment.rechargeType);
             String optionalFlag = ((fragment.rechargeOfferType.equals("L")) ? "AR" : fragment.optionalFlag);
-            arraylist = dishapiservice.getBasePackList(AppConfig.savedValue1, fragment.langZoneId, rechargeType,optionalFlag);
+            arraylist = dishapiservice.getBasePackList(AppConfig.vcNo, fragment.langZoneId, rechargeType,optionalFlag);
         }
         catch(ServiceException serviceexception)
         {

@@ -30,7 +30,7 @@ class RechargeConfirmListener implements DialogInterface.OnClickListener
 		{
 			// The argument list mirrors SubmitClickListener's submitRecharge call, so the same
 			// selection produces the same request on both paths.
-			this.activity.activity.startRecharge(AppConfig.savedValue3, this.activity.rechargeType,
+			this.activity.activity.startRecharge(AppConfig.mobileNo, this.activity.rechargeType,
 							this.activity.optionalFlagCode, this.activity.chargedAmount, this.activity.subscriberSchemeId,
 							this.activity.langZoneId, this.activity.zonalPackId + "", this.activity.selectedAdditionalPackageList,
 							this.activity.selectedOptionalAlacarte, this.activity.alacartePackList, this.activity.currentBalance,

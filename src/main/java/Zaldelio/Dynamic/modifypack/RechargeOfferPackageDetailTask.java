@@ -29,7 +29,7 @@ class RechargeOfferPackageDetailTask extends AsyncTask {
 		OfferPackageDetail offerPackageDetail = null;
 		ApiService apiService = new ApiService();
 		try {
-			offerPackageDetail = apiService.getOfferPackageDetail(AppConfig.savedValue1,
+			offerPackageDetail = apiService.getOfferPackageDetail(AppConfig.vcNo,
                     fragment.langZoneId, fragment.subscriberSchemeId);
 		} catch (ServiceException ex) {
 			hasError = true;

@@ -37,7 +37,7 @@ class RechargeOptionalPackLoadTask extends AsyncTask {
             this.errorMessage = this.owner.navActivity.getResources().getString(R.string.net_prob_msg);
         }else{
             try {
-                return packService.getOptionalAlaCartes(AppConfig.savedValue1, this.owner.langZoneId, this.owner.subscriberSchemeId, this.owner.selectedZonalPackId, params[0], owner.rechargeType);
+                return packService.getOptionalAlaCartes(AppConfig.vcNo, this.owner.langZoneId, this.owner.subscriberSchemeId, this.owner.selectedZonalPackId, params[0], owner.rechargeType);
             } catch (ServiceException ex) {
                 this.hasError = true;
                 this.errorMessage = ex.getMessage();

@@ -30,7 +30,7 @@ class RechargeRegionalPackListTask extends AsyncTask {
 		this.refresh = params[0];
 
 		try {
-			return packService.getRegionalPackList(AppConfig.savedValue1, this.owner.langZoneId, this.owner.subscriberSchemeId, this.owner.zonalPackId, this.owner.useZonalCode);
+			return packService.getRegionalPackList(AppConfig.vcNo, this.owner.langZoneId, this.owner.subscriberSchemeId, this.owner.zonalPackId, this.owner.useZonalCode);
 		} catch (ServiceException ex) {
 			this.hasError = true;
 			this.errorMessage = ex.getMessage();

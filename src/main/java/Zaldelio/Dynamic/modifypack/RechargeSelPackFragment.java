@@ -64,10 +64,10 @@ public class RechargeSelPackFragment extends Fragment {
 	Integer regionalPackCount = 0, selectedRegionalCount = 0;
 
 	/**
-	 * Starts from AppConfig.stateFlag; ConfigLoadTask overwrites it with the server's answer
+	 * Starts from AppConfig.useZonalCode; ConfigLoadTask overwrites it with the server's answer
 	 * before any pack list is built.
 	 */
-	boolean useZonalCode = AppConfig.stateFlag;
+	boolean useZonalCode = AppConfig.useZonalCode;
 
 	private ArrayList<OfferPackageDetail> regionalPackList = null;
 
@@ -160,8 +160,8 @@ public class RechargeSelPackFragment extends Fragment {
 		line2=(TextView) view.findViewById(R.id.line2);
 		line1.setText(AppConfig.stateText5);
 		line2.setText(AppConfig.stateText6);
-		currentPackText.setText(AppConfig.stateText1);
-		packPriceText.setText(AppConfig.stateText2);
+		currentPackText.setText(AppConfig.currentPackName);
+		packPriceText.setText(AppConfig.rechargeAmount);
 		
 		LinearLayout layoutTax=(LinearLayout) view.findViewById(R.id.layoutTax);
 		LinearLayout layoutNoTax=(LinearLayout) view.findViewById(R.id.layoutNoTax);

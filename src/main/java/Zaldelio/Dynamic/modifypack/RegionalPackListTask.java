@@ -31,7 +31,7 @@ class RegionalPackListTask extends AsyncTask<Boolean, Void, ArrayList<OfferPacka
       this.reload = params[0];
 
       try {
-         String counter = AppConfig.savedValue1;
+         String counter = AppConfig.vcNo;
          int zoneId = this.owner.langZoneId;
          int schemeId = ModifyBasePackFragment.schemeId;
          int zonalPackId = this.owner.zonalPackSd;

@@ -105,7 +105,7 @@ class SchemeLoadTask extends AsyncTask
 		    			  }
 		    			  // price is summed but not used after the loop.
 		    			  price += ((OfferPackageDetail_ORM)this.owner.offerPackages.get(i)).getPrice();
-		    			  ((OfferPackageDetail_ORM)this.owner.offerPackages.get(i)).setVcNo(AppConfig.savedValue1);
+		    			  ((OfferPackageDetail_ORM)this.owner.offerPackages.get(i)).setVcNo(AppConfig.vcNo);
 		    			  this.owner.activity.saveOfferPackage((OfferPackageDetail_ORM)this.owner.offerPackages.get(i));
 		    		  }
 		    	  }
@@ -113,7 +113,7 @@ class SchemeLoadTask extends AsyncTask
 		    	  {
 		    		  // The stored subscriber is preferred; if that lookup throws, the fetched one
 		    		  // is used.
-		    		  this.owner.applySubscriber(this.owner.activity.getSubscriber(AppConfig.savedValue1));
+		    		  this.owner.applySubscriber(this.owner.activity.getSubscriber(AppConfig.vcNo));
 		    	  }
 		    	  catch (Exception localException)
 		    	  {

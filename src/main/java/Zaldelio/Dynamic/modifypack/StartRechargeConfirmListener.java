@@ -27,7 +27,7 @@ class StartRechargeConfirmListener implements DialogInterface.OnClickListener {
             fragment.activity.showMessage(fragment.activity.getResources().getString(
                     R.string.net_prob_msg));
         else
-            fragment.activity.startRecharge(AppConfig.savedValue3, fragment.rechargeType,
+            fragment.activity.startRecharge(AppConfig.mobileNo, fragment.rechargeType,
                     fragment.promoCode, amount, fragment.packId, 0, "", "", "",
                     fragment.packNames, fragment.balance, "", "", 0, 0, "", "", "", "", "", "", 0, 0,
                     0.0, "", 0,null, "FTR", 0);

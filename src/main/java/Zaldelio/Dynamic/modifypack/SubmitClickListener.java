@@ -53,7 +53,7 @@ class SubmitClickListener implements View.OnClickListener
 			else
 			{
 				// All other cases submit directly with the fragment's current payment fields.
-				activity.submitRecharge(AppConfig.savedValue3, activity.rechargeType, activity.optionalFlagCode, activity.chargedAmount,
+				activity.submitRecharge(AppConfig.mobileNo, activity.rechargeType, activity.optionalFlagCode, activity.chargedAmount,
 						activity.subscriberSchemeId, activity.langZoneId, activity.zonalPackId + "", activity.selectedAdditionalPackageList,
 						activity.selectedOptionalAlacarte, activity.alacartePackList, activity.currentBalance, activity.threeDPaymentType, 
 						activity.defaultPaymentType, activity.offerId, activity.offerPackageId, activity.paymentCodeOne, 

@@ -50,7 +50,7 @@ class SubmitRechargeTask extends AsyncTask<String, Void, RechargePaymentRequest>
 			wishToPay = params[2];
 			paymentMode = params[10];
 			paymentWallet = params[11];
-			result = service.makeRechargeTransaction(AppConfig.savedValue1, rechargeType, params[1], wishToPay,
+			result = service.makeRechargeTransaction(AppConfig.vcNo, rechargeType, params[1], wishToPay,
 					params[3], params[4], params[5], params[6], params[7], params[8], version,
 					Double.parseDouble(params[21]), Double.parseDouble(params[22]), params[23],
 					Integer.parseInt(params[24]), params[26]);

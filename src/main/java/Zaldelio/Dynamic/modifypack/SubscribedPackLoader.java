@@ -94,19 +94,19 @@ class SubscribedPackLoader extends AsyncTask {
 
                             totalPrice=totalPrice+host.alacarteList.get(i).getPrice();
 
-                            // Each pack is saved under AppConfig.savedValue1 rather than the VC
+                            // Each pack is saved under AppConfig.vcNo rather than the VC
                             // number of the subscriber passed in.
-                            host.alacarteList.get(i).setVcNo(AppConfig.savedValue1);
+                            host.alacarteList.get(i).setVcNo(AppConfig.vcNo);
                             host.activity.saveOfferPackage(host.alacarteList.get(i));
                         }
                     }
 
-                    AppConfig.stateText1=subscriber.getPackageName();
+                    AppConfig.currentPackName=subscriber.getPackageName();
 
                     try {
                         // Prefers the stored subscriber; on any failure it falls back to the one
                         // passed to the task.
-                        host.showSubscriber(host.activity.getSubscriber(AppConfig.savedValue1));
+                        host.showSubscriber(host.activity.getSubscriber(AppConfig.vcNo));
                     } catch (Exception e) {
                         host.showSubscriber(subscriber);
                     }

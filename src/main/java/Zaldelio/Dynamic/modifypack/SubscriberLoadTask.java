@@ -47,7 +47,7 @@ class SubscriberLoadTask extends AsyncTask {
             try
             {
 
-                subscriber = dapi.getSubscriberCurrentBalance(AppConfig.savedValue1);
+                subscriber = dapi.getSubscriberCurrentBalance(AppConfig.vcNo);
 
             }
             catch(ServiceException e)
@@ -71,9 +71,9 @@ class SubscriberLoadTask extends AsyncTask {
             else {
                 if (subscriberResult != null) {
                     // This new instance is replaced at once by the stored subscriber looked up by
-                    // AppConfig.savedValue1.
+                    // AppConfig.vcNo.
                     owner.subscriber = new Subscriber_ORM();
-                    owner.subscriber = owner.activity.getSubscriber(AppConfig.savedValue1);
+                    owner.subscriber = owner.activity.getSubscriber(AppConfig.vcNo);
                     double finalAmount = 0.0;
                     if (owner.subscriber != null) {
                         // An SMS id of 0 marks the stored record as invalid, and finalAmount stays

@@ -41,7 +41,7 @@ class SwapListTask extends AsyncTask<Void, Void, ArrayList<PackageSwap>> {
                     R.string.net_prob_msg);
         } else {
             try {
-                swapList = dishService.getPackageSwaps(AppConfig.stateCode3, AppConfig.stateCode2, fragment.packNames,"","R");
+                swapList = dishService.getPackageSwaps(AppConfig.stateCode3, AppConfig.zoneId, fragment.packNames,"","R");
             } catch (ServiceException ex) {
                 hasError = true;
                 errorMessage = ex.getMessage();

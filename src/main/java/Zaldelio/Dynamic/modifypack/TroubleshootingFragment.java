@@ -20,7 +20,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Shows troubleshooting entries for the subscriber stored under AppConfig.savedValue1, reusing the
+ * Shows troubleshooting entries for the subscriber stored under AppConfig.vcNo, reusing the
  * transaction history layout.
  */
 public class TroubleshootingFragment extends Fragment {
@@ -59,7 +59,7 @@ public class TroubleshootingFragment extends Fragment {
 
         // This instance is replaced at once by the lookup result, which may be null.
         this.subscriber = new Subscriber_ORM();
-        this.subscriber = this.activity.getSubscriber(AppConfig.savedValue1);
+        this.subscriber = this.activity.getSubscriber(AppConfig.vcNo);
 
         // Loading needs a subscriber with a non-empty VC number; otherwise only a message is shown
         // and the list stays empty.

@@ -28,7 +28,7 @@ class UpgradeClickListener implements android.view.View.OnClickListener {
 			// The total starts at the base pack price, since nothing has been added yet.
 			bundle.putInt("totalAmnt", host.recharge.getBasePackPrice());
 		}
-		bundle.putInt("langZoneID", Zaldelio.Dynamic.utilies.AppConfig.stateCode2);
+		bundle.putInt("langZoneID", Zaldelio.Dynamic.utilies.AppConfig.zoneId);
 		modifyDetails_fragment.setArguments(bundle);
 		host.getFragmentManager().beginTransaction().replace(R.id.frame_container, modifyDetails_fragment, "ModifySelPackDetails").addToBackStack("ModifySelPackDetails").commit();
 	 }   

@@ -35,7 +35,7 @@ class UpgradeFromAlacarteClickListener implements View.OnClickListener {
 			arguments.putString("optionalFlag", "R");
 			arguments.putString("subscriberSchemeName", fragment.recharge.getPackageName());
 			arguments.putInt("subscriberSchemeID", fragment.recharge.getSchemeID());
-			arguments.putInt("langZoneID", AppConfig.stateCode2);
+			arguments.putInt("langZoneID", AppConfig.zoneId);
 			arguments.putInt("BasePackPrice", fragment.recharge.getBasePackPrice());
 			// totalAmnt starts equal to the base pack price, so the screen begins from the base
 			// pack alone.

@@ -27,7 +27,7 @@ class UpgradeNameClickListener implements android.view.View.OnClickListener {
 			bundle.putInt("BasePackPrice", host.recharge.getBasePackPrice());
 			bundle.putInt("totalAmnt", host.recharge.getBasePackPrice());
 		}
-		bundle.putInt("langZoneID", Zaldelio.Dynamic.utilies.AppConfig.stateCode2);
+		bundle.putInt("langZoneID", Zaldelio.Dynamic.utilies.AppConfig.zoneId);
 		modifyDetails_fragment.setArguments(bundle);
 		host.getFragmentManager().beginTransaction().replace(R.id.frame_container, modifyDetails_fragment, "ModifySelPackDetails").addToBackStack("ModifySelPackDetails").commit();
 	 }

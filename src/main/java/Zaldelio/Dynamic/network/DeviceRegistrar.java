@@ -28,7 +28,7 @@ import retrofit2.Call;
 
 /**
  * Fetches notifications from the server and mirrors them into the local ORMLite table. Every call
- * uses AppConfig.stateCode1 as the user id and "SR" as the user type.
+ * uses AppConfig.smsId as the user id and "SR" as the user type.
  */
 public class DeviceRegistrar {
     NotificationMsgResponse response;
@@ -103,13 +103,13 @@ public class DeviceRegistrar {
     public  NotificationMsgResponse updateNotificationCount(int showLoader) {
         // call API to update count, optionally showing the loading layout
         Log.i("GCM"," gcm notificationCountUpdate called");
-        Log.i("notificationCountUpdate","insert called vc no is-->"+AppConfig.savedValue1+"sms id is"+AppConfig.stateCode1+"app type-->"+AppConfig.codeFive);
+        Log.i("notificationCountUpdate","insert called vc no is-->"+AppConfig.vcNo+"sms id is"+AppConfig.smsId+"app type-->"+AppConfig.appTypeId);
         // With showLoader 1, loadingLayout must be assigned before this call. The callback hides
         // it again.
         if(showLoader==1)   {
             loadingLayout.setVisibility(View.VISIBLE);
         }
-        Call<NotificationMsgResponse> requestCount = ApiClient.getClient().create(NotificationApi.class).getNotificationMsgList(AppConfig.stateCode1,"SR",AppConfig.codeFive);
+        Call<NotificationMsgResponse> requestCount = ApiClient.getClient().create(NotificationApi.class).getNotificationMsgList(AppConfig.smsId,"SR",AppConfig.appTypeId);
         requestCount.enqueue(new NotificationCountCallback(this, showLoader));
         return response;
     }
@@ -138,14 +138,14 @@ public class DeviceRegistrar {
     public void registerDevice(String tokenId,String imei,String model,String manufacturer) {
         // Call the device registration API
         DeviceRegistration registration = new DeviceRegistration();
-        System.out.println("fcm smsid of app-->"+AppConfig.stateCode1+"tokenID is -->"+tokenId);
-        registration.setUserId(AppConfig.stateCode1);
+        System.out.println("fcm smsid of app-->"+AppConfig.smsId+"tokenID is -->"+tokenId);
+        registration.setUserId(AppConfig.smsId);
         registration.setSubUserType("SR");
         registration.setDeviceRegistrationId(tokenId);
         registration.setCellImei(imei);
         registration.setCellManufacturer(manufacturer);
         registration.setCellModel(model);
-        registration.setAppTypeId(""+AppConfig.codeFive);
+        registration.setAppTypeId(""+AppConfig.appTypeId);
         Call<CommonResponse> register = ApiClient.getClient().create(NotificationApi.class).deviceRegistration(registration);
         register.enqueue(new RegistrationCallback(this));
     }
@@ -210,8 +210,8 @@ public class DeviceRegistrar {
      * Unlike updateNotificationCount, this shows no loader and leaves the counter service running.
      */
     public void refreshNotifications(){
-        Call<NotificationMsgResponse> listRefresh = ApiClient.getClient().create(NotificationApi.class).getNotificationMsgList(AppConfig.stateCode1,"SR",AppConfig.codeFive);
-        System.out.println("fcm smsid of app smsid-->"+AppConfig.stateCode1);
+        Call<NotificationMsgResponse> listRefresh = ApiClient.getClient().create(NotificationApi.class).getNotificationMsgList(AppConfig.smsId,"SR",AppConfig.appTypeId);
+        System.out.println("fcm smsid of app smsid-->"+AppConfig.smsId);
         listRefresh.enqueue(new NotificationListCallback(this));
     }
 }

@@ -72,7 +72,7 @@ public class AppConfig {
     /** Used as an AES key, so it has 16 characters. */
     public static String upiMerchantKey = "UPIMERCHANTKEY16";
     /** GCM sender id. */
-    public static String orderIdPrefix = "GCM-SENDER-ID-PLACEHOLDER";
+    public static String gcmSenderId = "GCM-SENDER-ID-PLACEHOLDER";
 
     // ---- TLS client certificate (SslContextProvider sets these per host) ----
     public static String pfxCertName = "server1_wildcard_zaldelio_in.pfx";
@@ -81,17 +81,17 @@ public class AppConfig {
 
     // ---- current subscriber and session ----
     /** Current VC (viewing-card) number; "" when nobody is logged in. */
-    public static String savedValue1 = "";
+    public static String vcNo = "";
     /** Subscriber name. */
-    public static String savedValue2 = "";
+    public static String subscriberName = "";
     /** Mobile number. */
-    public static String savedValue3 = "";
+    public static String mobileNo = "";
     /** Status flag. */
-    public static String savedValue4 = "";
+    public static String subscriberStatus = "";
     /** SMS id (user id). */
-    public static int stateCode1;
+    public static int smsId;
     /** Zone id. */
-    public static int stateCode2;
+    public static int zoneId;
     /** Scheme id. */
     public static int stateCode3;
     /** First argument of downloadInvoice. */
@@ -104,24 +104,24 @@ public class AppConfig {
     /** HD status / package price. */
     public static int stateCounter4;
     /** Pack name. */
-    public static String stateText1 = "";
+    public static String currentPackName = "";
     /** Recharge amount. */
-    public static String stateText2 = "";
+    public static String rechargeAmount = "";
     /** Tax. */
-    public static String stateText3 = "";
+    public static String tax = "";
     /** Email. */
-    public static String stateText4 = "";
+    public static String subscriberEmail = "";
     /** Tax lines. */
     public static String stateText5 = "";
     public static String stateText6 = "";
     /** GSTIN. */
-    public static String userSession = "";
+    public static String gstNumber = "";
     /** Balance. */
-    public static String currentHost = "";
+    public static String currentBalance = "";
     /** Switch-off date. */
-    public static String extraText = "";
+    public static String switchOffDate = "";
     /** IMEI. */
-    public static String sessionText = "";
+    public static String imeiNo = "";
     public static String email = "";
     public static String loginUserId = "";
     public static String loginPassword = "";
@@ -129,11 +129,11 @@ public class AppConfig {
     /** Tax flag: 0 selects the no-tax layouts. */
     public static int retryLimit;
     /** Customer type. */
-    public static int pendingCount;
+    public static int customerType;
     /** Add-on count. */
-    public static int sessionCounter;
+    public static int addOnCount;
     /** Zonal-code mode. */
-    public static boolean stateFlag;
+    public static boolean useZonalCode;
     public static int downgradeZoneId;
     public static int loginStatus;
     public static boolean busy;
@@ -146,7 +146,7 @@ public class AppConfig {
     public static final int CODE_ZERO = 0;
     public static final int CODE_ONE = 1;
     /** App type id. */
-    public static String codeFive = "5";
+    public static String appTypeId = "5";
     public static String appVersion = AppConstants.appVersion;
     /** Preferences key of the saved SMS id. */
     public static String savedSmsIdKey = "smsID";

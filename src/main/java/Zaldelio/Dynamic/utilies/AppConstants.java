@@ -6,11 +6,11 @@ package Zaldelio.Dynamic.utilies;
  */
 public class AppConstants {
     public static String appVersion = "5";
-    public static String appName = "";
-    public static String appCode = "";
-    public static String appTitle = "";
+    public static String loginVcNo = "";
+    public static String loginSubscriberName = "";
+    public static String loginMobileNo = "";
     public static String appLabel = "";
-    public static int appMode = 0;
+    public static int loginSmsId = 0;
     public static int appFlags = 0;
     public static int appLevel = 0;
     public static String appToken = "";

@@ -108,13 +108,13 @@ public class MovieOnDemandAdapter extends BaseAdapter {
         viewHolder.movieCodeText.setText(": " + items.get(i).trailerUrl);
         viewHolder.movieNameText.setText(items.get(i).getThumbnailUrl());
 
-        // With retryLimit at zero only the total is shown; otherwise it shows base + stateText3 =
+        // With retryLimit at zero only the total is shown; otherwise it shows base + tax =
         // total. Amounts round half-even to whole rupees, so "149.5" shows as "150" and "148.5" as
         // "148".
         if(AppConfig.retryLimit==0) {
             viewHolder.priceText.setText("Rs." + new BigDecimal(items.get(i).getImageUrl()).setScale(0, BigDecimal.ROUND_HALF_EVEN) +"*");
         }else{
-            viewHolder.priceText.setText("Rs." + new BigDecimal(items.get(i).getPreviewUrl()).setScale(0, BigDecimal.ROUND_HALF_EVEN) +" + "+AppConfig.stateText3+"* =\nRs."+ new BigDecimal(items.get(i).getImageUrl()).setScale(0, BigDecimal.ROUND_HALF_EVEN));
+            viewHolder.priceText.setText("Rs." + new BigDecimal(items.get(i).getPreviewUrl()).setScale(0, BigDecimal.ROUND_HALF_EVEN) +" + "+AppConfig.tax+"* =\nRs."+ new BigDecimal(items.get(i).getImageUrl()).setScale(0, BigDecimal.ROUND_HALF_EVEN));
         }
 
         // A new listener on every bind, so a recycled row always orders the item at its current

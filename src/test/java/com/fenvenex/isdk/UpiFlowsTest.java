@@ -63,7 +63,7 @@ public class UpiFlowsTest extends GatewayTest {
      */
     @Test
     public void upiFromAppEndsInConnectionFailed() throws Exception {
-        AppConfig.savedValue1 = "02510000101";
+        AppConfig.vcNo = "02510000101";
         // as the recharge screen's pay button hands it on (RechargeClickListener), UPI chosen
         app.startRecharge("9810000101", "CURRENT", "1", 299, 0, 0, "", "", "", "", 299f, "", "UPI",
                 0, 0, "", "", "", "", "", "", 0, 0.0D, 0.0D, "", 0, null, "", 0);
