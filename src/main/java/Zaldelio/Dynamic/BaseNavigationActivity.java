@@ -101,11 +101,11 @@ public class BaseNavigationActivity extends GenActionBarActivity {
 
 	boolean touchOutside = true ;
 
-	public int currentPosition = 0  ;
+	public int movieLoadFlag = 0  ;
 
 	GoogleCloudMessaging gcmClient;
 
-	String pendingMsg ;
+	String gcmRegId ;
 
 	private int launchFlag = 0;
 
@@ -119,7 +119,7 @@ public class BaseNavigationActivity extends GenActionBarActivity {
 
 	PropertySetter serviceListener = null ;
 
-	String accountFragmentTag = "ITZAccountFragment" ;
+	String logTag = "ITZAccountFragment" ;
 
 	private String fromActivity = "";
 	private String msgRowId = "";

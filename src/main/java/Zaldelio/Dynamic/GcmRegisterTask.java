@@ -24,7 +24,7 @@ import java.io.IOException;
         }
 
         /**
-         * Runs on the background thread. On an IOException, pendingMsg keeps its previous value
+         * Runs on the background thread. On an IOException, gcmRegId keeps its previous value
          * and only the returned message reports the error.
          */
         protected String registerWithGcm(final Void... params) {
@@ -38,8 +38,8 @@ import java.io.IOException;
 
                 // AppConfig.gcmSenderId is passed as the GCM sender ID.
                 final String SENDER_ID = AppConfig.gcmSenderId;
-                activity.pendingMsg = activity.gcmClient.register(SENDER_ID);
-                msg = "Device registered, registration ID=" + activity.pendingMsg;
+                activity.gcmRegId = activity.gcmClient.register(SENDER_ID);
+                msg = "Device registered, registration ID=" + activity.gcmRegId;
                 Log.i("GCM", msg);
             } catch (IOException ex) {
                 msg = "Error :" + ex.getMessage();
@@ -48,12 +48,12 @@ import java.io.IOException;
         }
 
         /**
-         * The result string is ignored; the token used is the one stored in activity.pendingMsg.
+         * The result string is ignored; the token used is the one stored in activity.gcmRegId.
          */
         protected void sendRegistrationDetails(final String result) {
             final BaseNavigationActivity actvity = this.activity;
             boolean tokenFlag = NotificationTokenStore.updateRegistrationToken(actvity
-                    ,actvity.pendingMsg);
+                    ,actvity.gcmRegId);
 
             Log.i("GCM", "GCM tokenFlag flag is-->" + tokenFlag +
                     "smsID is-->" + AppConfig.smsId);

@@ -44,9 +44,9 @@ class GcmRegistrationTask extends AsyncTask {
     protected void onGcmRegistered(String regInfo) {
         // The registration is sent to DeviceRegistrar only when the token store reports true.
         boolean tokenFlag = NotificationTokenStore.updateRegistrationToken(this.activity, this.activity.registrationId);
-        Log.i("GCM", "GCM tokenFlag flag is-->" + tokenFlag + "smsID is-->" + this.activity.unusedCount);
-        AppConfig.smsId = this.activity.unusedCount;
-        AppConfig.vcNo = this.activity.unusedText;
+        Log.i("GCM", "GCM tokenFlag flag is-->" + tokenFlag + "smsID is-->" + this.activity.loginSmsId);
+        AppConfig.smsId = this.activity.loginSmsId;
+        AppConfig.vcNo = this.activity.loginVcNo;
         if (tokenFlag) {
             Log.i("GCM", "GCM API called tokenFlag flag is-->" + tokenFlag);
             // These keys are written by Login2Task after a successful login; any missing key reads

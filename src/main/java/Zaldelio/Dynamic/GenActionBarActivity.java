@@ -96,8 +96,8 @@ public class GenActionBarActivity extends ActionBarActivity implements
 
 	static final String emptyValue = null;
 	LinearLayout layout;
-	int packageType = 0;
-	String txnId = "";
+	int isOfferPackage = 0;
+	String mobikwikCellNo = "";
 	private String email = "";
 	private String pendingAmount = "", pendingDate = "", pendingTxn = "",
 			pendingUser = "", pendingToken = "", pendingChannel = "";
@@ -124,14 +124,14 @@ public class GenActionBarActivity extends ActionBarActivity implements
 		return encrypted;
 	}
 
-	String statusText, orderText;
-	int retryCount;
+	String statusText, lastRechargeType;
+	int amountWishToPay;
 	private PaytmPGService paytmService = null;
 	String upiOrderId = "", upiAmount = "";
 	String userId = "", orderId = "";
-	String sessionToken;
+	String oxigenOrderId;
 	boolean isBusy = false;
-	String appKey = "";
+	String mobikwikStatus = "";
 	boolean isZaldelioApp;
 
 	PropertySetter listener = new ApiErrorListener(this);
@@ -516,7 +516,7 @@ public class GenActionBarActivity extends ActionBarActivity implements
 			int startduration, double lat, double lng, String UDID, int sync,
 			ApiRequestSender apiRequest, String Url, int isOfferPackage) {
 
-		this.packageType = isOfferPackage;
+		this.isOfferPackage = isOfferPackage;
 		if (pkgType.equalsIgnoreCase("CURRENT")) {
 			new RechargeTask(this).execute(
 					new String[] {

@@ -70,9 +70,9 @@ class Login2Task extends AsyncTask {
             this.activity.loginButton.setEnabled(true);
             this.activity.progressBox.setVisibility(View.GONE);
             // These values are read later by GcmRegistrationTask when it fills in AppConfig.
-            this.activity.unusedCount = this.activity.subscriber.getStateId();
-            this.activity.unusedText = this.activity.subscriber.getMobileNo();
-            Log.i("GCM", "GCM API called  smsID is-->" + this.activity.unusedCount);
+            this.activity.loginSmsId = this.activity.subscriber.getStateId();
+            this.activity.loginVcNo = this.activity.subscriber.getMobileNo();
+            Log.i("GCM", "GCM API called  smsID is-->" + this.activity.loginSmsId);
             AppPreferences.getInstance(this.activity.getApplicationContext()).setUserLogin(AppConfig.startTimeSeconds);
             // When child VCs must be fetched, VcListTask handles navigation; otherwise the
             // subscriber is saved and the app goes home at once.

@@ -44,8 +44,8 @@ public class LoginActivity2 extends GenActionBarActivity implements
 	String pfxFileName = "wildcard_acmevision_in.pfx";
 	String pfxPassword = "";
 	Button loginButton;
-	int unusedCount;
-	String unusedText;
+	int loginSmsId;
+	String loginVcNo;
 	CheckBox rememberPasswordCheckBox;
 	Subscriber subscriber = new Subscriber();
 	Context context;

@@ -57,8 +57,8 @@ class RechargeTask extends AsyncTask {
         ApiService zaldelioService = new ApiService();
         try {
             rechargeType = inArgs[0];
-            ((GenActionBarActivity)activity).orderText =rechargeType;
-            System.out.println("RechargeTypeOption is here-->"+ ((GenActionBarActivity)activity).orderText);
+            ((GenActionBarActivity)activity).lastRechargeType =rechargeType;
+            System.out.println("RechargeTypeOption is here-->"+ ((GenActionBarActivity)activity).lastRechargeType);
             String noOfCountVc = inArgs[1];
             wishToPay=     inArgs[2];
             String isMultiplePack       = inArgs[3];
@@ -71,13 +71,13 @@ class RechargeTask extends AsyncTask {
             paymentMode                 = inArgs[10];
             paymentWallet               = inArgs[11];
 
-            activity.retryCount = Integer.parseInt(inArgs[2]);
+            activity.amountWishToPay = Integer.parseInt(inArgs[2]);
             planId = Integer.parseInt(inArgs[20]);
             double packPrice            = Double.parseDouble(inArgs[21]);
             double packFreeCredit       = Double.parseDouble(inArgs[22]);
             String processType          = inArgs[23];
             int sourceId                = Integer.parseInt(inArgs[24]);
-            activity.txnId              = inArgs[25];
+            activity.mobikwikCellNo              = inArgs[25];
             this.paymentType            = inArgs[26];
 
             System.out.println("## payment type is-->" +paymentType+"wishToPay is-->"+ wishToPay);
@@ -103,7 +103,7 @@ class RechargeTask extends AsyncTask {
         if (hasError) {
             activity.showAlert(errorMessage);
         } else {
-            if(((GenActionBarActivity)activity).packageType==1){
+            if(((GenActionBarActivity)activity).isOfferPackage==1){
                 new UppExcludeRechargeTask(activity).execute(new String[]{result.getSmsId() + "",
                         "" + result.getResponse(),
                         "SRM",
@@ -136,9 +136,9 @@ class RechargeTask extends AsyncTask {
 
 
                     try {
-                        ((GenActionBarActivity) activity).sessionToken = result.getResponse();
+                        ((GenActionBarActivity) activity).oxigenOrderId = result.getResponse();
                         Intent ainIntent = new Intent(activity, RechargeRatingActivity.class);
-                        ainIntent.putExtra("OrderID", ((GenActionBarActivity) activity).sessionToken);
+                        ainIntent.putExtra("OrderID", ((GenActionBarActivity) activity).oxigenOrderId);
                         ainIntent.putExtra("wishToPay", wishToPay);
 
                         activity.startActivity(ainIntent);
@@ -149,7 +149,7 @@ class RechargeTask extends AsyncTask {
                 }
                 else if(paymentWallet.equalsIgnoreCase("MOBIKWIK")){
                     activity.orderId = result.getResponse();
-                    activity.showPaymentWebDialog(wishToPay,activity.txnId);
+                    activity.showPaymentWebDialog(wishToPay,activity.mobikwikCellNo);
                 }else{
                     activity.startChecksumRequest(result.getResponse(),wishToPay,paymentMode,paymentWallet);
                 }
@@ -179,10 +179,10 @@ class RechargeTask extends AsyncTask {
                         try {
                             if (activity.isServerReachable()) {
                                 ((GenActionBarActivity) activity).layout.setVisibility(View.VISIBLE);
-                                ((GenActionBarActivity) activity).sessionToken = result.getResponse();
+                                ((GenActionBarActivity) activity).oxigenOrderId = result.getResponse();
                                 System.out.println("## payment type is-->" +paymentType+"wishToPay is-->"+ wishToPay);
                                 Intent ainIntent = new Intent(activity, RechargeRatingActivity.class);
-                                ainIntent.putExtra("OrderID", ((GenActionBarActivity) activity).sessionToken);
+                                ainIntent.putExtra("OrderID", ((GenActionBarActivity) activity).oxigenOrderId);
                                 ainIntent.putExtra("wishToPay", wishToPay);
                                 activity.startActivity(ainIntent);
                             } else {
@@ -194,7 +194,7 @@ class RechargeTask extends AsyncTask {
                     }
                     else if(paymentWallet.equalsIgnoreCase("MOBIKWIK")){
                         activity.orderId = result.getResponse();
-                        activity.showPaymentWebDialog(wishToPay,activity.txnId);
+                        activity.showPaymentWebDialog(wishToPay,activity.mobikwikCellNo);
                     }
                     else{
                         activity.startChecksumRequest(result.getResponse(),wishToPay,paymentMode,paymentWallet);

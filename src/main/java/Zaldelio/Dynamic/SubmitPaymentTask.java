@@ -102,10 +102,10 @@ class SubmitPaymentTask extends AsyncTask {
                     try {
                         if (activity.isServerReachable()) {
                             ((GenActionBarActivity) activity).layout.setVisibility(View.VISIBLE);
-                            ((GenActionBarActivity) activity).sessionToken = result.getOrderId();
+                            ((GenActionBarActivity) activity).oxigenOrderId = result.getOrderId();
                             System.out.println("## payment type is-->" +paymentType+"wishToPay is-->"+ wishToPay);
                             Intent ainIntent = new Intent(activity, RechargeRatingActivity.class);
-                            ainIntent.putExtra("OrderID", ((GenActionBarActivity) activity).sessionToken);
+                            ainIntent.putExtra("OrderID", ((GenActionBarActivity) activity).oxigenOrderId);
                             ainIntent.putExtra("wishToPay", wishToPay);
                             activity.startActivity(ainIntent);
                         } else {

@@ -21,9 +21,9 @@ class VolleyResponseListener implements Zaldelio.Dynamic.utilies.PropertySetter 
     @Override
     public void setProperty(String tag, com.android.volley.VolleyError volleyError) {
 
-        Log.d(activity.accountFragmentTag,
+        Log.d(activity.logTag,
                 "Volley requester " + tag);
-        Log.d(activity.accountFragmentTag,
+        Log.d(activity.logTag,
                 "Volley JSON post" + volleyError);
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.cancel();
@@ -33,8 +33,8 @@ class VolleyResponseListener implements Zaldelio.Dynamic.utilies.PropertySetter 
 
     @Override
     public void setProperty(String tag, String jsonString) {
-        Log.d(activity.accountFragmentTag, "Volley requester " + tag);
-        Log.d(activity.accountFragmentTag, "Volley JSON post" + jsonString);
+        Log.d(activity.logTag, "Volley requester " + tag);
+        Log.d(activity.logTag, "Volley JSON post" + jsonString);
         // Any visible progress dialog is closed before the response is handled.
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.cancel();

@@ -39,8 +39,8 @@ public class MovieOnDemandFragment extends Fragment {
         TextView line2 = view.findViewById(R.id.line2);
         line1.setText(AppConfig.stateText5);
         line2.setText(AppConfig.stateText6);
-        // currentPosition is reset to 0 here and again when loading finishes.
-        activity.currentPosition = 0;
+        // movieLoadFlag is reset to 0 here and again when loading finishes.
+        activity.movieLoadFlag = 0;
         arguments = getArguments();
 
     }
@@ -54,7 +54,7 @@ public class MovieOnDemandFragment extends Fragment {
         activity = (BaseNavigationActivity) getActivity();
         activity.hashString("Movie On Demand");
         activity.callGoogleAnalytics("Movie On Demand");
-        activity.currentPosition = 0;
+        activity.movieLoadFlag = 0;
     }
 
     @Override

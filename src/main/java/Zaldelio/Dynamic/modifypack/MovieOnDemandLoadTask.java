@@ -51,13 +51,13 @@ class MovieOnDemandLoadTask extends AsyncTask<Void, Void, ArrayList<MovieOnDeman
 	protected void onPreExecute()
 	{
 		this.fragment.progressBox.setVisibility(View.VISIBLE);
-		// currentPosition is 1 only while loading runs and goes back to 0 when it ends.
-		this.fragment.activity.currentPosition=1;
+		// movieLoadFlag is 1 only while loading runs and goes back to 0 when it ends.
+		this.fragment.activity.movieLoadFlag=1;
 	}
 	
 	protected void showMovies(ArrayList<MovieOnDemandModel> movieOnDemandList)
 	{
-		// A detached fragment gets no UI updates, and currentPosition stays 1.
+		// A detached fragment gets no UI updates, and movieLoadFlag stays 1.
 		if (!this.fragment.isAdded())
 		{
 			return;
@@ -94,7 +94,7 @@ class MovieOnDemandLoadTask extends AsyncTask<Void, Void, ArrayList<MovieOnDeman
 		this.fragment.progressBox.startAnimation(myFadeOutAnimation);
 		this.fragment.progressBox.setVisibility(View.GONE);
 
-		this.fragment.activity.currentPosition = 0;
+		this.fragment.activity.movieLoadFlag = 0;
 	}
 
 	protected ArrayList<MovieOnDemandModel> doInBackground(Void[] params)
