@@ -166,7 +166,7 @@ public class LoginActivity extends Activity {
 			super.onBackPressed();
 			if (ISDKScreens.isIMobileSession) {
 				UpiRequestFlow.getSecondaryListener().onCancel();
-			} else if (ISDKScreens.isPocketsSession) {
+			} else if (ISDKScreens.isCcValidation) {
 				UpiRequestFlow.getConfigHolder().onBegin();
 			} else if (ISDKScreens.isOnboardingFlow){
 				UpiRequestFlow.getStoredState().onDone();
@@ -205,11 +205,11 @@ public class LoginActivity extends Activity {
 				}
 
 				if (bundle.getBoolean("isCCDetailsValidation")) {
-					ISDKScreens.isPocketsSession = true;
+					ISDKScreens.isCcValidation = true;
 				}
 
 				if (bundle.getBoolean("isDCDetailsValidation")) {
-					ISDKScreens.isPocketsFallback = true;
+					ISDKScreens.isDcValidation = true;
 				}
                 if (bundle.getBoolean("isUPIPayment")) {
                     ISDKScreens.isVpaFlow = true;

@@ -27,38 +27,38 @@ final class AccountSpinnerHandler implements AccountSpinnerListener {
         // Position 0 is the placeholder entry
         int i3 = i2 - 1;
         if (i3 < 0) {
-            if (ISDKScreens.spinnerFive == spinner) {
-                ISDKScreens.accountFilterOne = "";
-                ISDKScreens.accountFilterTwo = "";
+            if (ISDKScreens.selectedSpinner == spinner) {
+                ISDKScreens.selectedAccountType = "";
+                ISDKScreens.selectedAccountNo = "";
             }
         } else {
-            ISDKScreens.spinnerFive = spinner;
+            ISDKScreens.selectedSpinner = spinner;
             if (i == 1) {
-                ISDKScreens.accountFilterOne = "SBA";
-                ISDKScreens.accountFilterTwo = CustomerSession.getAccountList(false).get(i3);
+                ISDKScreens.selectedAccountType = "SBA";
+                ISDKScreens.selectedAccountNo = CustomerSession.getAccountList(false).get(i3);
                 ISDKScreens.setSpinnerSelection(ISDKScreens.spinnerTwo, 0);
                 ISDKScreens.setSpinnerSelection(ISDKScreens.spinnerThree, 0);
                 ISDKScreens.setSpinnerSelection(ISDKScreens.spinnerFour, 0);
             } else if (i == 2) {
-                ISDKScreens.accountFilterOne = "CC";
-                ISDKScreens.accountFilterTwo = CustomerSession.getAccountIds(false).get(i3);
+                ISDKScreens.selectedAccountType = "CC";
+                ISDKScreens.selectedAccountNo = CustomerSession.getAccountIds(false).get(i3);
                 ISDKScreens.setSpinnerSelection(ISDKScreens.spinnerOne, 0);
                 ISDKScreens.setSpinnerSelection(ISDKScreens.spinnerThree, 0);
                 ISDKScreens.setSpinnerSelection(ISDKScreens.spinnerFour, 0);
             } else if (i == 3) {
-                ISDKScreens.accountFilterOne = "POC";
-                ISDKScreens.accountFilterTwo = CustomerSession.getAccountTypes(false).get(i3);
+                ISDKScreens.selectedAccountType = "POC";
+                ISDKScreens.selectedAccountNo = CustomerSession.getAccountTypes(false).get(i3);
                 ISDKScreens.setSpinnerSelection(ISDKScreens.spinnerOne, 0);
                 ISDKScreens.setSpinnerSelection(ISDKScreens.spinnerTwo, 0);
                 ISDKScreens.setSpinnerSelection(ISDKScreens.spinnerFour, 0);
             } else if (i == 4) {
-                ISDKScreens.accountFilterOne = "DC";
-                ISDKScreens.accountFilterTwo = CustomerSession.getAccountNames(false).get(i3);
+                ISDKScreens.selectedAccountType = "DC";
+                ISDKScreens.selectedAccountNo = CustomerSession.getAccountNames(false).get(i3);
                 ISDKScreens.setSpinnerSelection(ISDKScreens.spinnerOne, 0);
                 ISDKScreens.setSpinnerSelection(ISDKScreens.spinnerTwo, 0);
                 ISDKScreens.setSpinnerSelection(ISDKScreens.spinnerThree, 0);
             }
-            ISDKScreens.accountFilterThree = ISDKScreens.accountFilterOne + "-" + ISDKScreens.accountFilterTwo;
+            ISDKScreens.selectedAccountDisplay = ISDKScreens.selectedAccountType + "-" + ISDKScreens.selectedAccountNo;
         }
     }
 }

@@ -63,7 +63,7 @@ public class ISDKScreens {
     static Spinner spinnerTwo;
     static Spinner spinnerFour;
     static Spinner spinnerThree;
-    static Spinner spinnerFive;
+    static Spinner selectedSpinner;
     static Spinner bankAccountSpinner;
     static LinearLayout rootLayout = null;
     static TextView titleText;
@@ -92,12 +92,12 @@ public class ISDKScreens {
     public static AccountInfo sessionManager = new AccountInfo();
     public static String activeWallet = "IMB";
     public static String fallbackWallet = "SBA";
-    public static String pendingInputOne = "";
-    public static String pendingInputTwo = "";
-    public static String pendingInputThree = "";
+    public static String enteredUserId = "";
+    public static String enteredPassword = "";
+    public static String enteredPin = "";
     public static boolean isIMobileSession = false;
-    public static boolean isPocketsSession = false;
-    public static boolean isPocketsFallback = false;
+    public static boolean isCcValidation = false;
+    public static boolean isDcValidation = false;
     public static boolean isVpaFlow = false;
     public static boolean isOnboardingFlow = false;
     public static boolean isDeregisterFlow = false;
@@ -105,9 +105,9 @@ public class ISDKScreens {
     static boolean isAccountTwoSet = false;
     static boolean isAccountThreeSet = false;
     static boolean isAccountFourSet = false;
-    static String accountFilterOne = "";
-    static String accountFilterTwo = "";
-    static String accountFilterThree = "";
+    static String selectedAccountType = "";
+    static String selectedAccountNo = "";
+    static String selectedAccountDisplay = "";
     static String accountFilterFour = "";
     static boolean isUpiFromCreate = false;
     static boolean upiScreenReady = false;
@@ -139,12 +139,12 @@ public class ISDKScreens {
             viewBuilder = null;
             createVpaDivider = null;
             createVpaSpacer = null;
-            pendingInputOne = "";
-            pendingInputTwo = "";
-            pendingInputThree = "";
+            enteredUserId = "";
+            enteredPassword = "";
+            enteredPin = "";
             isIMobileSession = false;
-            isPocketsSession = false;
-            isPocketsFallback = false;
+            isCcValidation = false;
+            isDcValidation = false;
             isVpaFlow = false;
             isOnboardingFlow = false;
             isDeregisterFlow = false;
@@ -160,10 +160,10 @@ public class ISDKScreens {
             spinnerTwo = null;
             spinnerFour = null;
             spinnerThree = null;
-            spinnerFive = null;
-            accountFilterOne = "";
-            accountFilterTwo = "";
-            accountFilterThree = "";
+            selectedSpinner = null;
+            selectedAccountType = "";
+            selectedAccountNo = "";
+            selectedAccountDisplay = "";
             accountFilterFour = "";
         } catch (Exception ex) {
             Logger.logError("Error Occured in ISDkScreens::resetScreensUI : ", ex.toString());
@@ -254,9 +254,9 @@ public class ISDKScreens {
                     ((Activity) context).finish();
                     if (isIMobileSession) {
                         UpiRequestFlow.getSecondaryListener().onRetry(AppConstants.STEP_CONFIRM_CODE);
-                    } else if (isPocketsSession) {
+                    } else if (isCcValidation) {
                         UpiRequestFlow.getConfigHolder().onStep(AppConstants.ACCOUNT_UPDATE_CODE);
-                    } else if (isPocketsFallback) {
+                    } else if (isDcValidation) {
                         UpiRequestFlow.getSessionHolder().onIndex(AppConstants.ACCOUNT_UPDATE_CODE);
                     } else {
                         UpiRequestFlow.getPrimaryListener().onStatusCode(AppConstants.STEP_DONE_CODE);
@@ -1183,11 +1183,11 @@ public class ISDKScreens {
         viewBuilder2.addBackRow(rootLayout, "Select Account");
         LinearLayout container = viewBuilder2.addOrientedLayout(rootLayout, 1);
         viewBuilder2.addQuickCheckoutHeader(container);
-        accountFilterThree = "";
-        accountFilterTwo = "";
-        accountFilterOne = "";
+        selectedAccountDisplay = "";
+        selectedAccountNo = "";
+        selectedAccountType = "";
         accountFilterFour = "";
-        CustomerSession.setAccountDetails(accountFilterTwo, accountFilterThree, accountFilterOne, accountFilterFour);
+        CustomerSession.setAccountDetails(selectedAccountNo, selectedAccountDisplay, selectedAccountType, accountFilterFour);
         AccountSpinnerHandler selectionListener = new AccountSpinnerHandler();
         // Each account category row is added only when its list is not empty. iMobile sessions
         // show only the first category. If a category is skipped, a row kept from an earlier

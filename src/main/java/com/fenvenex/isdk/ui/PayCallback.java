@@ -27,7 +27,7 @@ class PayCallback implements ConfirmCallback {
 
     @Override
     public final void onConfirmDetailed(String str, String str2, String str3) {
-        ISDKScreens.updateSelectedCcdcDetails(this.parent.context, str, str2, str3, ISDKScreens.accountFilterOne);
+        ISDKScreens.updateSelectedCcdcDetails(this.parent.context, str, str2, str3, ISDKScreens.selectedAccountType);
     }
 
     @Override

@@ -17,17 +17,17 @@ final class PayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (ISDKScreens.accountFilterOne == "SBA" || ISDKScreens.accountFilterOne == "POC") {
-            CustomerSession.setAccountDetails(ISDKScreens.accountFilterTwo, ISDKScreens.accountFilterThree, ISDKScreens.accountFilterOne, "");
+        if (ISDKScreens.selectedAccountType == "SBA" || ISDKScreens.selectedAccountType == "POC") {
+            CustomerSession.setAccountDetails(ISDKScreens.selectedAccountNo, ISDKScreens.selectedAccountDisplay, ISDKScreens.selectedAccountType, "");
             ISDKScreens.rootLayout.removeAllViews();
             ISDKScreens.showQuickCheckout(this.context);
-        } else if (ISDKScreens.accountFilterOne == "CC") {
-            UpiRequestFlow.fetchCardDetails(this.context, ISDKScreens.accountFilterTwo, new PayCallback(this));
-        } else if (ISDKScreens.accountFilterOne == "DC") {
+        } else if (ISDKScreens.selectedAccountType == "CC") {
+            UpiRequestFlow.fetchCardDetails(this.context, ISDKScreens.selectedAccountNo, new PayCallback(this));
+        } else if (ISDKScreens.selectedAccountType == "DC") {
             try {
-                String[] debitCardDetails = CustomerSession.getDebitCardDetails(ISDKScreens.accountFilterTwo);
+                String[] debitCardDetails = CustomerSession.getDebitCardDetails(ISDKScreens.selectedAccountNo);
                 if (debitCardDetails != null && debitCardDetails.length > 2) {
-                    ISDKScreens.updateSelectedCcdcDetails(this.context, debitCardDetails[0], debitCardDetails[1], debitCardDetails[2], ISDKScreens.accountFilterOne);
+                    ISDKScreens.updateSelectedCcdcDetails(this.context, debitCardDetails[0], debitCardDetails[1], debitCardDetails[2], ISDKScreens.selectedAccountType);
                 }
             } catch (Exception e) {
                 Logger.logError("Error Occured in ISDKScreens::setDebitCardDetails : ", e.toString());

@@ -67,6 +67,6 @@ final class SpinnerSelectListener implements AccountSpinnerListener {
     public void onCategorySelected(Spinner spinner, int spinnerPosition, int parentSpinnerPosition) {
 
         // Keeps the spinner in a shared static for later use.
-        ISDKScreens.spinnerFive = spinner;
+        ISDKScreens.selectedSpinner = spinner;
     }
 }

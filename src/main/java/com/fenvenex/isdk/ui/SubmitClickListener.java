@@ -23,11 +23,11 @@ final class SubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (ISDKScreens.firstInput.getText().toString().trim().length() != 0) {
-            ISDKScreens.pendingInputOne = ISDKScreens.firstInput.getText().toString();
-            ISDKScreens.pendingInputTwo = ISDKScreens.secondInput.getText().toString();
+            ISDKScreens.enteredUserId = ISDKScreens.firstInput.getText().toString();
+            ISDKScreens.enteredPassword = ISDKScreens.secondInput.getText().toString();
             ((InputMethodManager) ((Activity) this.context).getSystemService("input_method")).hideSoftInputFromWindow(((Activity) this.context).getCurrentFocus().getWindowToken(), 0);
             if (DeviceInfo.getAndroidId().length() > 0) {
-                UpiRequestFlow.endUserAuthentication(this.context, ISDKScreens.isPocketsSession, ISDKScreens.isPocketsFallback, ISDKScreens.pendingInputOne, ISDKScreens.pendingInputTwo, "", ISDKScreens.activeWallet, this.listener == null ? new SubmitCallback(this) : this.listener);
+                UpiRequestFlow.endUserAuthentication(this.context, ISDKScreens.isCcValidation, ISDKScreens.isDcValidation, ISDKScreens.enteredUserId, ISDKScreens.enteredPassword, "", ISDKScreens.activeWallet, this.listener == null ? new SubmitCallback(this) : this.listener);
             }
         }
     }

@@ -25,15 +25,15 @@ final class VpaSaveClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Blank input is ignored; the untrimmed text is stored.
 		if (ISDKScreens.firstInput.getText().toString().trim().length() != 0) {
-			ISDKScreens.pendingInputThree = ISDKScreens.firstInput.getText().toString();
+			ISDKScreens.enteredPin = ISDKScreens.firstInput.getText().toString();
 			((InputMethodManager) ((Activity) this.context).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((Activity) this.context).getCurrentFocus().getWindowToken(), 0);
 
 			// The flow starts only when an Android id is present.
 			if (DeviceInfo.getAndroidId().length() > 0) {
 				// With no callback given, a ScreenCallback built on this listener is used.
 				UpiRequestFlow.endUserAuthentication(this.context,
-						ISDKScreens.isPocketsSession, ISDKScreens.isPocketsFallback, "",
-						"", ISDKScreens.pendingInputThree, ISDKScreens.activeWallet,
+						ISDKScreens.isCcValidation, ISDKScreens.isDcValidation, "",
+						"", ISDKScreens.enteredPin, ISDKScreens.activeWallet,
 						this.callback == null ? new ScreenCallback(this) : this.callback);
 			}
 		}

@@ -50,7 +50,7 @@ public class WebServiceClient {
 
     }
     
-    public static String callWebService(String webServiceUrl, String operationId, List<RequestParam> requestParams, int retryCount, int timeout, int hostCertVerification) {
+    public static String callWebService(String webServiceUrl, String sessionKey, List<RequestParam> requestParams, int retryCount, int connectTimeout, int readTimeout) {
     	
         String resultStr = null;
         HttpURLConnection con = null;
@@ -61,8 +61,8 @@ public class WebServiceClient {
                 URL url = new URL(webServiceUrl);
                 con = (HttpURLConnection)url.openConnection();
                 con.setRequestMethod("POST");
-                con.setConnectTimeout(timeout);
-                con.setReadTimeout(hostCertVerification);
+                con.setConnectTimeout(connectTimeout);
+                con.setReadTimeout(readTimeout);
                 con.setDoInput(true);
                 String postDataStr = convertContentValuesToString(requestParams);
 
@@ -114,8 +114,8 @@ public class WebServiceClient {
 
                     // Any non-200 response is retried until the retry count exceeds 2
                     resultStr =
-                        callWebService(webServiceUrl, operationId, requestParams,
-                                       retryCount + 1, timeout,hostCertVerification);
+                        callWebService(webServiceUrl, sessionKey, requestParams,
+                                       retryCount + 1, connectTimeout,readTimeout);
                 }
             }
 
@@ -154,7 +154,7 @@ public class WebServiceClient {
         return postBodySb.toString();
     }
     
-    public static List<RequestParam> prepareRequest(String operationId, String stan, List<RequestParam> inputRequestItems) {
+    public static List<RequestParam> prepareRequest(String operationId, String sessionKey, List<RequestParam> inputRequestItems) {
 
         List<RequestParam> requestList = null;
 
@@ -165,8 +165,8 @@ public class WebServiceClient {
             requestList.add(new ErrorResponse("inputString", inputStr));
             requestList.add(new ErrorResponse("salt", getSalt()));
             requestList.add(new ErrorResponse("chkSum", getChecksum(inputStr)));
-            if (stan != null) {
-                requestList.add(new ErrorResponse("SESSIONKEY", stan));
+            if (sessionKey != null) {
+                requestList.add(new ErrorResponse("SESSIONKEY", sessionKey));
             }
             requestList.add(new ErrorResponse("sv", "1.8.3"));
            

@@ -13,12 +13,12 @@ public class WebServiceTask extends AsyncTask {
     int retryCount = 0;
     boolean encrypted = false;
     String endpoint;
-    String requestData;
+    String sessionKey;
 
     public WebServiceTask(Context context, String str, String str2, WebServiceCallback onServiceCallback, boolean z, int i, int i2) {
         this.context = context;
         this.endpoint = str;
-        this.requestData = str2;
+        this.sessionKey = str2;
         this.listener = onServiceCallback;
         this.encrypted = z;
         this.connectTimeout = i;
@@ -28,7 +28,7 @@ public class WebServiceTask extends AsyncTask {
     public WebServiceTask(Context context, String str, String str2, WebServiceCallback onServiceCallback) {
         this.context = context;
         this.endpoint = str;
-        this.requestData = str2;
+        this.sessionKey = str2;
         this.listener = onServiceCallback;
         this.encrypted = false;
     }
@@ -36,7 +36,7 @@ public class WebServiceTask extends AsyncTask {
     public WebServiceTask(Context context, String str, String str2, WebServiceCallback onServiceCallback, boolean z) {
         this.context = context;
         this.endpoint = str;
-        this.requestData = str2;
+        this.sessionKey = str2;
         this.listener = onServiceCallback;
         this.encrypted = z;
     }
@@ -44,7 +44,7 @@ public class WebServiceTask extends AsyncTask {
     protected String doRequest(List<RequestParam>... listArr) {
         String str = null;
         try {
-            str = this.encrypted ? CertificatePinChecker.isCertificatePinned(this.endpoint) ? WebServiceClient.callWebService(this.endpoint, this.requestData, listArr[0], 0, this.connectTimeout, this.readTimeout) : "CONNECTION_COMPROMISED" : WebServiceClient.callWebService(this.endpoint, this.requestData, listArr[0], 0, this.connectTimeout, this.readTimeout);
+            str = this.encrypted ? CertificatePinChecker.isCertificatePinned(this.endpoint) ? WebServiceClient.callWebService(this.endpoint, this.sessionKey, listArr[0], 0, this.connectTimeout, this.readTimeout) : "CONNECTION_COMPROMISED" : WebServiceClient.callWebService(this.endpoint, this.sessionKey, listArr[0], 0, this.connectTimeout, this.readTimeout);
         } catch (Exception e) {
             Logger.logError("Error Occured in ISDKWebService::doInBackground : ", e.toString());
         }
