@@ -27,11 +27,11 @@ class PaymentResultListener implements View.OnClickListener {
         System.out.println("######### Url is: " + webView.getUrl().toString()
                 + "and redurl is-->" + redirectUrl);
         System.out.println("## payment  RechargeTypeOption type is-->"
-                + ((GenActionBarActivity) activity).lastRechargeType + "wishToPay is-->"
+                + activity.lastRechargeType + "wishToPay is-->"
                 + wishToPay + "PaymentTtransactionDate IS-->"
         );
         if (webView.getUrl().toString().startsWith(redirectUrl)
-                && ((GenActionBarActivity) activity).mobikwikStatus.equalsIgnoreCase("success")) {
+                && activity.mobikwikStatus.equalsIgnoreCase("success")) {
             System.out.println("######### Url is in success  : " + webView.getUrl().toString());
             activity.finish();
             Intent intent = new Intent(activity, RechargeRatingActivity.class);

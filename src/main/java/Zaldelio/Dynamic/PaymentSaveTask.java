@@ -64,7 +64,7 @@ class PaymentSaveTask extends AsyncTask {
                 String desc="";
                 desc = "Payment failed."+(!failureReason.equalsIgnoreCase("")?"["+failureReason+"]":"")+" Please try again after 5 minutes.";
                 activity.showPopupWithHeader("Transaction failed!",desc);
-            }else if(((GenActionBarActivity)activity).lastRechargeType!=null&& ((GenActionBarActivity)activity).lastRechargeType.equalsIgnoreCase("CURRENT")){
+            }else if(activity.lastRechargeType!=null&& activity.lastRechargeType.equalsIgnoreCase("CURRENT")){
                 Intent ainIntent = new Intent(activity, RechargeRatingActivity.class);
                 ainIntent.putExtra("OrderID", transactionId);
                 ainIntent.putExtra("wishToPay", wishToPay);

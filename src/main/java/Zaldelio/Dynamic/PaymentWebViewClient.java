@@ -34,10 +34,10 @@ class PaymentWebViewClient extends WebViewClient {
         System.out.println("######### Url is: " + url);
         view.loadUrl(url);
         if (url.contains("status=success")) {
-            ((GenActionBarActivity) activity).mobikwikStatus = "success";
+            activity.mobikwikStatus = "success";
             System.out.println("######### Url is in if : " + view.getUrl().toString());
         } else {
-            ((GenActionBarActivity) activity).mobikwikStatus = "failure";
+            activity.mobikwikStatus = "failure";
             System.out.println("######### Url is in else: " + view.getUrl().toString());
         }
         return true;

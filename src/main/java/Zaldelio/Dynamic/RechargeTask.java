@@ -57,8 +57,8 @@ class RechargeTask extends AsyncTask {
         ApiService zaldelioService = new ApiService();
         try {
             rechargeType = inArgs[0];
-            ((GenActionBarActivity)activity).lastRechargeType =rechargeType;
-            System.out.println("RechargeTypeOption is here-->"+ ((GenActionBarActivity)activity).lastRechargeType);
+            activity.lastRechargeType =rechargeType;
+            System.out.println("RechargeTypeOption is here-->"+ activity.lastRechargeType);
             String noOfCountVc = inArgs[1];
             wishToPay=     inArgs[2];
             String isMultiplePack       = inArgs[3];
@@ -103,7 +103,7 @@ class RechargeTask extends AsyncTask {
         if (hasError) {
             activity.showAlert(errorMessage);
         } else {
-            if(((GenActionBarActivity)activity).isOfferPackage==1){
+            if(activity.isOfferPackage==1){
                 new UppExcludeRechargeTask(activity).execute(new String[]{result.getSmsId() + "",
                         "" + result.getResponse(),
                         "SRM",
@@ -136,9 +136,9 @@ class RechargeTask extends AsyncTask {
 
 
                     try {
-                        ((GenActionBarActivity) activity).oxigenOrderId = result.getResponse();
+                        activity.oxigenOrderId = result.getResponse();
                         Intent ainIntent = new Intent(activity, RechargeRatingActivity.class);
-                        ainIntent.putExtra("OrderID", ((GenActionBarActivity) activity).oxigenOrderId);
+                        ainIntent.putExtra("OrderID", activity.oxigenOrderId);
                         ainIntent.putExtra("wishToPay", wishToPay);
 
                         activity.startActivity(ainIntent);
@@ -178,11 +178,11 @@ class RechargeTask extends AsyncTask {
                         Log.i("Oxigen","Oxigen");
                         try {
                             if (activity.isServerReachable()) {
-                                ((GenActionBarActivity) activity).layout.setVisibility(View.VISIBLE);
-                                ((GenActionBarActivity) activity).oxigenOrderId = result.getResponse();
+                                activity.layout.setVisibility(View.VISIBLE);
+                                activity.oxigenOrderId = result.getResponse();
                                 System.out.println("## payment type is-->" +paymentType+"wishToPay is-->"+ wishToPay);
                                 Intent ainIntent = new Intent(activity, RechargeRatingActivity.class);
-                                ainIntent.putExtra("OrderID", ((GenActionBarActivity) activity).oxigenOrderId);
+                                ainIntent.putExtra("OrderID", activity.oxigenOrderId);
                                 ainIntent.putExtra("wishToPay", wishToPay);
                                 activity.startActivity(ainIntent);
                             } else {
@@ -206,7 +206,7 @@ class RechargeTask extends AsyncTask {
             }
 
         }
-        ((GenActionBarActivity)activity).layout.setVisibility(View.GONE);
+        activity.layout.setVisibility(View.GONE);
         activity.setViewsEnabled(paymentLayout, true);
     }
 

@@ -101,11 +101,11 @@ class SubmitPaymentTask extends AsyncTask {
                     Log.i("Oxigen","Oxigen");
                     try {
                         if (activity.isServerReachable()) {
-                            ((GenActionBarActivity) activity).layout.setVisibility(View.VISIBLE);
-                            ((GenActionBarActivity) activity).oxigenOrderId = result.getOrderId();
+                            activity.layout.setVisibility(View.VISIBLE);
+                            activity.oxigenOrderId = result.getOrderId();
                             System.out.println("## payment type is-->" +paymentType+"wishToPay is-->"+ wishToPay);
                             Intent ainIntent = new Intent(activity, RechargeRatingActivity.class);
-                            ainIntent.putExtra("OrderID", ((GenActionBarActivity) activity).oxigenOrderId);
+                            ainIntent.putExtra("OrderID", activity.oxigenOrderId);
                             ainIntent.putExtra("wishToPay", wishToPay);
                             activity.startActivity(ainIntent);
                         } else {
@@ -127,7 +127,7 @@ class SubmitPaymentTask extends AsyncTask {
 
             }
         }
-        ((GenActionBarActivity)activity).layout.setVisibility(View.GONE);
+        activity.layout.setVisibility(View.GONE);
         activity.setViewsEnabled(paymentLayout, true);
 
 
@@ -146,9 +146,9 @@ class SubmitPaymentTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        ((GenActionBarActivity)activity).layout = (LinearLayout) activity.findViewById(R.id.loadProgressBarBox);
+        activity.layout = (LinearLayout) activity.findViewById(R.id.loadProgressBarBox);
         paymentLayout = (ViewGroup) activity.findViewById(R.id.layoutPayment);
-        ((GenActionBarActivity)activity).layout.setVisibility(View.VISIBLE);
+        activity.layout.setVisibility(View.VISIBLE);
         activity.setViewsEnabled(paymentLayout, false);
     }
 
