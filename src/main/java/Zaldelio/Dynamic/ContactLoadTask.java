@@ -5,6 +5,7 @@ import Zaldelio.Dynamic.model.CommonItem;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -44,7 +45,7 @@ class ContactLoadTask
         }
         // Hides the loading box (8 is View.GONE) and re-enables the content on every path,
         // including errors.
-        this.loadingBox.setVisibility(8);
+        this.loadingBox.setVisibility(View.GONE);
         this.activity.setViewsEnabled(contentLayout, true);
     }
 
@@ -78,7 +79,7 @@ class ContactLoadTask
     protected void onPreExecute() {
         this.loadingBox = ((LinearLayout) this.activity.findViewById(R.id.loadProgressBarBox));
         this.contentLayout = ((RelativeLayout) this.activity.findViewById(R.id.mainLayout));
-        this.loadingBox.setVisibility(0);
+        this.loadingBox.setVisibility(View.VISIBLE);
         // Disables input while loading so that call buttons cannot use numbers that are not yet
         // set.
         this.activity.setViewsEnabled(this.contentLayout, false);

@@ -4,6 +4,7 @@ import Zaldelio.Dynamic.Notification.NotificationTokenStore;
 import Zaldelio.Dynamic.network.DeviceRegistrar;
 import Zaldelio.Dynamic.utilies.AppConfig;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -61,7 +62,7 @@ import java.io.IOException;
             // stored values are sent as empty strings.
             if (tokenFlag) {
                 final SharedPreferences prefs = this.activity
-                        .getSharedPreferences("DeviceRegistration", 0);
+                        .getSharedPreferences("DeviceRegistration", Context.MODE_PRIVATE);
                 final String regId = prefs.getString("DeviceRegistrationID", "");
                 final String strCellIMEINo = prefs.getString("CellIMEINo", "");
                 final String strCellMODELNo = prefs.getString("CellMODELNo", "");

@@ -4,6 +4,7 @@ import Zaldelio.Dynamic.Notification.NotificationTokenStore;
 import Zaldelio.Dynamic.network.DeviceRegistrar;
 import Zaldelio.Dynamic.utilies.AppConfig;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -51,7 +52,7 @@ class GcmRegistrationTask extends AsyncTask {
             Log.i("GCM", "GCM API called tokenFlag flag is-->" + tokenFlag);
             // These keys are written by Login2Task after a successful login; any missing key reads
             // as an empty string.
-            SharedPreferences prefs = this.activity.getSharedPreferences("DeviceRegistration", 0);
+            SharedPreferences prefs = this.activity.getSharedPreferences("DeviceRegistration", Context.MODE_PRIVATE);
             String regId = prefs.getString("DeviceRegistrationID", "");
             String strCellIMEINo = prefs.getString("CellIMEINo", "");
             String strCellMODELNo = prefs.getString("CellMODELNo", "");

@@ -8,6 +8,7 @@ import Zaldelio.Dynamic.utilies.DownloadTarget;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -93,7 +94,7 @@ class Login2Task extends AsyncTask {
             }
             String strCellMODELNo = Build.MODEL;
             String strCellMFRName = Build.MANUFACTURER;
-            SharedPreferences.Editor editor = this.activity.getSharedPreferences("DeviceRegistration", 0).edit();
+            SharedPreferences.Editor editor = this.activity.getSharedPreferences("DeviceRegistration", Context.MODE_PRIVATE).edit();
             editor.putString("CellIMEINo", strCellIMEINo);
             editor.putString("CellMODELNo", strCellMODELNo);
             editor.putString("CellMFRName", strCellMFRName);

@@ -5,6 +5,7 @@ import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.LinearLayout;
 
 /**
@@ -40,7 +41,7 @@ class PasswordChangeTask
             }
         }
         // 8 is View.GONE.
-        this.loadingBox.setVisibility(8);
+        this.loadingBox.setVisibility(View.GONE);
     }
 
     /**
@@ -77,6 +78,6 @@ class PasswordChangeTask
         // Looked up here on the UI thread so that onPasswordChanged can hide the same view.
         this.loadingBox = ((LinearLayout) this.activity.findViewById(R.id.loadProgressBarBox));
         // 0 is View.VISIBLE.
-        this.loadingBox.setVisibility(0);
+        this.loadingBox.setVisibility(View.VISIBLE);
     }
 }

@@ -5,6 +5,7 @@ import Zaldelio.Dynamic.model.UserRegistration;
 import Zaldelio.Dynamic.utilies.ServiceException;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -35,7 +36,7 @@ class RegistrationTask
         // Fades the loading box out and then sets it to GONE (8), whatever the outcome.
         Animation localAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.fadeout);
         this.loadingBox.startAnimation(localAnimation);
-        this.loadingBox.setVisibility(8);
+        this.loadingBox.setVisibility(View.GONE);
     }
 
     /**
@@ -70,6 +71,6 @@ class RegistrationTask
         super.onPreExecute();
         this.loadingBox = ((LinearLayout) this.activity.findViewById(R.id.loadProgressBarBox));
         // 0 is View.VISIBLE.
-        this.loadingBox.setVisibility(0);
+        this.loadingBox.setVisibility(View.VISIBLE);
     }
 }

@@ -13,7 +13,7 @@ public class NotificationTokenStore {
 	public static boolean updateRegistrationToken(Context context, String token) {
 		boolean isTokenSame=true;
 		String registeredTokenID = null;
-		SharedPreferences settings = context.getSharedPreferences("DeviceRegistration", 0);
+		SharedPreferences settings = context.getSharedPreferences("DeviceRegistration", Context.MODE_PRIVATE);
 		registeredTokenID = settings.getString("DeviceRegistrationID","");
 			
 		if(!registeredTokenID.trim().equalsIgnoreCase(token)){

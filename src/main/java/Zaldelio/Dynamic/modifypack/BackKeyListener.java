@@ -16,7 +16,7 @@ class BackKeyListener implements View.OnKeyListener {
    @Override
    public boolean onKey(View view, int keyCode, KeyEvent event) {
       // back key pressed
-      if(keyCode == 4 && event.getAction() == 0) {
+      if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
          this.owner.navActivity.onBackPressed();
          return true;
       }

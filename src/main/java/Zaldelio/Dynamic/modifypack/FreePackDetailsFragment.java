@@ -17,6 +17,7 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -154,7 +155,7 @@ public class FreePackDetailsFragment extends Fragment {
 			}
 
 			// The session text comes from the stored "CellIMEINo" and falls back to "".
-			AppConfig.imeiNo = activity.getSharedPreferences("DeviceRegistration",0).getString("CellIMEINo", "");
+			AppConfig.imeiNo = activity.getSharedPreferences("DeviceRegistration", Context.MODE_PRIVATE).getString("CellIMEINo", "");
 			new SubmitTransactionTask().execute(new Integer[]{0});
 		}
 	}

@@ -19,7 +19,7 @@ class HD2SDClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
 
         fragment.optionalFlag = "HS";
-        fragment.hd2sdButton.setVisibility(8);
+        fragment.hd2sdButton.setVisibility(View.GONE);
 
         if (!fragment.navActivity.isServerReachable()) {
             fragment.navActivity.showMessage(fragment.navActivity.getResources().getString(R.string.net_prob_msg));

@@ -1,6 +1,7 @@
 package Zaldelio.Dynamic.modifypack;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class HideViewClickListener implements DialogInterface.OnClickListener {
     final ConfirmationTask owner ;
@@ -14,7 +15,7 @@ class HideViewClickListener implements DialogInterface.OnClickListener {
         dialoginterface.cancel();
         // Cancelling the dialog alone leaves the spinner showing, so the progress box is hidden
         // here too; 8 is View.GONE.
-        owner.fragment.loadProgressBox.setVisibility(8);
+        owner.fragment.loadProgressBox.setVisibility(View.GONE);
     }
 
 }

@@ -96,7 +96,7 @@ class OfferLoadTask extends AsyncTask {
     protected void onPreExecute()
     {
         super.onPreExecute();
-        owner.loadProgressBox.setVisibility(0);
+        owner.loadProgressBox.setVisibility(View.VISIBLE);
     }
 
     OfferLoadTask(InstantRechargePaymentFragment fragment) {

@@ -60,7 +60,7 @@ class OfferPackagesLoadTask extends AsyncTask<Void, Integer, List<OfferPackageDe
         this.host.pendingPacks = list;
         // Null-checked here, unlike in onPreExecute, which sets it without a check.
         if (this.host.loadProgressBox != null) {
-            this.host.loadProgressBox.setVisibility(8);
+            this.host.loadProgressBox.setVisibility(View.GONE);
         }
         // An error takes priority, so an empty list after a failure shows the error text and not
         // the blank-add-on message.

@@ -170,7 +170,7 @@ class SubscriberLoadTask extends AsyncTask {
 
     protected void onPreExecute()
     {
-        owner.loadProgressBox.setVisibility(0);
+        owner.loadProgressBox.setVisibility(View.VISIBLE);
         owner.activity.setViewsEnabled(owner.paymentLayout, false);
     }
 }

@@ -905,7 +905,7 @@ public class UpiRequestFlow
     public static void showServiceError(Context context) {
         try {
             // A duration of 0 is Toast.LENGTH_SHORT. Any open progress dialog is closed as well.
-            Toast.makeText(context, "Sorry!We are unable to service your request at this moment.Please try again after some time.", 0).show();
+            Toast.makeText(context, "Sorry!We are unable to service your request at this moment.Please try again after some time.", Toast.LENGTH_SHORT).show();
             dismissProgressDialog();
         } catch(Exception ex) {
         }

@@ -56,7 +56,7 @@ class AccountsFetchCallback implements VpaAccountsCallback {
 			layout.addView(accountSpinner);
 			this.owner.viewBuilder.addColoredDivider(layout, -11184811);
 			if (ISDKScreens.isUpiFromCreate) {
-				Toast.makeText(this.owner.context, "VPA details saved successfully.", 1).show();
+				Toast.makeText(this.owner.context, "VPA details saved successfully.", Toast.LENGTH_LONG).show();
 				ISDKScreens.isUpiFromCreate = false;
 			}
 		} catch (Exception exception) {
@@ -76,7 +76,7 @@ class AccountsFetchCallback implements VpaAccountsCallback {
 			if (errorMessage == null) {
 				errorMessage = AppConstants.SERVICE_UNAVAILABLE_MESSAGE;
 			}
-			Toast.makeText(this.owner.context, errorMessage, 1).show();
+			Toast.makeText(this.owner.context, errorMessage, Toast.LENGTH_LONG).show();
 		} catch (Exception e2) {
 			Logger.logError("Error Occured in ISDKScreens::CustomerAccountsFetchedFailed : ", e2.toString());
 		}

@@ -43,6 +43,6 @@ final class GatewayCallback implements PinCallback {
 
     @Override
     public final void onWarning(String str) {
-        Toast.makeText(this.context, (str == null || str.trim().length() <= 0) ? AppConstants.SERVICE_UNAVAILABLE_MESSAGE : str, 1).show();
+        Toast.makeText(this.context, (str == null || str.trim().length() <= 0) ? AppConstants.SERVICE_UNAVAILABLE_MESSAGE : str, Toast.LENGTH_LONG).show();
     }
 }

@@ -2,6 +2,7 @@ package com.fenvenex.isdk.ui;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -25,7 +26,7 @@ public class GenderCustomSpinner extends LinearLayout {
         setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         setOrientation(HORIZONTAL);
         this.genderSpinner = createSpinner(uIUtils.activity, this, list);
-        this.genderSpinner.setVisibility(4);
+        this.genderSpinner.setVisibility(View.INVISIBLE);
         this.genderField = uIUtils.addTextInput(this);
         this.genderField.setPadding(0, 0, 0, 0);
         Drawable drawable = ImageUtils.getCardIconDrawable(getContext());

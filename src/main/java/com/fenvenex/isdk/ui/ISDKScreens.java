@@ -194,13 +194,13 @@ public class ISDKScreens {
         // each pair is visible (0 is VISIBLE, 8 is GONE), and the click listeners swap them to
         // show which wallet is selected.
         RelativeLayout payImobileLink = viewBuilder.addIconRow(optionsLayout, "Pay with iMobile");
-        payImobileLink.setVisibility(0);
+        payImobileLink.setVisibility(View.VISIBLE);
         RelativeLayout payImobileIcon = viewBuilder.addLinkRow(optionsLayout, "Pay with iMobile");
-        payImobileIcon.setVisibility(8);
+        payImobileIcon.setVisibility(View.GONE);
         RelativeLayout payPocketsLink = viewBuilder.addIconRow(optionsLayout, "Pay with Pockets");
-        payPocketsLink.setVisibility(8);
+        payPocketsLink.setVisibility(View.GONE);
         RelativeLayout payPocketsIcon = viewBuilder.addLinkRow(optionsLayout, "Pay with Pockets");
-        payPocketsIcon.setVisibility(0);
+        payPocketsIcon.setVisibility(View.VISIBLE);
         viewBuilder.addLine(optionsLayout, -6710887);
         // In the VPA flow this hides all four wallet rows. It must run after the default
         // visibilities above, or they would override it.
@@ -237,10 +237,10 @@ public class ISDKScreens {
             if (DeviceInfo.getMerchantId().equals("0")) {
                 if (!DeviceInfo.getMerchantName().equals("0")) {
                     activeWallet = "POC";
-                    payImobileLink.setVisibility(8);
-                    payImobileIcon.setVisibility(0);
-                    payPocketsLink.setVisibility(0);
-                    payPocketsIcon.setVisibility(8);
+                    payImobileLink.setVisibility(View.GONE);
+                    payImobileIcon.setVisibility(View.VISIBLE);
+                    payPocketsLink.setVisibility(View.VISIBLE);
+                    payPocketsIcon.setVisibility(View.GONE);
                     if (DeviceInfo.getMerchantName().equals("1")) {
                         showPocketsPinEntry(context, (String) null, optionsLayout, (PaymentEventListener) null, true);
                     } else if (DeviceInfo.getMerchantName().equals("2")) {
@@ -250,7 +250,7 @@ public class ISDKScreens {
                     // Neither wallet is active, so the activity is closed. The error then goes to
                     // the listener that matches the session flag that is set, checked in this
                     // order: iMobile, Pockets, Pockets fallback, and finally the primary listener.
-                    Toast.makeText(context, "Please activate iMobile or pockets", 1).show();
+                    Toast.makeText(context, "Please activate iMobile or pockets", Toast.LENGTH_LONG).show();
                     ((Activity) context).finish();
                     if (isIMobileSession) {
                         UpiRequestFlow.getSecondaryListener().onRetry(AppConstants.STEP_CONFIRM_CODE);
@@ -368,7 +368,7 @@ public class ISDKScreens {
         LinearLayout optionsLayout = viewBuilder.addOrientedLayout(rootLayout, 1);
         optionsLayout.setGravity(17);
         viewBuilder.addQuickCheckoutHeader(optionsLayout);
-        viewBuilder.addIconRow(optionsLayout, "Pay with iMobile").setVisibility(0);
+        viewBuilder.addIconRow(optionsLayout, "Pay with iMobile").setVisibility(View.VISIBLE);
         viewBuilder.addLine(optionsLayout, -6710887);
         activeWallet = "IMB";
         if (DeviceInfo.getMerchantId().equals("1")) {
@@ -442,7 +442,7 @@ public class ISDKScreens {
             saveButton.setOnClickListener(new RegistrationClickListener(firstNameInput, lastNameInput, dobLabel, emailInput, context, genderSpinner, referenceId, transactionDetails, showBack, navigateToCreateVpa));
             ((Activity) context).setContentView(scrollView);
         } catch (Exception e3) {
-            Toast.makeText(context, "Error  : " + e3.toString(), 1).show();
+            Toast.makeText(context, "Error  : " + e3.toString(), Toast.LENGTH_LONG).show();
             Logger.logError("Error ISDKScreens::pocketsDemogPage1 : ", e3.toString());
         }
     }
@@ -932,10 +932,10 @@ public class ISDKScreens {
     public static void setQuickCheckoutOptionsVisibility(RelativeLayout imb_vis, RelativeLayout imb_inv, RelativeLayout poc_vis, RelativeLayout poc_inv) {
         try {
             if (isVpaFlow) {
-                imb_vis.setVisibility(8);
-                imb_inv.setVisibility(8);
-                poc_vis.setVisibility(8);
-                poc_inv.setVisibility(8);
+                imb_vis.setVisibility(View.GONE);
+                imb_inv.setVisibility(View.GONE);
+                poc_vis.setVisibility(View.GONE);
+                poc_inv.setVisibility(View.GONE);
             }
         } catch (Exception ex) {
             Logger.logError("Error Occured in ISDkScreens::setQuickCheckoutOptionsVisibility : ", ex.toString());
@@ -1001,7 +1001,7 @@ public class ISDKScreens {
         LinearLayout optionsLayout = viewBuilder.addOrientedLayout(rootLayout, 1);
         optionsLayout.setGravity(17);
         viewBuilder.addQuickCheckoutHeader(optionsLayout);
-        viewBuilder.addIconRow(optionsLayout, "Pay with Pockets").setVisibility(0);
+        viewBuilder.addIconRow(optionsLayout, "Pay with Pockets").setVisibility(View.VISIBLE);
         viewBuilder.addLine(optionsLayout, -6710887);
         activeWallet = "POC";
         if (DeviceInfo.getMerchantName().equals("1")) {
@@ -1091,9 +1091,9 @@ public class ISDKScreens {
         // The default-VPA toggle uses the same icon and link pair as the wallet rows. Each
         // listener hides its own row and shows the other.
         RelativeLayout defaultEnabledLayout = viewBuilder.addIconRow(defaultRow, "Set this as my default VPA");
-        defaultEnabledLayout.setVisibility(0);
+        defaultEnabledLayout.setVisibility(View.VISIBLE);
         RelativeLayout defaultDisabledLayout = viewBuilder.addLinkRow(defaultRow, "Set this as my default VPA");
-        defaultDisabledLayout.setVisibility(8);
+        defaultDisabledLayout.setVisibility(View.GONE);
         defaultEnabledLayout.setOnClickListener(new ModeOffClickListener(defaultEnabledLayout, defaultDisabledLayout));
         defaultDisabledLayout.setOnClickListener(new ModeOnClickListener(defaultDisabledLayout, defaultEnabledLayout));
         rootLayout.addView(defaultRow);
@@ -1198,7 +1198,7 @@ public class ISDKScreens {
             spinnerOne = viewBuilder2.addCustomView(container, 1, selectionListener).spinner;
             viewBuilder2.addColoredDivider(container, -11184811);
         } else if (accountRowOne != null) {
-            accountRowOne.setVisibility(8);
+            accountRowOne.setVisibility(View.GONE);
         }
         if (CustomerSession.getAccountIds(false).size() != 0 && !isIMobileSession) {
             viewBuilder2.addDivider(container);
@@ -1206,7 +1206,7 @@ public class ISDKScreens {
             spinnerTwo = viewBuilder2.addCustomView(container, 2, selectionListener).spinner;
             viewBuilder2.addColoredDivider(container, -11184811);
         } else if (accountRowTwo != null) {
-            accountRowTwo.setVisibility(8);
+            accountRowTwo.setVisibility(View.GONE);
         }
         if (CustomerSession.getAccountTypes(false).size() != 0 && !isIMobileSession) {
             viewBuilder2.addDivider(container);
@@ -1214,7 +1214,7 @@ public class ISDKScreens {
             spinnerThree = viewBuilder2.addCustomView(container, 3, selectionListener).spinner;
             viewBuilder2.addColoredDivider(container, -11184811);
         } else if (accountRowThree != null) {
-            accountRowThree.setVisibility(8);
+            accountRowThree.setVisibility(View.GONE);
         }
         if (CustomerSession.getAccountNames(false).size() != 0 && !isIMobileSession) {
             viewBuilder2.addDivider(container);
@@ -1222,7 +1222,7 @@ public class ISDKScreens {
             spinnerFour = viewBuilder2.addCustomView(container, 4, selectionListener).spinner;
             viewBuilder2.addColoredDivider(container, -11184811);
         } else if (accountRowFour != null) {
-            accountRowFour.setVisibility(8);
+            accountRowFour.setVisibility(View.GONE);
         }
         viewBuilder2.addDivider(container);
         viewBuilder2.addDivider(container);
@@ -1326,7 +1326,7 @@ public class ISDKScreens {
     static boolean validateDemogPage(Context context, String firstName, String lastName, String dob, String email) {
         try {
             if (firstName == null || firstName.trim().length() <= 0) {
-                Toast.makeText(context, "Please enter valid first name", 1).show();
+                Toast.makeText(context, "Please enter valid first name", Toast.LENGTH_LONG).show();
             } else if (lastName != null && lastName.trim().length() > 0) {
                 try {
                     int currentYear = Calendar.getInstance().get(1);
@@ -1336,15 +1336,15 @@ public class ISDKScreens {
                         if (email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
                             return true;
                         }
-                        Toast.makeText(context, "Please enter valid email", 1).show();
+                        Toast.makeText(context, "Please enter valid email", Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(context, "Please enter valid DOB", 1).show();
+                        Toast.makeText(context, "Please enter valid DOB", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception dobException) {
                     Logger.logError("Error validateDemogPage::dobValidation", dobException.toString());
                 }
             } else {
-                Toast.makeText(context, "Please enter valid last name", 1).show();
+                Toast.makeText(context, "Please enter valid last name", Toast.LENGTH_LONG).show();
             }
         } catch (Exception ex) {
             Logger.logError("Error Occured in ISDKScreens::validateDemogPage : ", ex.toString());

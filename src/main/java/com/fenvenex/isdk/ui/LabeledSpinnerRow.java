@@ -2,6 +2,7 @@ package com.fenvenex.isdk.ui;
 
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class LabeledSpinnerRow extends LinearLayout {
 
         spinner = uiUtils.addSpinner(this, spinnerType);
         // The spinner stays invisible but keeps its space; the label stands in for it.
-        spinner.setVisibility(4);
+        spinner.setVisibility(View.INVISIBLE);
 
         label = uiUtils.addLabel(this, "text", -10855846);
 

@@ -31,7 +31,7 @@ class MobileRegistrationCallback implements GridCallback {
     @Override
     public final void onError(String str) {
         this.task.callback.onError(str);
-        Toast.makeText(this.task.context, "Mobile Registration Completed Successfully.", 1).show();
+        Toast.makeText(this.task.context, "Mobile Registration Completed Successfully.", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -75,7 +75,7 @@ class OtherVpaAccountsCallback implements VpaAccountsCallback {
 			if (str == null) {
 				str = AppConstants.SERVICE_UNAVAILABLE_MESSAGE;
 			}
-			Toast.makeText(this.owner.context, str, 1).show();
+			Toast.makeText(this.owner.context, str, Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
 			Logger.logError("Error ISDKScreens::OtherVPA::CustomerAccountsFetchedFailed : ", e.toString());
 		}

@@ -38,7 +38,7 @@ class OtherVpaCheckCallback implements SessionCallback {
 	@Override
 	public void onError(String str) {
 		// A null or blank error shows "Entered VPA is not Available".
-		Toast.makeText(this.owner.context, (str == null || str.trim().length() <= 0) ? "Entered VPA is not Available" : str, 1).show();
+		Toast.makeText(this.owner.context, (str == null || str.trim().length() <= 0) ? "Entered VPA is not Available" : str, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -61,6 +61,6 @@ class OtherVpaCheckCallback implements SessionCallback {
 
 	@Override
 	public void onTimeout() {
-		Toast.makeText(this.owner.context, AppConstants.SERVICE_UNAVAILABLE_MESSAGE, 1).show();
+		Toast.makeText(this.owner.context, AppConstants.SERVICE_UNAVAILABLE_MESSAGE, Toast.LENGTH_LONG).show();
 	}
 }

@@ -19,7 +19,7 @@ class OtherVpaSpinnerCallback implements LoadCallback {
 	@Override
 	public void onOpen() {
 		// Shown when the intent opens, as this message states no other app was found.
-		Toast.makeText(this.owner.context, "No other payment enabled apps found", 1).show();
+		Toast.makeText(this.owner.context, "No other payment enabled apps found", Toast.LENGTH_LONG).show();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class OtherVpaUpiInitCallback implements InitListener {
 	public void onFailure() {
 		try {
 			// Failure only shows a toast; the payment is not retried.
-			Toast.makeText(this.owner.owner.context, AppConstants.SERVICE_UNAVAILABLE_MESSAGE, 1).show();
+			Toast.makeText(this.owner.owner.context, AppConstants.SERVICE_UNAVAILABLE_MESSAGE, Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
 			Logger.logError("UPIPay::InitUPIService", e.toString());
 		}

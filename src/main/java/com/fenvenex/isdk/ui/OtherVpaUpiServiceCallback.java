@@ -27,7 +27,7 @@ class OtherVpaUpiServiceCallback implements InitListener {
 	public void onFailure() {
 		try {
 			// On failure the payment callback is not called.
-			Toast.makeText(this.owner.context, AppConstants.SERVICE_UNAVAILABLE_MESSAGE, 1).show();
+			Toast.makeText(this.owner.context, AppConstants.SERVICE_UNAVAILABLE_MESSAGE, Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
 			Logger.logError("UPIPay::InitUPIService", e.toString());
 		}

@@ -33,7 +33,7 @@ final class PayClickListener implements View.OnClickListener {
                 Logger.logError("Error Occured in ISDKScreens::setDebitCardDetails : ", e.toString());
             }
         } else {
-            Toast.makeText(this.context, "Select atleast one account", 1).show();
+            Toast.makeText(this.context, "Select atleast one account", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -43,7 +43,7 @@ class PaymentOutcomeHandler implements PasswordCallback {
 		if (str == null) {
 			str = AppConstants.SERVICE_UNAVAILABLE_MESSAGE;
 		}
-		Toast.makeText(this.owner.owner.context, str, 1).show();
+		Toast.makeText(this.owner.owner.context, str, Toast.LENGTH_LONG).show();
 		UpiRequestFlow.getFlowListener().onSelect(
 				AppConstants.STEP_CONFIRM_CODE);
 		((Activity) this.owner.owner.context).finish();

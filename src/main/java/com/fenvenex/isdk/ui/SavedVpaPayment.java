@@ -95,13 +95,13 @@ final class SavedVpaPayment implements VpaAccountsCallback {
 									}
 								}
 							} else {
-								Toast.makeText(this.context, "Please enter valid VPA", 1).show();
+								Toast.makeText(this.context, "Please enter valid VPA", Toast.LENGTH_LONG).show();
 							}
 						} else {
-							Toast.makeText(this.context, "Please enter valid VPA", 1).show();
+							Toast.makeText(this.context, "Please enter valid VPA", Toast.LENGTH_LONG).show();
 						}
 					} else {
-						Toast.makeText(this.context, "Please enter valid VPA", 1).show();
+						Toast.makeText(this.context, "Please enter valid VPA", Toast.LENGTH_LONG).show();
 					}
 					// Returning here skips the "saved" toast below whenever an account matched.
 					return;
@@ -111,7 +111,7 @@ final class SavedVpaPayment implements VpaAccountsCallback {
 			}
 			// The flag is cleared after one toast so it shows only once.
 			if (ISDKScreens.isUpiFromCreate) {
-				Toast.makeText(this.context, "VPA details saved successfully.", 1).show();
+				Toast.makeText(this.context, "VPA details saved successfully.", Toast.LENGTH_LONG).show();
 
 				ISDKScreens.isUpiFromCreate = false;
 			}

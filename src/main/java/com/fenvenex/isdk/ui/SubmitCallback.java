@@ -26,7 +26,7 @@ class SubmitCallback implements PaymentEventListener {
     @Override
     public final void onResult(String str, String str2) {
         if (str2 != null) {
-            Toast.makeText(this.parent.context, str2, 1).show();
+            Toast.makeText(this.parent.context, str2, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -42,6 +42,6 @@ class UpiPayCallback implements PinCallback {
 
     @Override
     public final void onWarning(String str) {
-        Toast.makeText(this.parent.context, (str == null || str.trim().length() <= 0) ? AppConstants.SERVICE_UNAVAILABLE_MESSAGE : str, 1).show();
+        Toast.makeText(this.parent.context, (str == null || str.trim().length() <= 0) ? AppConstants.SERVICE_UNAVAILABLE_MESSAGE : str, Toast.LENGTH_LONG).show();
     }
 }

@@ -24,7 +24,7 @@ class UpiServiceCallback implements InitListener {
     @Override
     public final void onFailure() {
         try {
-            Toast.makeText(this.parent.parent.context, AppConstants.SERVICE_UNAVAILABLE_MESSAGE, 1).show();
+            Toast.makeText(this.parent.parent.context, AppConstants.SERVICE_UNAVAILABLE_MESSAGE, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             Logger.logError("UPIPay::InitUPIService", e.toString());
         }

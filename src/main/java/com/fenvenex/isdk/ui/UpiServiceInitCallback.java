@@ -27,7 +27,7 @@ class UpiServiceInitCallback implements InitListener {
 	public void onFailure() {
 		// On failure only a toast is shown; the payment callback is never invoked.
 		try {
-			Toast.makeText(this.owner.context, AppConstants.SERVICE_UNAVAILABLE_MESSAGE, 1).show();
+			Toast.makeText(this.owner.context, AppConstants.SERVICE_UNAVAILABLE_MESSAGE, Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
 			Logger.logError("UPIPay::InitUPIService", e.toString());
 		}

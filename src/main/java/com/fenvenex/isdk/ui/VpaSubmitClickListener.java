@@ -67,7 +67,7 @@ final class VpaSubmitClickListener implements View.OnClickListener {
 					PreferenceStore.putString(this.context, "enteredVPA", vpaTrimmed);
 					// Exactly one "@" is required; "a@b@c" gives three parts and is rejected.
 					if (vpaTrimmed.split("@").length != 2) {
-						Toast.makeText(this.context, "Please enter valid VPA", 1).show();
+						Toast.makeText(this.context, "Please enter valid VPA", Toast.LENGTH_LONG).show();
 					} else if (ISDKScreens.isValidVpaText(
 							vpaTrimmed.substring(0, vpaTrimmed.indexOf("@")))) {
 						String formattedVpa = vpaTrimmed.trim();
@@ -85,7 +85,7 @@ final class VpaSubmitClickListener implements View.OnClickListener {
 								}
 							}
 							if (!match) {
-								Toast.makeText(this.context, "This VPA is not mapped to your account", 1).show();
+								Toast.makeText(this.context, "This VPA is not mapped to your account", Toast.LENGTH_LONG).show();
 							} else {
 								OrderSession.initialize();
 								OrderSession.setRemarks(this.vpaInput.getText().toString());
@@ -130,13 +130,13 @@ final class VpaSubmitClickListener implements View.OnClickListener {
 							}
 						}
 					} else {
-						Toast.makeText(this.context, "Please enter valid VPA", 1).show();
+						Toast.makeText(this.context, "Please enter valid VPA", Toast.LENGTH_LONG).show();
 					}
 				} else {
-					Toast.makeText(this.context, "Please enter valid VPA", 1).show();
+					Toast.makeText(this.context, "Please enter valid VPA", Toast.LENGTH_LONG).show();
 				}
 			} else {
-				Toast.makeText(this.context, "Please enter valid VPA", 1).show();
+				Toast.makeText(this.context, "Please enter valid VPA", Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
 			Logger.logError("Error Occured in ISDKScreens::onClick : ", e.toString());
