@@ -22,7 +22,7 @@ import android.widget.ExpandableListView;
                                     final int childPosition, final long id) {
 
             activity.displayView(activity.drawerChildItems.get(
-                    ((MovieOnDemandOffer) activity.drawerItems.get(groupPosition)).getLabel())
+                    activity.drawerItems.get(groupPosition).getLabel())
                     .get(childPosition)
                     .getCode());
 

@@ -36,10 +36,10 @@ class ContactLoadTask
         if (this.hasError) {
             this.activity.showMessage(errorMessage);
         } else if (commonItems != null) {
-            this.activity.northPhone = ((CommonItem) commonItems.get(0)).getCode();
-            this.activity.westPhone = ((CommonItem) commonItems.get(1)).getCode();
-            this.activity.eastPhone = ((CommonItem) commonItems.get(2)).getCode();
-            this.activity.southPhone = ((CommonItem) commonItems.get(3)).getCode();
+            this.activity.northPhone = commonItems.get(0).getCode();
+            this.activity.westPhone = commonItems.get(1).getCode();
+            this.activity.eastPhone = commonItems.get(2).getCode();
+            this.activity.southPhone = commonItems.get(3).getCode();
         } else {
             this.activity.showMessage("Please try again.");
         }

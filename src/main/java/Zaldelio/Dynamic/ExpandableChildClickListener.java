@@ -21,7 +21,7 @@ class ExpandableChildClickListener
     public boolean onChildClick(ExpandableListView paramExpandableListView, View paramView, int paramInt1, int paramInt2, long paramLong) {
         // The group position selects the offer, and that offer's label keys childItemMap to find
         // the tapped child's list.
-        MovieOnDemandOffer localMovieOnDemandOffer = (MovieOnDemandOffer) this.activity.groupItems.get(paramInt1);
+        MovieOnDemandOffer localMovieOnDemandOffer = this.activity.groupItems.get(paramInt1);
         Integer itemCode = this.activity.childItemMap.get(localMovieOnDemandOffer.getLabel()).get(paramInt2).getCode();
         // A price of exactly 1 takes the first handler; any other value takes the alternate one.
         if (this.activity.subscriber.getPackagePrice() == 1) {

@@ -55,8 +55,8 @@ class VcListTask extends AsyncTask {
         } else {
             Log.i("oCommonItem1", "==" + vcList2.size());
             if (vcList2.size() == 1) {
-                this.activity.vcNoField.setText(((ChildVC_ORM) vcList2.get(0)).getVcNO());
-                this.activity.saveChildAndGoHome(this.activity.subscriber, (ChildVC_ORM) vcList2.get(0));
+                this.activity.vcNoField.setText(vcList2.get(0).getVcNO());
+                this.activity.saveChildAndGoHome(this.activity.subscriber, vcList2.get(0));
             } else {
                 // The weak reference guards the bulk insert against a finishing or collected
                 // activity; the lines below still use the strong reference.
@@ -67,7 +67,7 @@ class VcListTask extends AsyncTask {
                 // inserted one by one.
                 this.activity.deleteChildVcs(this.activity.subscriber.getMobileNo(), 0);
                 for (int i = 0; i < vcList2.size(); i++) {
-                    this.activity.saveChildVc((ChildVC_ORM) vcList2.get(i));
+                    this.activity.saveChildVc(vcList2.get(i));
                 }
             }
         }

@@ -94,8 +94,8 @@ public class OfferPackageAdapter extends BaseExpandableListAdapter
             // keep only the groups that still have packages matching the search text
             for (Map.Entry<String, ArrayList<OfferPackageDetail>> m : originalChildren.entrySet())
             {
-                String categoryName = (String) m.getKey();
-                ArrayList<OfferPackageDetail> modifiedPacks = (ArrayList<OfferPackageDetail>) m
+                String categoryName = m.getKey();
+                ArrayList<OfferPackageDetail> modifiedPacks = m
                         .getValue();
                 ArrayList<OfferPackageDetail> packList = new ArrayList<OfferPackageDetail>();
 

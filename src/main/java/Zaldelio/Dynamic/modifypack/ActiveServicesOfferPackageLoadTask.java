@@ -73,7 +73,7 @@ class ActiveServicesOfferPackageLoadTask extends AsyncTask
 			  // here throws.
 			  for(int i=0;i<paramArrayList.size();i++)
 			  {
-				  if (((OfferPackageDetail)paramArrayList.get(i)).getIsDefault())
+				  if (paramArrayList.get(i).getIsDefault())
 				  {
 					  this.position = i;
 					  if (this.position != -1)
@@ -83,11 +83,11 @@ class ActiveServicesOfferPackageLoadTask extends AsyncTask
 							ActiveServicesFragment fragmenttmp= this.owner;
 							// Each selected pack adds its price, truncated to int, to the running
 							// extraAmount, e.g. 100 plus 49.5 gives 149.
-							fragmenttmp.extraAmount =(int) (fragmenttmp.extraAmount + ((OfferPackageDetail)paramArrayList.get(this.position)).getPrice());
+							fragmenttmp.extraAmount =(int) (fragmenttmp.extraAmount + paramArrayList.get(this.position).getPrice());
 						  }
 						  // Builds a comma-terminated id list of the selected packs, e.g.
 						  // "12,15,".
-						  str = str + ((OfferPackageDetail)paramArrayList.get(this.position)).getPackageId() + ",";
+						  str = str + paramArrayList.get(this.position).getPackageId() + ",";
 						  this.owner.alacartePackIds = str;
 				      }
 				  }

@@ -325,8 +325,8 @@ SearchView.OnQueryTextListener {
 		while (channelByGenreIterator.hasNext()) {
 			Map.Entry<String, ArrayList<OfferPackageDetail>> mapEntry = channelByGenreIterator
 					.next();
-			String mapKey = (String) mapEntry.getKey();
-			ArrayList<OfferPackageDetail> mapValue = (ArrayList<OfferPackageDetail>) mapEntry
+			String mapKey = mapEntry.getKey();
+			ArrayList<OfferPackageDetail> mapValue = mapEntry
 					.getValue();
 			if (mapValue != null && mapValue.size() == 0) {
 

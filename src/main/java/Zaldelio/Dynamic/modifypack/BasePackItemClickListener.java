@@ -34,12 +34,12 @@ class BasePackItemClickListener implements AdapterView.OnItemClickListener {
          // already set.
          this.owner.checkoutButton.setBackgroundResource(0);
          this.owner.checkoutButton.setBackgroundResource(R.drawable.checkout_ic);
-         ModifyBasePackFragment.schemeId = ((Scheme)this.owner.schemes.get(position)).getSchemeId();
-         this.owner.schemeName = ((Scheme)this.owner.schemes.get(position)).getDisplayName();
+         ModifyBasePackFragment.schemeId = this.owner.schemes.get(position).getSchemeId();
+         this.owner.schemeName = this.owner.schemes.get(position).getDisplayName();
          // totalAmount and currentBasePackPrice both start from the scheme priority;
          // OfferPackageDetailTask later overwrites currentBasePackPrice with the fetched detail.
-         this.owner.totalAmount = ((Scheme)this.owner.schemes.get(position)).getPriority();
-         this.owner.currentBasePackPrice = ((Scheme)this.owner.schemes.get(position)).getPriority();
+         this.owner.totalAmount = this.owner.schemes.get(position).getPriority();
+         this.owner.currentBasePackPrice = this.owner.schemes.get(position).getPriority();
          this.owner.zonalSelection = Integer.valueOf(0);
          // a different base pack drops every earlier selection
          if(ModifyBasePackFragment.schemeId != AppConfig.stateCode3) {
@@ -68,7 +68,7 @@ class BasePackItemClickListener implements AdapterView.OnItemClickListener {
             }
          }
 
-         this.owner.rechargeType = ((Scheme)this.owner.schemes.get(position)).getCode();
+         this.owner.rechargeType = this.owner.schemes.get(position).getCode();
          // Codes other than D and R, and null, pass through unchanged.
          if(this.owner.rechargeType != null && this.owner.rechargeType.equalsIgnoreCase("D")) {
             this.owner.rechargeType = "DOWNGRADE";

@@ -77,14 +77,14 @@ class BasePackListTask extends AsyncTask<Void, Void, ArrayList<Scheme>> {
                for(int index = 0; index < schemes.size(); ++index) {
                   // Every fetched scheme is tagged UPGRADE for flag R and DOWNGRADE otherwise.
                   if(this.owner.optionalFlag.equalsIgnoreCase("R")) {
-                     ((Scheme)schemes.get(index)).setCode("UPGRADE");
+                     schemes.get(index).setCode("UPGRADE");
                   } else {
-                     ((Scheme)schemes.get(index)).setCode("DOWNGRADE");
+                     schemes.get(index).setCode("DOWNGRADE");
                   }
 
                   // add each scheme only once
-                  if(!this.owner.selectedIds.contains(Integer.valueOf(((Scheme)schemes.get(index)).getSchemeId()))) {
-                     this.owner.selectedIds.add(Integer.valueOf(((Scheme)schemes.get(index)).getSchemeId()));
+                  if(!this.owner.selectedIds.contains(Integer.valueOf(schemes.get(index).getSchemeId()))) {
+                     this.owner.selectedIds.add(Integer.valueOf(schemes.get(index).getSchemeId()));
                      this.owner.schemes.add(schemes.get(index));
                   }
                }

@@ -631,13 +631,13 @@ public class ModifyBasePackFragment extends Fragment {
         // Only the first entry of the scheme pack validations decides the next screen: "RP" goes
         // to the regional screen, "EP" to the entertainment add-on screen and "NP" to the paid
         // add-on screen, in that order of checks.
-        if (hasValidation && ((SchemePackValidation) packValidation.getSchemePackValidations().get(0)).getPackName().equalsIgnoreCase("RP")) {
+        if (hasValidation && packValidation.getSchemePackValidations().get(0).getPackName().equalsIgnoreCase("RP")) {
             addPackDetailsFragment = new ModifyRegionalFragment();
             tag = "RechargeRegPack";
-        } else if (hasValidation && ((SchemePackValidation) packValidation.getSchemePackValidations().get(0)).getPackName().equalsIgnoreCase("EP")) {
+        } else if (hasValidation && packValidation.getSchemePackValidations().get(0).getPackName().equalsIgnoreCase("EP")) {
             addPackDetailsFragment = new EntAddOnFragment();
             tag = "RechargeEntPack";
-        } else if (hasValidation && ((SchemePackValidation) packValidation.getSchemePackValidations().get(0)).getPackName().equalsIgnoreCase("NP")) {
+        } else if (hasValidation && packValidation.getSchemePackValidations().get(0).getPackName().equalsIgnoreCase("NP")) {
             addPackDetailsFragment = new ModifyPaidAddOnFragment();
             tag = "RechargePaidAddOnPack";
         }
@@ -693,7 +693,7 @@ public class ModifyBasePackFragment extends Fragment {
         // rely on hasValidation to short-circuit, but this line has no such guard.
         if (packValidation.getValidationCode() == 1) {
             fragmentParams.putSerializable("mPackValidationDetails", packValidation);
-            fragmentParams.putString("preValidationMessage", ((SchemePackValidation) packValidation.getSchemePackValidations().get(0)).getValidationCode());
+            fragmentParams.putString("preValidationMessage", packValidation.getSchemePackValidations().get(0).getValidationCode());
         }
 
         // If the first validation entry names none of RP, EP or NP, or hasValidation is false, the

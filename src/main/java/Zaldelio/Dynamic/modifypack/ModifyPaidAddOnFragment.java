@@ -250,8 +250,8 @@ public class ModifyPaidAddOnFragment extends Fragment {
 
 		int minaddOnPack = 0;
 		for (int i = 0; i < packValidationDetails.getSchemePackValidations().size(); i++) {
-			if (((SchemePackValidation) packValidationDetails.getSchemePackValidations().get(i)).getPackName().equalsIgnoreCase("NP")) {
-				minaddOnPack = ((SchemePackValidation) packValidationDetails.getSchemePackValidations().get(i)).getPackLimit();
+			if (packValidationDetails.getSchemePackValidations().get(i).getPackName().equalsIgnoreCase("NP")) {
+				minaddOnPack = packValidationDetails.getSchemePackValidations().get(i).getPackLimit();
 				break;
 			}
 		}
@@ -272,7 +272,7 @@ public class ModifyPaidAddOnFragment extends Fragment {
 				} else {
 					// The message is taken from the first validation rule, which need not be the
 					// "NP" rule that failed.
-					activity.showMessage(((SchemePackValidation) packValidationDetails.getSchemePackValidations().get(0)).getValidationCode());
+					activity.showMessage(packValidationDetails.getSchemePackValidations().get(0).getValidationCode());
 				}
 			}
 		}

@@ -37,7 +37,7 @@ class OfferSwapTask extends AsyncTask {
                 // Ids are joined with a trailing comma, e.g. "12,34,".
                 String packString = "";
                 for (int index = 0; index < owner.selectedPacks.size(); index++) {
-                    packString += ((OfferPackageDetail) owner.selectedPacks.get(index)).offerId
+                    packString += owner.selectedPacks.get(index).offerId
                             + ",";
                 }
 

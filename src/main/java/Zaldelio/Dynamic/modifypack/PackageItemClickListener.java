@@ -94,8 +94,8 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
 					// Packs are matched by id; a pack with lock-in days left is never removed from
 					// the checkout list.
 					if (activity.activeServices
-							.get(position).getPackageId() == ((OfferPackageDetail) activity.activeServiceList
-							.get(i)).getPackageId()
+							.get(position).getPackageId() == activity.activeServiceList
+							.get(i).getPackageId()
 							&& activity.activeServices
 									.get(position)
 									.getPriority() == 0) {

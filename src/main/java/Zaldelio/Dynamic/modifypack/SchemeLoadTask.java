@@ -97,16 +97,16 @@ class SchemeLoadTask extends AsyncTask
 		    		  {
 		    			  // A ZONAL pack sets the scheme name and taxed price; if there are
 		    			  // several, the last one wins.
-		    			  if (((OfferPackageDetail_ORM)this.owner.offerPackages.get(i)).getPackageType().equalsIgnoreCase("ZONAL"))
+		    			  if (this.owner.offerPackages.get(i).getPackageType().equalsIgnoreCase("ZONAL"))
 		    			  {
-		    				  this.owner.subscriberSchemeName = ((OfferPackageDetail_ORM)this.owner.offerPackages.get(i)).getDisplayName();
-		    				  this.owner.pendingCount = ((int)((OfferPackageDetail_ORM)this.owner.offerPackages.get(i)).getPackPriceWithTax());
+		    				  this.owner.subscriberSchemeName = this.owner.offerPackages.get(i).getDisplayName();
+		    				  this.owner.pendingCount = ((int)this.owner.offerPackages.get(i).getPackPriceWithTax());
 		    				  System.out.println("## selected subscriberSchemeName is-->" + this.owner.subscriberSchemeName);
 		    			  }
 		    			  // price is summed but not used after the loop.
-		    			  price += ((OfferPackageDetail_ORM)this.owner.offerPackages.get(i)).getPrice();
-		    			  ((OfferPackageDetail_ORM)this.owner.offerPackages.get(i)).setVcNo(AppConfig.vcNo);
-		    			  this.owner.activity.saveOfferPackage((OfferPackageDetail_ORM)this.owner.offerPackages.get(i));
+		    			  price += this.owner.offerPackages.get(i).getPrice();
+		    			  this.owner.offerPackages.get(i).setVcNo(AppConfig.vcNo);
+		    			  this.owner.activity.saveOfferPackage(this.owner.offerPackages.get(i));
 		    		  }
 		    	  }
 		    	  try

@@ -87,9 +87,9 @@ class SubscriberDetailsTask extends AsyncTask<Void, Void, GetSubscribersCommonDe
                // A scheme id already set is kept; otherwise the first scheme is used, with its
                // pack count as the amount.
                if(ModifyBasePackFragment.schemeId == 0) {
-                  ModifyBasePackFragment.schemeId = ((Scheme)this.owner.schemes.get(0)).getSchemeId();
-                  this.owner.schemeName = ((Scheme)this.owner.schemes.get(0)).getDisplayName();
-                  this.owner.totalAmount = ((Scheme)this.owner.schemes.get(0)).getPackCount();
+                  ModifyBasePackFragment.schemeId = this.owner.schemes.get(0).getSchemeId();
+                  this.owner.schemeName = this.owner.schemes.get(0).getDisplayName();
+                  this.owner.totalAmount = this.owner.schemes.get(0).getPackCount();
                }
 
                this.owner.zonalSelection = Integer.valueOf(0);

@@ -68,7 +68,7 @@ public class TransactionHistoryFragment extends Fragment {
      * Expects a list that already contains header rows.
      */
     void showTransactions(ArrayList<TransactionHistoryDetail> result) {
-        this.adapter = new TransactionHistoryAdapter(activity, ((ArrayList<TransactionHistoryDetail>) result));
+        this.adapter = new TransactionHistoryAdapter(activity, result);
         this.listView.setAdapter(adapter);
 
         Animation animationOut = AnimationUtils.loadAnimation(activity, R.anim.fadeout);

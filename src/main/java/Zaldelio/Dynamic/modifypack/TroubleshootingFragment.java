@@ -79,7 +79,7 @@ public class TroubleshootingFragment extends Fragment {
 
     void showTroubleshooting(ArrayList<TroubleshootingDetail> result) {
         // The subscriber is passed to the adapter along with the entries.
-        this.adapter = new TroubleshootingAdapter(activity, ((ArrayList<TroubleshootingDetail>) result), this.subscriber);
+        this.adapter = new TroubleshootingAdapter(activity, result, this.subscriber);
         this.listView.setAdapter(adapter);
 
         Animation animationOut = AnimationUtils.loadAnimation(activity, R.anim.fadeout);
