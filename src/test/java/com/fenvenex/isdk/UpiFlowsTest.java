@@ -268,7 +268,8 @@ public class UpiFlowsTest extends GatewayTest {
         // the test passes "INR" to reach the flow.
         IsdkInitializer.makeUpiPayment(app, order, amount, "INR", "", "", "", app);
         Activity sdk = open(app);
-        waitUntil(() -> find(sdk, Spinner.class, null) != null);
+        // the first VPA's accounts load into the choice's place; a choice made before they come is cleared
+        waitUntil(() -> find(sdk, TextView.class, "Default account") != null);
         return sdk;
     }
 
