@@ -26,7 +26,7 @@ class PaymentWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        activity.showSslErrorDialog(handler);
+        handler.cancel();
     }
 
     @Override
