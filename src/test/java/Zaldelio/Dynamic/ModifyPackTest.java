@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -27,6 +29,7 @@ import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
 import Zaldelio.Dynamic.model.GetMAPAddOnEligibilityResult;
 import Zaldelio.Dynamic.model.SubscriberAppPaymentValidation;
 import Zaldelio.Dynamic.modifypack.DeleteAddOnFragment;
+import Zaldelio.Dynamic.modifypack.EntAddOnFragment;
 import Zaldelio.Dynamic.modifypack.FreeMeraApnaFragment;
 import Zaldelio.Dynamic.modifypack.ModifyBasePackFragment;
 import Zaldelio.Dynamic.utilies.AppConfig;
@@ -309,6 +312,14 @@ public class ModifyPackTest {
         basePackTab().performItemClick(null, 0, 0); // Family Super, a monthly pack with no rule
         nav.findViewById(R.id.addonview).performClick();
         Backend.waitUntil(() -> nav.getFragmentManager().findFragmentByTag("Add A-La-Carte") != null);
+
+        // the entertainment step opened without a network: Continue does nothing while no packs are loaded
+        shadowOf((ConnectivityManager) nav.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Fragment ent = new EntAddOnFragment();
+        ent.setArguments(new Bundle());
+        show(ent);
+        nav.findViewById(R.id.btnContinue).performClick();
+        assertEquals(ent, nav.getFragmentManager().findFragmentById(R.id.frame_container));
     }
 
     /** Puts the base pack tab in place as action 4 does; its grid once the packs are loaded. */

@@ -14,7 +14,10 @@ class EntAddOnContinueClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// adapter is used before the null check below, so a tap before packs load throws.
+		// A tap before the packs load (no network) finds no adapter and does nothing.
+		if (task.adapter == null) {
+			return;
+		}
 		String[] selectedList = task.adapter.getSelectedSummary();
 		task.countEntPack = Integer.parseInt(selectedList[1]);
 		task.entAlacartePackList = selectedList[0];
