@@ -26,6 +26,7 @@ class PaymentMethodItzListener implements CompoundButton.OnCheckedChangeListener
             fragment.creditRadio.setChecked(false);
             fragment.netbankingRadio.setChecked(false);
             fragment.iciciRadio.setChecked(false);
+            fragment.walletRadio.setChecked(false);
             // ITZ shows the wallet panel and hides the button. This is the reverse of the other
             // methods, which is why the toggle listeners hide the go button while the panel is
             // visible.

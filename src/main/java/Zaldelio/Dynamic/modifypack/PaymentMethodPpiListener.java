@@ -23,12 +23,12 @@ class PaymentMethodPpiListener implements CompoundButton.OnCheckedChangeListener
             fragment.paymentAuth = "USRPWD";
             fragment.paymentGatewayName = "ONE97";
 
-            // Unlike the card and net-banking listeners, this one leaves the wallet radios and the
-            // wallet layout untouched.
             fragment.debitRadio.setChecked(false);
             fragment.creditRadio.setChecked(false);
             fragment.netbankingRadio.setChecked(false);
             fragment.iciciRadio.setChecked(false);
+            fragment.dishWalletRadio.setChecked(false);
+            fragment.walletLayout.setVisibility(View.GONE);
 
             button.setVisibility(View.VISIBLE);
         }
