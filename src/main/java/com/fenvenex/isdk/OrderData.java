@@ -3,6 +3,8 @@ package com.fenvenex.isdk;
 import com.fenvenex.isdk.ui.Logger;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Static holder for the current order; getters need initialize to have run first.
@@ -63,8 +65,7 @@ public class OrderData extends SdkDataBase {
         String amount;
 
         try {
-            // DecimalFormat uses the default locale, so the decimal separator may not be a dot.
-            DecimalFormat amtFormat = new DecimalFormat("0.00");
+            DecimalFormat amtFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
             double amt = Double.parseDouble(instance.amount);
             amount = amtFormat.format(amt);

@@ -273,6 +273,7 @@ public class InitUPI{
             }
         } catch (Exception e) {
             Logger.logError("Error Occured in InitUPI::integrateLibrary : ", e.toString());
+            listener.onFailure();
         }
     }
 
@@ -358,7 +359,7 @@ public class InitUPI{
                 JSONObject jsonObject = new JSONObject(error);
 
                 jsonObject.getString("errorCode");
-                jsonObject.getString("errorText");
+                passwordCallback.onError(jsonObject.getString("errorText"));
             } catch (JSONException e) {
                 Logger.logError("Error InitUPI::parseResult : ", e.toString());
             }

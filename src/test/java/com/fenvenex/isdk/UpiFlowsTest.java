@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -94,8 +95,12 @@ public class UpiFlowsTest extends GatewayTest {
         assertEquals(4701.0, gateway.balance("000101500111"), 0.001);
     }
 
-    /** Job 2: pay from a saved VPA at another bank: UPI token, keys, the NPCI PIN step, payment. */
+    /**
+     * Job 2: pay from a saved VPA at another bank: UPI token, keys, the NPCI PIN step, payment; on a
+     * device whose locale writes decimals with a comma.
+     */
     @Test
+    @Config(qualifiers = "de-rDE")
     public void payFromSavedVpaAtAnotherBank() throws Exception {
         Activity sdk = checkout("ORD2002", "150.50");
         pick(sdk, 1);
@@ -109,6 +114,20 @@ public class UpiFlowsTest extends GatewayTest {
         assertEquals("asha.sk@pockets SUCCESS", gateway.payments().get(0).payer + " " + gateway.payments().get(0).status);
         assertEquals(2849.5, gateway.balance("301200045671"), 0.001);
         assertEquals("TXN_SUCCESS", gateway.savedPayments().get(0).get("status"));
+    }
+
+    /** Job 2: the PIN step cancelled: the payment ends unpaid with the library's reason. */
+    @Test
+    public void pinCancelledEndsThePaymentUnpaid() throws Exception {
+        Activity sdk = checkout("ORD2007", "150.50");
+        pick(sdk, 1);
+        waitUntil(() -> find(sdk, TextView.class, "301200045671") != null);
+        click(sdk, "Submit");
+        waitUntil(() -> pinField() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitUntil(sdk::isFinishing);
+        assertEquals("User cancelled", ShadowToast.getTextOfLatestToast());
+        assertTrue(gateway.payments().isEmpty());
     }
 
     /** Job 2: a collect request to another VPA; the payer approves it and the polled status succeeds. */
