@@ -45,10 +45,10 @@ class NotificationCountCallback implements Callback<NotificationMsgResponse> {
             }else {
                 Log.i("Error","Error="+response.body().getErrorMsg());
             }
-            // Runs for every 200 response, including ones with a nonzero error code.
-            if (repository.isServiceRunning()) {
-                repository.context.stopService(new Intent(repository.context, NotificationCounterUpdateService.class));
-            }
+        }
+        // Runs for every response, so the next alarm starts the service again.
+        if (repository.isServiceRunning()) {
+            repository.context.stopService(new Intent(repository.context, NotificationCounterUpdateService.class));
         }
         // The loader is hidden even for non-200 codes.
         if (showLoader==1) {
