@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import Zaldelio.Dynamic.model.OfferPackageDetail;
 import Zaldelio.Dynamic.modifypack.RechargeEntAddOnFragment;
 import Zaldelio.Dynamic.modifypack.ModifyPackFragment;
+import Zaldelio.Dynamic.modifypack.OptionalAddOnFragment;
 import Zaldelio.Dynamic.modifypack.RechargeSelPackFragment;
 import server.BackendServer;
 import server.Legacy;
@@ -200,6 +201,12 @@ public class PackChangeTest {
         ListView optionalList = optional.getView().findViewById(R.id.channelBlock);
         Backend.waitUntil(() -> optionalList.getAdapter() != null);
         assertEquals("HD Movies Bonus", ((OfferPackageDetail) optionalList.getAdapter().getItem(0)).getPackageName());
+        // of two optional packs, the tapped one stays chosen when the rows are drawn again
+        optionalList.performItemClick(null, 0, 0);
+        for (int i = 0; i < 2; i++) {
+            optionalList.getAdapter().getView(i, null, optionalList);
+        }
+        assertEquals(0, ((OptionalAddOnFragment) optional).selectedIndex);
         Fragment ent = next(nav);
         for (int i = 0; i < 3 && ent.getClass() != RechargeEntAddOnFragment.class; i++) {
             ent = next(nav);

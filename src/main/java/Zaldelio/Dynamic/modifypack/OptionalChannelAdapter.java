@@ -77,9 +77,9 @@ public class OptionalChannelAdapter extends BaseAdapter {
 		holder.radioButton.setText(str);
 		holder.priceText.setVisibility(View.GONE);
 		
-		// For type "L", every row drawn is checked and marked selected, and selectedIndex ends at
-		// the last position drawn.
-		if(owner.rechargeOfferType.equalsIgnoreCase("L")){
+		// For type "L", the first row drawn is checked and marked selected while nothing is
+		// selected yet; a tapped row then takes its place.
+		if(owner.rechargeOfferType.equalsIgnoreCase("L") && owner.selectedIndex == -1){
 			owner.selectedIndex = position;	
 			holder.radioButton.setChecked(true);
 			details.get(position).setIsDefault(true);
