@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,8 +22,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import Zaldelio.Dynamic.adapters.ZaldelioAccountService;
+import Zaldelio.Dynamic.imageloader.FileCache;
 import Zaldelio.Dynamic.model.ChildVC_ORM;
 import Zaldelio.Dynamic.model.SliderImge_ORM;
+import Zaldelio.Dynamic.model.Subscriber_ORM;
 import Zaldelio.Dynamic.modifypack.HomeFragment;
 import Zaldelio.Dynamic.modifypack.ManageAccountFragment;
 import Zaldelio.Dynamic.network.DeviceRegistrar;
@@ -40,9 +43,16 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 
 import server.Accounts;
@@ -161,6 +171,44 @@ public class HomeTest {
         } catch (IllegalArgumentException e) {
             assertEquals(Backend.BLANK_COLUMN, e.getMessage()); // AlaCarteClickListener's getSubscriber
         }
+    }
+
+    /** The pack price load's progress box closes even when the home screen is gone before the prices come. */
+    @Test
+    public void packPriceLoadClosesItsProgressWhenHomeIsGone() throws Exception {
+        BaseNavigationActivity nav = home(SignInTest.login("02510000101", "Asha@2024"));
+        HomeFragment homeFragment = (HomeFragment) nav.getFragmentManager().findFragmentByTag("My Account");
+        nav.getFragmentManager().beginTransaction().remove(homeFragment).commitNow();
+        ShadowDialog.reset();
+        execute("SchemeLoadTask", new Object[] {homeFragment}, new Subscriber_ORM[] {new Subscriber_ORM()});
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        Backend.waitUntil(() -> !progress.isShowing());
+    }
+
+    /** A banner whose download is reset midway is not kept in the file cache, so the next load fetches it again. */
+    @Test
+    public void brokenOffImageDownloadIsNotCached() throws Exception {
+        ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket s = cut.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                while (!request.readLine().isEmpty()) {
+                    // the request's head
+                }
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 4096\r\n\r\n".getBytes());
+                s.getOutputStream().write(new byte[100]);
+                s.setSoLinger(true, 0); // the connection is reset midway
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }).start();
+        String url = "http://127.0.0.1:" + cut.getLocalPort() + "/banners/summer.png";
+        ImageView banner = new ImageView(app);
+        new Zaldelio.Dynamic.imageloader.ImageLoader(app).displayImage(url, banner, new TextView(app));
+        Backend.waitUntil(() -> banner.getVisibility() == View.GONE || banner.getDrawable() != null);
+        cut.close();
+        assertTrue(!new FileCache(app).getFile(url).exists());
     }
 
     /**

@@ -129,6 +129,8 @@ public class ImageLoader {
            
         } catch (Throwable ex){
            ex.printStackTrace();
+           // A download cut short leaves no partial file for the next load to decode.
+           f.delete();
            // On running out of memory the in-memory cache is emptied to free bitmaps; the result
            // is still null.
            if(ex instanceof OutOfMemoryError)

@@ -8,8 +8,8 @@ import java.io.OutputStream;
 
 public class StreamUtils {
 	/**
-	 * Copies until end of stream in 1 KB chunks. Any exception ends the copy quietly, leaving a
-	 * partial output; neither stream is closed here.
+	 * Copies until end of stream in 1 KB chunks. A failed read or write ends the copy with an
+	 * unchecked exception, so the caller can drop the partial output; neither stream is closed here.
 	 */
 	public static void copyStream(InputStream is, OutputStream os)
     {       
@@ -25,6 +25,7 @@ public class StreamUtils {
                 os.write(bytes, 0, count);
             }
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
     }
 

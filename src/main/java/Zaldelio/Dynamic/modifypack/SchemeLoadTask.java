@@ -66,7 +66,7 @@ class SchemeLoadTask extends AsyncTask
 	  }
 
 	/**
-	 * Runs on the UI thread and does nothing once the fragment is detached.
+	 * Runs on the UI thread and, once the fragment is detached, only closes the progress dialog.
 	 */
 	protected void showSchemes(ArrayList<OfferPackageDetail_ORM> result)
 	{
@@ -121,9 +121,8 @@ class SchemeLoadTask extends AsyncTask
 		    	  }
 		      }
 		    }
-		    // Not reached when the fragment is detached, so the dialog stays open in that case.
-		    progressDialog.cancel();
 		}
+		progressDialog.cancel();
 	}
 
 	@Override
