@@ -44,10 +44,10 @@ class PaymentTask extends AsyncTask {
     }
 
     protected void showPaymentResult(String result) {
+        this.activity.setViewsEnabled(this.paymentLayout, true);
         if (this.failed) {
             this.activity.showAlert(this.errorMessage);
         } else {
-            this.activity.setViewsEnabled(this.paymentLayout, true);
             // Only operation code 0000 in the XML reply starts the UPI payment; any other reply
             // counts as a connection failure.
             if (result.contains("<OperationCode>0000</OperationCode>")) {

@@ -107,6 +107,13 @@ public class LegacyScreensTest {
         Backend.waitUntil(() -> !server.model().gateway().savedPayments().isEmpty());
         assertEquals("ZD700001", server.model().legacy().orders().get(0).id);
         assertEquals(407, server.model().legacy().orders().get(0).amount);
+
+        // UPI's initialization failing (the backend gone): the alert, and the form can be used again
+        server.stop();
+        ShadowAlertDialog.reset();
+        pay.startPaytm("ZD700001", "407");
+        dialog();
+        assertTrue(pay.findViewById(R.id.layoutPayment).isEnabled());
     }
 
     /** Opens the dashboard row's screen. */
