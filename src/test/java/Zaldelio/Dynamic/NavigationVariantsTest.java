@@ -68,6 +68,7 @@ public class NavigationVariantsTest {
         assertEquals("0,501,502,701,0", pay.getIntent().getStringExtra("alacartePackList"));
         pay.findViewById(R.id.btnRechargeGo).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        ShadowAlertDialog.reset(); // the order's answer comes after the server records it
         Backend.waitUntil(() -> !server.model().legacy().orders().isEmpty());
         assertTrue(LegacyScreensTest.dialog().endsWith("Your Transaction ID is :ZD700001"));
         server.Legacy.Order order = server.model().legacy().orders().get(0);
